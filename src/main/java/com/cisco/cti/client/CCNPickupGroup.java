@@ -1,0 +1,19 @@
+package com.cisco.cti.client;
+
+/**
+ * Pairs a pickup group number with its partition; both may be null.
+ */
+public class CCNPickupGroup {
+  public String pickupGroupNumber;
+  public String pickupGroupPartition;
+  public CCNPickupGroup()
+  {
+
+  }
+  public CCNPickupGroup(String pickupGroupNumber,
+                        String pickupGroupPartition)
+  {
+    this.pickupGroupNumber = pickupGroupNumber;
+    this.pickupGroupPartition = pickupGroupPartition;
+  }
+}

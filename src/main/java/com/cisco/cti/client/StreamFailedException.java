@@ -1,0 +1,10 @@
+package com.cisco.cti.client;
+
+/**
+ * Stream has failed 
+ */
+
+
+public class StreamFailedException
+{
+}

@@ -1,0 +1,8 @@
+package com.cisco.jtapi;
+
+/**
+ * Empty class with no members.
+ */
+final public class CallObserverFilter
+{
+}

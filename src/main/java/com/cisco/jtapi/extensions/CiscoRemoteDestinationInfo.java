@@ -1,0 +1,10 @@
+package com.cisco.jtapi.extensions;
+
+public interface CiscoRemoteDestinationInfo {
+
+  public String getRemoteDestinationName();
+
+  public String getRemoteDestinationNumber();
+
+  public boolean getIsActiveRD();
+}

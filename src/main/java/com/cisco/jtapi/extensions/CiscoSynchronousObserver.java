@@ -1,0 +1,6 @@
+package com.cisco.jtapi.extensions;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface CiscoSynchronousObserver {}

@@ -1,0 +1,19 @@
+package com.cisco.services.jtprefs;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse releases to the shared first release handler; several closures route there.
+ */
+class JtprefsFrameClosure11 extends MouseAdapter {
+    private final jtprefsFrame frame;
+
+    JtprefsFrameClosure11(final jtprefsFrame frame) {
+        this.frame = frame;
+    }
+
+    public final void mouseReleased(final MouseEvent e) {
+        jtprefsFrame.firstMouseReleased(this.frame, e);
+    }
+}
