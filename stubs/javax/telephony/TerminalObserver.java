@@ -1,0 +1,8 @@
+// A stand-in for the JTAPI 1.4 API (javax.telephony), which no registry serves.
+package javax.telephony;
+
+import javax.telephony.events.TermEv;
+
+public interface TerminalObserver {
+    void terminalChangedEvent(TermEv[] eventList);
+}

@@ -1,0 +1,8 @@
+// A stand-in for the JTAPI 1.4 API (javax.telephony), which no registry serves.
+package javax.telephony.callcenter.capabilities;
+
+import javax.telephony.capabilities.AddressCapabilities;
+
+public interface RouteAddressCapabilities extends AddressCapabilities {
+    boolean canRouteCalls();
+}

@@ -1,0 +1,7 @@
+// A stand-in for the JTAPI 1.4 API (javax.telephony), which no registry serves.
+package javax.telephony.callcontrol;
+
+import javax.telephony.CallObserver;
+
+public interface CallControlCallObserver extends CallObserver {
+}

@@ -1,0 +1,7 @@
+// A stand-in for the JTAPI 1.4 API (javax.telephony), which no registry serves.
+package javax.telephony.callcontrol.events;
+
+public interface CallCtlConnDialingEv extends CallCtlConnEv {
+    int ID = 204;
+    String getDigits();
+}
