@@ -1,15 +1,22 @@
 package com.cisco.jtapi;
+import com.cisco.cti.client.CCNCallAttributeInfo;
 import com.cisco.cti.client.CCNCallID;
 import com.cisco.cti.client.CCNGlobalCallID;
+import com.cisco.cti.client.CCNPartyDnInfo;
 import com.cisco.cti.client.CTITrace;
 import com.cisco.cti.client.ICCNCall;
 import com.cisco.cti.client.ICCNCallInfo;
+import com.cisco.cti.util.Iterator;
+import com.cisco.cti.util.VectorLight;
 import com.cisco.jtapi.extensions.CiscoAddress;
 import com.cisco.jtapi.extensions.CiscoConnection;
 import com.cisco.jtapi.extensions.CiscoHuntConnection;
+import com.cisco.jtapi.extensions.CiscoMultiMediaCapabilityInfo;
 import com.cisco.jtapi.extensions.CiscoPartyInfo;
+import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Set;
 import javax.telephony.Connection;
 
 /**
@@ -22,6 +29,16 @@ import javax.telephony.Connection;
  *
  * append assigns callControlState, callReason and callRecordingType only in the multi-party branch
  * and does not clear them otherwise.
+ *
+ * Holds the call being processed (currentCall) and the queue of pending events (the addConnection
+ * field). It builds connections and events for a party the CTI layer reports.
+ *
+ * Keeps currentCall in line with reports from the CTI Manager, turning each report into connection
+ * changes and ending each handler with flushEvents().
+ *
+ * Per-call state: the current call, connections by address, and terminal connections keyed by
+ * device name plus address name. Call-control notifications from the call manager are turned into
+ * connection and terminal-connection events here.
  */
 public final class CallManager
 {
@@ -34,6 +51,7 @@ public final class CallManager
     * dropped.
     * Holds the stored connections looked up by AddressImpl, and resolveConnectionID reads from
     * it.
+    * the connections of this call, keyed by address
     */
    Hashtable connectionsByAddress = new Hashtable();
    /**
@@ -49,8 +67,14 @@ public final class CallManager
     * same text share one entry.
     * Holds terminal connections looked up by device name plus address name, as built in
     * bargeCall.
+    * Keys are the device name followed directly by the address name, with no separator. For
+    * example, device "DEV1" and address "100" give "DEV1100". Every lookup must build the key the
+    * same way.
     */
    private final Hashtable callTypes = new Hashtable();
+   /**
+    * Event vector that the send methods append to.
+    */
    EventVector addConnection = new EventVector();
    int addElement = 136;
    boolean addPartyInfo = false;
@@ -2172,5 +2196,2585 @@ public final class CallManager
 			// The final argument is always false on this path.
 			return bridgeParticipantID(line,address, scnCause,callinfo,cause,call,info,CallID,false);
 	}
+
+    /**
+     * Adds the transferred party to currentCall and returns its connection. It reuses the transfer
+     * manager's or control call's connection ID and then either notifies the address's observer
+     * holder or queues an external event.
+     */
+    final ConnectionImpl bridgeParticipantID(
+	ICCNCall ccnCall,
+	AddressImpl address,
+	int connState,
+	JTAPICallInfo callInfo,
+	int connCause,
+	CallImpl controlCall,
+	CiscoPartyInfo ciscoPartyInfo,
+	CCNCallID callId,
+	boolean isSilentRestore)
+    {
+	int connectionState = 100;
+	int eventId = 212;
+	int cause = 31;
+	DeviceImpl device = null;
+	ConnectionIDImpl connID = null;
+	String displayName = new String("");
+	boolean isDispNamePI = true;
+	boolean isNumPI = true;
+	String  calledPartyUniCodeDisplayName = null;
+	String  callingPartyUniCodeDisplayName = null;
+	ICCNCallInfo ccnCallInfo = callInfo.getCCNCallInfo();
+
+	// The called side is tested first, so an address matching both parties takes the called
+	// party's name. If neither side matches, displayName stays empty and both PI flags stay true.
+	if(address.getName().equals(ccnCallInfo.getCalledParty()) && getCallPtyInfoChg(address.getPartition() ,ccnCallInfo.getCalledPartyDnInfo().getPartition()))
+        {
+          displayName = ccnCallInfo.getCalledPartyName();
+          isDispNamePI = ccnCallInfo.getCalledPartyPi();
+          isNumPI = ccnCallInfo.getCalledPartyPi();
+	}
+	else
+	{
+	  if(address.getName().equals(ccnCallInfo.getCallingParty()) && getCallPtyInfoChg(address.getPartition() ,ccnCallInfo.getCallingPartyDnInfo().getPartition()))
+          {
+	    displayName = ccnCallInfo.getCallingPartyName();
+	    isDispNamePI = ccnCallInfo.getCallingPartyPi();
+	    isNumPI = ccnCallInfo.getCallingPartyNamePi();
+	  }
+	}
+	provider.jtapiImplDebugTrace("{" + currentCall + "} "
+		+ "CallManager.transferCall: Creating new connection" +
+		" for transferred party");
+        CiscoUrlInfoImpl ciscourlinfoimpl = null;
+        CiscoPartyInfoImpl ciscoPartyInfoImpl = null;
+	String callingParty = ccnCallInfo.getCallingParty();
+ 
+	// This test checks the calling side first, the reverse of the display-name test. Party info
+	// comes from currentCall's current values, not from the names in ccnCallInfo.
+	if (address.getName().equals(callingParty) && getCallPtyInfoChg(address.getPartition() ,ccnCallInfo.getCallingPartyDnInfo().getPartition()))
+	{
+	    if(ccnCallInfo != null && ccnCallInfo.getCallingPartyDnInfo() != null && ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl != null)
+            {
+            ciscourlinfoimpl =
+      	    new CiscoUrlInfoImpl(ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.host,
+            ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.user,
+            ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.port,
+            ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType,
+            ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
+	    }
+	    ciscoPartyInfoImpl = new CiscoPartyInfoImpl(ciscourlinfoimpl, currentCall.getCurrentCallingAddress(), 
+	    						currentCall.getCurrentCallingPartyDisplayName(),currentCall.getCurrentCallingPartyUnicodeDisplayName(), currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale() , currentCall.getCurrentCallingAddressPI(), 
+	    						currentCall.getCurrentCallingDisplayNamePI(), ccnCallInfo.getCallingPartyDnInfo().getVoiceMailBox(),ccnCallInfo.getCallingPartyDnInfo().getNumberType());
+	}
+	else
+	{
+	    if(ccnCallInfo != null && ccnCallInfo.getCalledPartyDnInfo() != null && ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl != null)
+            {
+	    ciscourlinfoimpl =
+	    new CiscoUrlInfoImpl(ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl.host,
+                                    ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl.user,
+                                    ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl.port,
+                                    ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl.transPortType,
+                                    ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl.urlType);
+	    }
+	    ciscoPartyInfoImpl = new CiscoPartyInfoImpl(ciscourlinfoimpl, currentCall.getCurrentCalledAddress(), 
+	    						currentCall.getCurrentCalledPartyDisplayName(),currentCall.getCurrentCalledPartyUnicodeDisplayName(), currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(), currentCall.getCurrentCalledAddressPI(), 
+	    						currentCall.getCurrentCalledDisplayNamePI(), ccnCallInfo.getCalledPartyDnInfo().getVoiceMailBox(),ccnCallInfo.getCalledPartyDnInfo().getNumberType());
+	}
+	ConnectionImpl conn = null;
+	// A caller-supplied ciscoPartyInfo takes precedence over the one built above. The
+	// remote-in-use flag is the inverse of isSilentRestore.
+	conn  = getOrCreateConnection(ccnCall, address, displayName, connectionState, cause, 0, connState, !isSilentRestore, isDispNamePI,  isNumPI, ciscoPartyInfo == null ? ciscoPartyInfoImpl:ciscoPartyInfo, callId);		                                     
+        // The security status is looked up by the address's display name. When present, it sets
+        // the prefix code and queues an extra event before any connection ID is reassigned below.
+        String sccsStatus = getCallSecurityStatus(address.getDisplayName());
+        if(sccsStatus != null && conn != null)
+        {
+        conn.setPrefixCode(sccsStatus);
+        addConnection(address, 1, ccnCall, 20, connectionState, cause, 512, connState);
+        }
+
+	// The transfer manager wins over controlCall. When one exists, the control call's connection
+	// ID is never consulted, even if the manager returns null.
+	if (transferManager != null)
+	    {
+		connID = transferManager.getTransferredConnID(address);
+	    }
+	else if (controlCall != null)
+	    {
+		ConnectionImpl controlConn = (ConnectionImpl)controlCall.findConnection(address);
+		if (controlConn != null)
+		    {
+			connID = (ConnectionIDImpl)controlConn.getConnectionID();
+		    }
+	    }
+
+	// With no ID from either source, the connection keeps the ID that getOrCreateConnection gave
+	// it.
+	if (connID != null)
+	    {
+		conn.setConnectionID(connID);
+	    }
+	// Only an in-use address outside a silent restore gets direct observer callbacks. Every silent
+	// restore instead queues an external event with eventId 212.
+	if (address.isInUse() && !isSilentRestore)
+	{
+		if (provider.ctiDebugTraceEnabled() == true)
+		    {
+			provider.ctiDebugTrace("{Address:"+address+
+					       "|Call:"+currentCall.toString(ccnCall)+
+					       "} MAKEUP CallStateChanged ["+
+					       	       " state="+CTITrace.callState(ccnCall.getState())+
+					       	       " cause="+"CALLSTATECAUSE.NOERROR"+
+						       " ]");
+		    }
+		// Route addresses get callCleared before callStateChanged. connID may still be null at
+		// this point.
+		if (address instanceof RouteAddressImpl)
+		{
+			((RouteAddressCallObserver)((IntraProviderAddress)address).getCallObserverHolder()).callCleared(connID, connState);
+		}
+		((IntraProviderAddress)address).getCallObserverHolder().callStateChanged(ccnCall, ccnCallInfo, 
+			ccnCall.getState(), cause, null, currentCall.callStateContext);
+	}
+	else
+	{
+	   if (provider.ctiDebugTraceEnabled() == true)
+	   {
+	    	provider.ctiDebugTrace("{Address:"+address+
+		"|Call:"+currentCall.toString(ccnCall)+
+		"} MAKEUP ExternalCallStateChanged ["+
+		" state="+CTITrace.callState(connCause)+
+		" cause="+connectionState+
+		" ]");
+	   }
+	  addConnection(address, 1, ccnCall, connCause, connectionState, cause, eventId, connState);
+	}
+	return conn;
+    }
+
+    /**
+     * Adds a conferenced party, reusing an existing connection for the address when one exists.
+     * Returns null, queuing nothing, if no connection can be obtained.
+     */
+    final synchronized ConnectionImpl createConferenceConnection(
+	ICCNCall ccnCall,
+	AddressImpl address,
+	String displayName,
+	int connState,
+	JTAPICallInfo callInfo,
+	boolean isConnDispNamePI,
+	boolean isConnNumPI,
+	int connCause,
+	CCNCallID callid,
+	CiscoPartyInfo ciscoPartyInfo,
+	AddressImpl realAddress)
+    {
+	int connectionState = 100;
+	int eventId = 207;
+	int cause = 31;
+	ConnectionImpl conferencedConnection = null;
+	DeviceImpl device = null;
+
+	// Being in use is traced as an error, but processing continues regardless.
+	if (address.isInUse())
+	{
+            errorTrace(ccnCall, callInfo, address);
+	}
+
+	provider.jtapiImplDebugTrace("{" + currentCall + "} "
+		+ "CallManager.conferenceCall: Creating new connection" +
+		" for conferenced party");
+
+	// This connection could be an original connection we have seen
+	// before -- after all it is a party, now renamed, in the
+	// conference.  So look for an existing one and use it, or
+	// create a new one.
+
+	conferencedConnection = this.addElement(address);
+
+	// A new connection is created only when no existing one was found. Its remote-in-use flag
+	// mirrors address.isInUse().
+	if (conferencedConnection == null)
+	{
+	    boolean remoteInUse = false;
+	    if (address.isInUse()) remoteInUse = true;
+	    conferencedConnection = getOrCreateConnection(ccnCall, address, displayName,
+		connectionState, cause, 0, connState, remoteInUse,
+		isConnDispNamePI, isConnNumPI, ciscoPartyInfo, callid);
+	}
+	if (conferencedConnection == null)
+	{
+	    if (provider.jtapiImplDebugTraceEnabled())
+	    {
+		provider.jtapiImplDebugTrace("{" + currentCall + "} "
+			+ "conferencedConenction is NULL !! Returning from " +
+			"method conferenceConnection().");
+	    }
+	    return null;
+	}
+
+	ConnectionIDImpl connID = null;
+	// The conference manager may supply a merged consult connection ID. Without one, the
+	// connection keeps its own ID.
+	if (conferenceManager != null)
+	{
+                connID = conferenceManager.getConferencedConnID(address);
+	}
+	
+	if (connID != null)
+	{
+	    if (provider.jtapiImplDebugTraceEnabled())
+	    {
+	    	provider.jtapiImplDebugTrace("{" + currentCall + "} "
+			+ "Merged Consult Call Connection ID "
+			+ connID.intValue()
+			+ " retrieved");
+	    }
+	    conferencedConnection.setConnectionID(connID);
+	}
+	else
+	{
+	    if (provider.jtapiImplDebugTraceEnabled())
+	    {
+	    	provider.jtapiImplDebugTrace("{" + currentCall + "} " +
+			"Create new externalConnection in conference call " +
+                        "with Connection ID " +
+			conferencedConnection.getConnectionID().intValue() +
+			" retrieved");
+	    }
+	}
+	// With no realAddress given, the conference manager's control address is used instead.
+	if (realAddress == null && conferenceManager != null)
+	{
+		realAddress = conferenceManager.getControlAddress();
+	}
+	// An in-use realAddress must already have a connection in connectionsByAddress. Otherwise
+	// getCCNCall() is invoked on null and throws NullPointerException.
+	if (realAddress != null && realAddress.isInUse())
+	{
+		conferencedConnection.setConfCtlCCNCall(
+		  ((ConnectionImpl)connectionsByAddress.get(realAddress)).getCCNCall());
+	}
+	conferencedConnection.setConferenceCI(callid);
+	// The in-use split matches the transfer path, but the external event here uses eventId 207.
+	if (address.isInUse())
+	{
+		if (provider.ctiDebugTraceEnabled() == true)
+		{
+			provider.ctiDebugTrace("{Address:"+address+
+                       "|Call:"+currentCall.toString(ccnCall)+
+                       "} MAKEUP CallStateChanged ["+
+                               " state="+CTITrace.callState(ccnCall.getState())+
+                               " cause="+"CALLSTATECAUSE.NOERROR"+
+                               " ]");
+		}
+		if (address instanceof RouteAddressImpl)
+		{
+			((RouteAddressCallObserver)((IntraProviderAddress)address).getCallObserverHolder()).callCleared(connID, connState); 
+		}
+		((IntraProviderAddress)address).getCallObserverHolder().callStateChanged(ccnCall, callInfo.getCCNCallInfo(), 
+			ccnCall.getState(), cause, null, currentCall.callStateContext);
+	}
+	else
+	{
+        if (provider.ctiDebugTraceEnabled() == true)
+        {
+            provider.ctiDebugTrace("{Address:"+address+
+		    "|Call:"+currentCall.toString(ccnCall)+
+		    "} MAKEUP ExternalCallStateChanged ["+
+		    " state="+CTITrace.callState(connCause)+
+		    " cause="+connectionState+
+		    " ]");
+        }
+	  addConnection(address, 1, ccnCall, connCause, connectionState, cause, eventId, connState);
+	}
+	return conferencedConnection;
+    }
+
+   /**
+    * Does nothing but getAgentConnections when no terminal connection matches the device and
+    * address. Otherwise it queues a privacy event before the state update.
+    */
+   final void notifyPrivacyChanged(
+	AddressImpl address,
+	ICCNCall ccnCall,		
+	String callingNum,	
+	String callingName,		
+	String calledNum,		
+	String calledName,		
+	int cause,
+	boolean callDelivery,		
+	boolean nameDelivery,		
+	boolean booleanCallDelivery,	
+	boolean booleanNameDelivery,	
+	String  incomingALF,		
+	String  outgoingALF,
+	int privacyOn,			
+        int cause1,
+	String callUniCodeCallingName,	
+        String callUniCodeCalledName,
+	String callingLocale)
+    {
+	TerminalConnectionImpl terminalConnection =
+	    (TerminalConnectionImpl)callTypes.get(
+		ccnCall.getDeviceName() + address.getName());
+	ConnectionImpl connection =
+	    (ConnectionImpl)connectionsByAddress.get(address);
+	// Without a terminal connection, no event is queued, but getAgentConnections still runs.
+	if (terminalConnection != null)
+	{
+	    terminalConnection.setCCNCall(ccnCall);
+	    addConnection.addElement(
+		new CiscoTermConnPrivacyChangedEvImpl(terminalConnection,
+	        100,
+		100,
+		getCallPresentable(cause)));
+            boolean isPresentable = ccnCall.getCallInfo().getCallPresentable();
+	    // Privacy off and presentable in state 10 gives 101 if remote in use, else 67 then 99.
+	    // Other states give 100, and privacy on or not presentable gives 101.
+	    if (!ccnCall.isPrivacyOn() && isPresentable == true)
+	    {
+	    	if (ccnCall.getState() == 10)
+	    	{
+		    if(ccnCall.isRemoteInUse()){
+		    	ctiDebugTrace(address, ccnCall, 101, 100,
+			    0, decodeCallInfo(0), connection, terminalConnection, cause);
+		    }else{
+			containsValue(address, ccnCall, 67, 100,
+		    	    0, connection, terminalConnection, cause);
+
+			ctiDebugTrace(address, ccnCall, 99, 100,
+		    	    0, decodeCallInfo(0), connection, terminalConnection, cause);
+		    }
+	    	}
+	    	else
+	    	{
+			ctiDebugTrace(address, ccnCall, 100, 100,
+		    		0, decodeCallInfo(0), connection, terminalConnection, cause);
+	    	}
+	    }
+	    else
+	    {
+		ctiDebugTrace(address, ccnCall, 101, 100,
+		   	0, decodeCallInfo(0), connection, terminalConnection, cause);
+	    }
+	}
+	getAgentConnections();
+    }
+
+    /**
+     * Follows the same pattern as privacy changes, but select status 2 is treated like privacy on.
+     */
+    final void notifySelectChanged(
+	AddressImpl address,
+	ICCNCall ccnCall,		
+	String callingNum,	
+	String callingName,		
+	String calledNum,		
+	String calledName,		
+	int cause,
+	boolean callDelivery,		
+	boolean nameDelivery,		
+	boolean booleanCallDelivery,	
+	boolean booleanNameDelivery,	
+	String  incomingALF,		
+	String  outgoingALF,
+	int privacyOn,			
+        int cause1,
+	String callUniCodeCallingName,	
+        String callUniCodeCalledName,
+	String callingLocale)
+    {
+	TerminalConnectionImpl terminalConnection =
+	    (TerminalConnectionImpl)callTypes.get(
+		ccnCall.getDeviceName() + address.getName());
+	ConnectionImpl connection =
+	    (ConnectionImpl)connectionsByAddress.get(address);
+	// Computed once, before the terminal-connection check, and shared by every update below.
+	int callId = getCallID(100, cause);
+	if (terminalConnection != null)
+	{
+	    terminalConnection.setCCNCall(ccnCall);
+	    addConnection.addElement(new CiscoTermConnSelectChangedEvImpl(
+		terminalConnection,
+	        100,
+		100,
+		getCallPresentable(cause)));
+	   boolean isPresentable = ccnCall.getCallInfo().getCallPresentable();
+
+	   // Inside state 10 with privacy off and the call presentable, only select status 0 triggers
+	   // updates. Any other status except 2 leaves the state unchanged.
+	   if (ccnCall.getState() == 10) {
+		if(ccnCall.getCallSelectStatus() != 2 && !ccnCall.isPrivacyOn() && isPresentable == true)
+		{
+			if(ccnCall.getCallSelectStatus() == 0){
+			    containsValue(address, ccnCall, 67, 100,
+					0, connection, terminalConnection, cause);
+
+			    ctiDebugTrace(address, ccnCall, 99, 100,
+					0, callId, connection, terminalConnection, cause);
+			}
+		}
+		else
+		{
+			    containsValue(address, ccnCall, 66, 100,
+					0, connection, terminalConnection, cause);
+
+			    ctiDebugTrace(address, ccnCall, 101, 100,
+					0, callId, connection, terminalConnection, cause);
+		}
+           } else {
+                // Outside state 10, only a remote-in-use call gets an update.
+                if(ccnCall.isRemoteInUse()){
+                        if(ccnCall.getCallSelectStatus() != 2 && !ccnCall.isPrivacyOn() && isPresentable == true)
+                        {
+                                ctiDebugTrace(address, ccnCall, 100, 100,
+                                        0, callId, connection, terminalConnection, cause);
+                        }
+                        else
+                        {
+                                ctiDebugTrace(address, ccnCall, 101, 100,
+                                        0, callId, connection, terminalConnection, cause);
+                        }
+                }
+	  }
+	}
+	getAgentConnections();
+    }
+
+    /**
+     * Acts only when a terminal connection exists and the call is remote in use, always with cause
+     * 12. Unlike the other notify methods, it never calls getAgentConnections.
+     */
+    final void notifyRemoteInUse(
+	AddressImpl address,
+	ICCNCall ccnCall)
+    {
+	TerminalConnectionImpl terminalConnection =
+	    (TerminalConnectionImpl)callTypes.get(
+		ccnCall.getDeviceName() + address.getName());
+	ConnectionImpl connection =
+	    (ConnectionImpl)connectionsByAddress.get(address);
+	// getCallInfo() is dereferenced before the terminal-connection check, so ccnCall must carry
+	// call info even when nothing gets updated.
+	boolean isPresentable = ccnCall.getCallInfo().getCallPresentable();
+	if (terminalConnection != null)
+	{
+	    terminalConnection.setCCNCall(ccnCall);
+	    
+	    if(ccnCall.isRemoteInUse())
+	    {
+		containsValue(address, ccnCall, 66, 100,
+			0, connection, terminalConnection, 12);
+		if((ccnCall.getCallSelectStatus() != 2 && !ccnCall.isPrivacyOn() && isPresentable == true))
+		{
+		ctiDebugTrace(address, ccnCall, 100, 100,
+			0, decodeCallInfo(0), connection, terminalConnection, 12);
+		}
+		else
+		{
+		ctiDebugTrace(address, ccnCall, 101, 100,
+			0, decodeCallInfo(0), connection, terminalConnection, 12);
+		}
+	    }
+
+	}
+    }
+
+    /**
+     * Always treats the moved connection as remote in use. It always notifies the observer holder
+     * directly, never queuing an external event, whatever address.isInUse() returns.
+     */
+    final void moveConnection(
+	ICCNCall ccnCall,
+	AddressImpl address,
+	int connState,
+	JTAPICallInfo callInfo,
+	int cause, 
+	ConnectionIDImpl connID)
+    {
+	int connectionState = 100;
+	int connCause = 31;
+	DeviceImpl device = null;
+	String displayName = new String("");
+	boolean isDispNamePI = true;
+	boolean isNumPI = true;
+	int cc = JTAPIDecoder.getCallCtlCauseFromReason(connState);
+	if (cc == -1) {
+		int tempcause = 100;
+	}
+        CiscoUrlInfoImpl ciscourlinfoimpl = null;
+        CiscoPartyInfoImpl   ciscoPartyInfoImpl = null;
+	ICCNCallInfo ccnCallInfo= callInfo.getCCNCallInfo();
+
+	// Partitions here come from callInfo's own getters, not from the DN info used when
+	// transferring. The called side is tested first.
+	if (address.getName().equals(callInfo.getCalledParty()) && getCallPtyInfoChg(address.getPartition(), callInfo.getCalledPartyPartition())) 
+	{
+        	displayName = callInfo.getCalledPartyName();
+		isDispNamePI = callInfo.getCalledPartyPi();
+		isNumPI = callInfo.getCalledPartyPi();
+            	if(callInfo != null && ccnCallInfo.getCalledPartyDnInfo() != null && ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl != null)
+            	{
+        	ciscourlinfoimpl = 
+			new CiscoUrlInfoImpl(ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl.host,  
+					ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl.user,         
+					ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl.port ,  
+					ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl.transPortType ,
+					ccnCallInfo.getCalledPartyDnInfo().unModifiedsipUrl.urlType);
+            	}
+		ciscoPartyInfoImpl = new CiscoPartyInfoImpl(ciscourlinfoimpl, currentCall.getCurrentCalledAddress(), 
+							currentCall.getCurrentCalledPartyDisplayName(),currentCall.getCurrentCalledPartyUnicodeDisplayName(), currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(), currentCall.getCurrentCalledAddressPI(), 
+							currentCall.getCurrentCalledDisplayNamePI(), ccnCallInfo.getCalledPartyDnInfo().getVoiceMailBox(),ccnCallInfo.getCalledPartyDnInfo().getNumberType());
+	}
+	else
+	{
+	  if(address.getName().equals(callInfo.getCallingParty()) && getCallPtyInfoChg(address.getPartition(), callInfo.getCallingPartyPartition())) 
+          { 
+		displayName = callInfo.getCallingPartyName();
+		isDispNamePI = callInfo.getCallingPartyPi();
+		isNumPI = callInfo.getCallingPartyNamePi();
+            	if(callInfo != null && ccnCallInfo.getCallingPartyDnInfo() != null && ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl != null)
+            	{
+        	ciscourlinfoimpl = 
+		new CiscoUrlInfoImpl(ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.host,  
+				     ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.user,
+				     ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.port , 
+				     ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType , 
+				     ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
+            	}
+		ciscoPartyInfoImpl = new CiscoPartyInfoImpl(ciscourlinfoimpl, currentCall.getCurrentCallingAddress(), 
+							currentCall.getCurrentCallingPartyDisplayName(),currentCall.getCurrentCallingPartyUnicodeDisplayName(), currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), currentCall.getCurrentCallingAddressPI(), 
+							currentCall.getCurrentCallingDisplayNamePI(), ccnCallInfo.getCallingPartyDnInfo().getVoiceMailBox(),ccnCallInfo.getCallingPartyDnInfo().getNumberType());
+	  }
+	}
+
+
+	provider.jtapiImplDebugTrace("{" + currentCall + "} "
+		+ "CallManager.moveConnection: Creating new connection" +
+		" for moved party");
+
+	// When neither party matches, ciscoPartyInfoImpl stays null and displayName stays empty.
+	ConnectionImpl connection = getOrCreateConnection(ccnCall, address,
+		displayName, connectionState, connCause,
+		0, connState, true,isDispNamePI, isNumPI, ciscoPartyInfoImpl, null);
+
+	provider.jtapiDebugTrace(" moveConnecton::ConnectionID Retreival = " + connID);
+
+	if (connID != null)
+	{
+		connection.setConnectionID(connID);
+	}
+	if (provider.ctiDebugTraceEnabled() == true)
+	{
+		provider.ctiDebugTrace("{Address:"+address+
+		       "|Call:"+currentCall.toString(ccnCall)+
+		       "} MAKEUP CallStateChanged ["+
+		       	       " state="+CTITrace.callState(ccnCall.getState())+
+		       	       " cause="+"CALLSTATECAUSE.NOERROR"+
+			       " ]");
+        }
+	if (address instanceof RouteAddressImpl)
+	{
+		((RouteAddressCallObserver)((IntraProviderAddress)address).getCallObserverHolder()).callCleared(connID, connState); 
+	}
+	((IntraProviderAddress)address).getCallObserverHolder().callStateChanged(ccnCall, callInfo.getCCNCallInfo(), 
+			ccnCall.getState(), connCause, null, currentCall.callStateContext);
+    }
+
+    /**
+     * A missing callTypes entry gives a null term. The event is queued with it regardless.
+     */
+    final void notifyHeldReversion(
+	ICCNCall ccnCall,
+	AddressImpl address,
+	int callId, 
+	int cause, 
+	int connState)
+    {
+	TerminalConnectionImpl term = (TerminalConnectionImpl)callTypes.get(
+					ccnCall.getDeviceName() + address.getName());
+        // cause feeds both the event cause and deliverEvents, while connState feeds
+        // getCallPresentable.
+        addConnection.addElement(new CiscoCallCtlTermConnHeldReversionEvImpl(term,
+		callId,
+		cause,
+		currentCall.getCallingAddress(),
+		currentCall.getCallingTerminal(),
+		currentCall.getCalledAddress(),
+		currentCall.getLastRedirectedAddress(),
+		deliverEvents(cause),
+		getCallPresentable(connState)));
+
+	getAgentConnections();
+    }
+
+    /**
+     * Merges a partial multimedia update into existing info. Each set bit of bitMask overwrites
+     * one field, and unset bits keep the value from cmci, or -1 when cmci is null. With cmci
+     * (1,2,3), arguments (7,8,9) and bitMask 0x5, the result is (7,2,9).
+     */
+    private CiscoMultiMediaCapabilityInfoImpl callAttributeType(int bitMask, int videoCapability, int telepresenceInfo, int screenCount, CiscoMultiMediaCapabilityInfo cmci) {
+        int n_videoCapability = -1;
+        int n_telepresenceInfo = -1;
+        int n_screenCount = -1;
+        CiscoMultiMediaCapabilityInfoImpl cmciimpl = null;
+        if (cmci != null) {
+            n_videoCapability = cmci.getVideoCapability();
+            n_telepresenceInfo = cmci.getTelepresenceInfo();
+            n_screenCount = cmci.getScreenCount();
+        }
+        if ((bitMask & 0x1) == 1) n_videoCapability = videoCapability;
+        if ((bitMask & 0x2) == 2) n_telepresenceInfo = telepresenceInfo;
+        if ((bitMask & 0x4) == 4) n_screenCount = screenCount;
+        cmciimpl = new CiscoMultiMediaCapabilityInfoImpl(n_videoCapability, n_telepresenceInfo, n_screenCount);
+        return cmciimpl;
+    }
+
+    /**
+     * Applies a party info change seen at address. It updates multimedia info and terminals, then,
+     * depending on reason and state, hands off to callId, rebuilds connections, or does the
+     * transfer rebuild.
+     */
+    final void callPartyInfoChanged(AddressImpl address, ICCNCall call, JTAPICallInfo ci, boolean isDiverter, boolean isRemoteAddress, int patternParty) {
+        String oldCallingPartyID = ci.getCallingParty();
+        String oldCallingPartyName = ci.getCallingPartyName();
+        String oldCalledPartyID = ci.getCalledParty();
+        String oldCalledPartyName = ci.getCalledPartyName();
+        int reason = ci.getReason();
+        boolean done = false;
+        // Stays 100 unless the rebuild branch decodes it from the reason.
+        int callCtlCause = 100;
+        boolean isCallingPartyPattern = this.matchesCallParties(address, call, ci);
+        boolean isDeviceDiverted = false;
+        equals(ci, ci.getCallingParty(), ci.getCallingPartyName(), ci.getCalledParty(), ci.getCalledPartyName(), ci.getModifiedCallingParty(), ci.getModifiedCalledParty(), address, patternParty, ci.getCallingPartyPartition(), ci.getCalledPartyPartition(), ci.getCallingPartyPartition(), ci.getCalledPartyPartition(), ci.getGlobalizedCallingParty(), isCallingPartyPattern);
+        // Each side is merged only when ci carries info for it, and fields its bit mask leaves
+        // unset keep their current value.
+        if (ci.isRemoteInUse() == false) {
+            if (ci.getCallingPartyMultiMediaCapabilityInfo() != null) {
+                currentCall.setCallingTerminalMultiMediaCapabilityInfo(callAttributeType(ci.getCallingPartyMultiMediaBitMask(), ci.getCallingPartyMultiMediaCapabilityInfo().getVideoCapability(), ci.getCallingPartyMultiMediaCapabilityInfo().getTelepresenceInfo(), ci.getCallingPartyMultiMediaCapabilityInfo().getScreenCount(), currentCall.getCallingTerminalMultiMediaCapabilityInfo()));
+            }
+            if (ci.getCalledPartyMultiMediaCapabilityInfo() != null) {
+                currentCall.setCalledTerminalMultiMediaCapabilityInfo(callAttributeType(ci.getCalledPartyMultiMediaBitMask(), ci.getCalledPartyMultiMediaCapabilityInfo().getVideoCapability(), ci.getCalledPartyMultiMediaCapabilityInfo().getTelepresenceInfo(), ci.getCalledPartyMultiMediaCapabilityInfo().getScreenCount(), currentCall.getCalledTerminalMultiMediaCapabilityInfo()));
+            }
+        }
+        // Terminals are reassigned on every change, before any of the early returns.
+        currentCall.callingTerminal = ctiDebugTraceEnabled(call.getCurrentCallingDeviceName());
+        currentCall.calledTerminal = ctiDebugTraceEnabled(call.getCurrentCalledDeviceName());
+        if (call == null || ci == null) {
+        } else {
+            // An empty or blank calling party on call type 8192 marks the call diverted, which
+            // skips every rebuild below.
+            if (call.getCtiCallType() == 8192) {
+                if (ci.getCallingParty() == null || ci.getCallingParty().trim().equals("")) {
+                    if (provider.jtapiImplDebugTraceEnabled()) provider.jtapiImplDebugTrace("CallPartyInfoChanged: {Address:" + address.toPrintString() + " Call:" + currentCall + "} This is a DVO call, do not create extra external connection");
+                    isDeviceDiverted = true;
+                }
+            }
+            if (call.getCtiCallType() == 16384) currentCall.specialCtiCallType = true;
+        }
+        // Runs only when the call is not diverted and both old names fail callStateChanged; reason
+        // 14 overrides the name check. Otherwise done is set and nothing is rebuilt.
+        if (!isDeviceDiverted && (!this.callStateChanged(oldCallingPartyName) && !this.callStateChanged(oldCalledPartyName) || reason == 14)) {
+            // Reason 9 on a conference ends the conference flag and clears the bridge participant
+            // ID of every party on every connection.
+            if (currentCall != null && currentCall.isConference() && 9 == reason) {
+                currentCall.setConference(false);
+                Connection[] allConnections = currentCall.getConnections();
+                for (int i = 0; (allConnections != null && i < allConnections.length); ++i) {
+                    CiscoPartyInfo[] remotePartyOfConnection = ((ConnectionImpl) allConnections[i]).getPartyInfo();
+                    for (int q = 0; q < remotePartyOfConnection.length; ++q) {
+                        ((CiscoPartyInfoImpl) remotePartyOfConnection[q]).setBridgeParticipantID(null);
+                    }
+                }
+            }
+            // Reasons 10, 15 and 16 are handed to callId and end processing here. Reason 16 also
+            // queues a CiscoCallInfoChangedEvImpl with cause 100.
+            if (10 == reason || 16 == reason || 15 == reason) {
+                this.callId(call, oldCallingPartyID, oldCallingPartyName, oldCalledPartyID, oldCalledPartyName, reason, ci, isCallingPartyPattern, patternParty);
+                if (16 == reason) {
+                    addConnection.addElement(new CiscoCallInfoChangedEvImpl(currentCall, address.getTerminal(call.getLine()), address, 100, getCallPresentable(reason)));
+                    getAgentConnections();
+                }
+                return;
+            }
+            // This branch skips the rebuild. It is taken when a "Park Number:(" name does not
+            // combine with reason 2 or 24, the reason is not 28 or 29, and either reason 2 arrives
+            // with a transfer manager but no hunt connections, or the call state is 4 or 5 and the
+            // reason is not 11. Reason 2 then falls through to the transfer handling below, and
+            // any other reason stops.
+            if ((!oldCallingPartyName.startsWith("Park Number:(") && !oldCalledPartyName.startsWith("Park Number:(") || reason != 2 && reason != 24) && reason != 29 && reason != 28 && (reason == 2 && (reason != 2 || transferManager != null) && (reason != 2 || transferManager == null || currentCall.getHuntConnections() == null) || (call.getState() == 5 || call.getState() == 4) && reason != 11)) {
+                if (reason != 2) {
+                    done = true;
+                }
+            } else {
+                // Rebuilds from the party IDs and names captured on entry.
+                callCtlCause = JTAPIDecoder.getCallCtlCauseFromReason(reason);
+                AddressImpl controllerAddress = null, opposingAddress = null;
+                AddressImpl newAddr1 = null, newAddr2 = null;
+                // The side named by isCallingPartyPattern is looked up with 1. The other side
+                // takes patternParty unless its usage is 3, which also forces 1. Usage 4 on either
+                // side goes through findAddressOrHunt instead.
+                if (isCallingPartyPattern == true) {
+                    if (ci.getCCNCallInfo().getCgpnPatternUsage() != 4) {
+                        controllerAddress = this.findAddressByName(oldCallingPartyID, ci.getCallingPartyPartition(), 1, oldCallingPartyName);
+                    } else controllerAddress = this.findAddressOrHunt(oldCallingPartyID, ci.getCallingPartyPartition());
+                    if (ci.getCCNCallInfo().getCdpnPatternUsage() != 4) {
+                        if (ci.getCCNCallInfo().getCdpnPatternUsage() == 3) opposingAddress = this.findAddressByName(oldCalledPartyID, ci.getCalledPartyPartition(), 1, oldCalledPartyName);
+                         else opposingAddress = this.findAddressByName(oldCalledPartyID, ci.getCalledPartyPartition(), patternParty, oldCalledPartyName);
+                    } else opposingAddress = this.findAddressOrHunt(oldCalledPartyID, ci.getCalledPartyPartition());
+                } else {
+                    if (ci.getCCNCallInfo().getCgpnPatternUsage() != 4) {
+                        if (ci.getCCNCallInfo().getCgpnPatternUsage() == 3) controllerAddress = this.findAddressByName(oldCallingPartyID, ci.getCallingPartyPartition(), 1, oldCallingPartyName);
+                         else controllerAddress = this.findAddressByName(oldCallingPartyID, ci.getCallingPartyPartition(), patternParty, oldCallingPartyName);
+                    } else controllerAddress = this.findAddressOrHunt(oldCallingPartyID, ci.getCallingPartyPartition());
+                    if (ci.getCCNCallInfo().getCdpnPatternUsage() != 4) opposingAddress = this.findAddressByName(oldCalledPartyID, ci.getCalledPartyPartition(), 1, oldCalledPartyName);
+                     else opposingAddress = this.findAddressOrHunt(oldCalledPartyID, ci.getCalledPartyPartition());
+                }
+                // Non-empty hunt member DNs add newAddr2 for the called side and newAddr1 for the
+                // calling side, always looked up with 1.
+                if (ci.getCCNCallInfo().getCdpnHuntMemberDN() != null && ci.getCCNCallInfo().getCdpnHuntMemberDN().length() > 0) {
+                    newAddr2 = this.findAddressByName(ci.getCCNCallInfo().getCdpnHuntMemberDN(), ci.getCCNCallInfo().getCdpnHuntMemberPartition(), 1, oldCalledPartyName);
+                }
+                if (ci.getCCNCallInfo().getCgpnHuntMemberDN() != null && ci.getCCNCallInfo().getCgpnHuntMemberDN().length() > 0) {
+                    newAddr1 = this.findAddressByName(ci.getCCNCallInfo().getCgpnHuntMemberDN(), ci.getCCNCallInfo().getCgpnHuntMemberPartition(), 1, oldCallingPartyName);
+                }
+                AddressImpl firstObserverAddress = null;
+                String firstObserverName = new String("");
+                boolean firstObserverPI = true;
+                boolean firstObserverNamePI = true;
+                // The first observer is the party opposite the address that received the change,
+                // and its presentation flags follow it.
+                if (address.equals(controllerAddress)) {
+                    firstObserverAddress = opposingAddress;
+                    firstObserverName = oldCalledPartyName;
+                    firstObserverPI = ci.getCalledPartyPi();
+                    firstObserverNamePI = ci.getCalledPartyNamePi();
+                } else {
+                    firstObserverAddress = controllerAddress;
+                    firstObserverName = oldCallingPartyName;
+                    firstObserverPI = ci.getCallingPartyPi();
+                    firstObserverNamePI = ci.getCallingPartyNamePi();
+                }
+                AddressImpl[] allObservers = currentCall.getObserverAddresses();
+                AddressImpl newAddr2a = null, newAddr2b = null;
+                // With hunt lists enabled, the first of controller, opposing, newAddr1 and
+                // newAddr2 that has no connection on the call becomes the first observer. If all
+                // of them have one, the choice above stands.
+                if (provider.getJTAPIProperties().getHuntListEnabled()) {
+                    if (currentCall.findConnection(controllerAddress) == null) {
+                        firstObserverAddress = controllerAddress;
+                        firstObserverName = oldCallingPartyName;
+                        firstObserverPI = ci.getCallingPartyPi();
+                        firstObserverNamePI = ci.getCallingPartyNamePi();
+                    } else if (currentCall.findConnection(opposingAddress) == null) {
+                        firstObserverAddress = opposingAddress;
+                        firstObserverName = oldCalledPartyName;
+                        firstObserverPI = ci.getCalledPartyPi();
+                        firstObserverNamePI = ci.getCalledPartyNamePi();
+                    } else if (newAddr1 != null && currentCall.findConnection(newAddr1) == null) {
+                        firstObserverAddress = newAddr1;
+                        firstObserverName = oldCallingPartyName;
+                        firstObserverPI = ci.getCallingPartyPi();
+                        firstObserverNamePI = ci.getCallingPartyNamePi();
+                    } else if (newAddr2 != null && currentCall.findConnection(newAddr2) == null) {
+                        firstObserverAddress = newAddr2;
+                        firstObserverName = oldCalledPartyName;
+                        firstObserverPI = ci.getCalledPartyPi();
+                        firstObserverNamePI = ci.getCalledPartyNamePi();
+                    }
+                }
+                // Observers that are none of the four addresses and are not in use are collected.
+                // The last one of type 6 becomes newAddr2a and the last other one newAddr2b, each
+                // later match overwriting an earlier one.
+                if (allObservers != null) {
+                    for (int i = 0; i < allObservers.length; ++i) {
+                        if (!(allObservers[i].equals(controllerAddress)) && !(allObservers[i].equals(opposingAddress)) && !(allObservers[i].equals(newAddr1)) && !(allObservers[i].equals(newAddr2)) && (!(allObservers[i].isInUse()))) {
+                            if (allObservers[i] != null && allObservers[i].getType() == 6) newAddr2a = allObservers[i];
+                             else newAddr2b = allObservers[i];
+                        }
+                    }
+                }
+                // The property only swaps the order of the two calls. Both always run with the
+                // same arguments.
+                if (provider.getJTAPIProperties().getDiscConnBeforeCreatingInCPIC()) {
+                    getCalledPartyMultiMediaCapabilityInfo(newAddr2a, newAddr2b, call, reason, callCtlCause);
+                    callCleared(address, call, ci, patternParty, oldCallingPartyID, oldCallingPartyName, oldCalledPartyID, oldCalledPartyName, reason, callCtlCause, controllerAddress, opposingAddress, firstObserverAddress, firstObserverName, firstObserverPI, firstObserverNamePI, newAddr2b);
+                } else {
+                    callCleared(address, call, ci, patternParty, oldCallingPartyID, oldCallingPartyName, oldCalledPartyID, oldCalledPartyName, reason, callCtlCause, controllerAddress, opposingAddress, firstObserverAddress, firstObserverName, firstObserverPI, firstObserverNamePI, newAddr2b);
+                    getCalledPartyMultiMediaCapabilityInfo(newAddr2a, newAddr2b, call, reason, callCtlCause);
+                }
+                done = true;
+                // Reasons 11 and 29 also queue a CiscoCallInfoChangedEvImpl after the rebuild.
+                if (11 == reason || 29 == reason) {
+                    addConnection.addElement(new CiscoCallInfoChangedEvImpl(currentCall, address.getTerminal(call.getLine()), address, 100, getCallPresentable(reason)));
+                    getAgentConnections();
+                }
+            }
+        } else {
+            done = true;
+        }
+        if (done) {
+            return;
+        }
+        // Only reason 2 reaches this point. Transfer handling needs a transfer manager and no hunt
+        // connections; otherwise the method ends at the trace below.
+        if (transferManager != null && currentCall.getHuntConnections() == null) {
+            AddressImpl transferControllerAddress = transferManager.getTransferControllerAddress();
+            // Calls matching either transfer call ID return without changes.
+            if (!call.getCallID().equals(transferManager.firstCallID) && !call.getCallID().equals(transferManager.secondCallID)) {
+                // only the first party info change of a transfer rebuilds its connections
+                if (transferManager.getCallPtyInfoChg()) {
+                    return;
+                }
+                // Set before any connection is created, so later changes for the same transfer
+                // return at the check above.
+                transferManager.setCallPtyInfoChg(true);
+                if (transferControllerAddress != null && !transferControllerAddress.isInUse()) {
+                    // Runs before the called and calling connections are created.
+                    addConnection(null, 1, call, 1, 100, 31, 212, reason);
+                }
+                AddressImpl callingAddress;
+                AddressImpl calledAddress;
+                // With hunt lists enabled, lookup matches the rebuild branch, except that under a
+                // calling pattern the called side takes patternParty even for usage 3. Without
+                // hunt lists, usage codes are ignored: the pattern side takes 1 and the other side
+                // patternParty.
+                if (provider.getJTAPIProperties().getHuntListEnabled()) {
+                    if (isCallingPartyPattern) {
+                        if (ci.getCCNCallInfo().getCgpnPatternUsage() != 4) {
+                            callingAddress = this.findAddressByName(oldCallingPartyID, ci.getCallingPartyPartition(), 1, oldCallingPartyName);
+                        } else callingAddress = this.findAddressOrHunt(oldCallingPartyID, ci.getCallingPartyPartition());
+                        if (ci.getCCNCallInfo().getCdpnPatternUsage() != 4) {
+                            calledAddress = this.findAddressByName(oldCalledPartyID, ci.getCalledPartyPartition(), patternParty, oldCalledPartyName);
+                        } else calledAddress = this.findAddressOrHunt(oldCalledPartyID, ci.getCalledPartyPartition());
+                    } else {
+                        if (ci.getCCNCallInfo().getCgpnPatternUsage() != 4) {
+                            if (ci.getCCNCallInfo().getCgpnPatternUsage() == 3) callingAddress = this.findAddressByName(oldCallingPartyID, ci.getCallingPartyPartition(), 1, oldCallingPartyName);
+                             else callingAddress = this.findAddressByName(oldCallingPartyID, ci.getCallingPartyPartition(), patternParty, oldCallingPartyName);
+                        } else callingAddress = this.findAddressOrHunt(oldCallingPartyID, ci.getCallingPartyPartition());
+                        if (ci.getCCNCallInfo().getCdpnPatternUsage() != 4) calledAddress = this.findAddressByName(oldCalledPartyID, ci.getCalledPartyPartition(), 1, oldCalledPartyName);
+                         else calledAddress = this.findAddressOrHunt(oldCalledPartyID, ci.getCalledPartyPartition());
+                    }
+                } else {
+                    if (isCallingPartyPattern) calledAddress = this.findAddressByName(oldCalledPartyID, ci.getCalledPartyPartition(), patternParty, oldCalledPartyName);
+                     else calledAddress = this.findAddressByName(oldCalledPartyID, ci.getCalledPartyPartition(), 1, oldCalledPartyName);
+                    if (isCallingPartyPattern) callingAddress = this.findAddressByName(oldCallingPartyID, ci.getCallingPartyPartition(), 1, oldCallingPartyName);
+                     else callingAddress = this.findAddressByName(oldCallingPartyID, ci.getCallingPartyPartition(), patternParty, oldCallingPartyName);
+                }
+                // Runs before the in-use check, so such an address gets it even when already in
+                // use.
+                if (isAddrOnRemoteTermWithNoSharedLine(calledAddress)) {
+                    bridgeParticipantID(call, calledAddress, 2, ci, JTAPIMapper.toConnectionState(call.getState()), null, null, null, true);
+                }
+                // When the new called connection has a type 6 address and a called hunt member DN
+                // exists, the member is linked both ways. A member connection is created only if
+                // none exists and the member address is not in use.
+                if (!calledAddress.isInUse()) {
+                    ConnectionImpl connection = this.createConnection(call, calledAddress, 2, ci, JTAPIMapper.toConnectionState(call.getState()), null, null, null);
+                    if (connection != null && ((CiscoAddress) connection.getAddress()).getType() == 6 && ci.getCCNCallInfo().getCdpnHuntMemberDN() != null && ci.getCCNCallInfo().getCdpnHuntMemberDN().length() > 0) {
+                        AddressImpl memberAddress = this.findAddress(ci.getCCNCallInfo().getCdpnHuntMemberDN(), ci.getCCNCallInfo().getCdpnHuntMemberPartition(), 1);
+                        ConnectionImpl memberConnection = (ConnectionImpl) currentCall.findConnection(memberAddress);
+                        if (memberConnection == null && !memberAddress.isInUse()) {
+                            memberConnection = this.createMemberConnection(call, memberAddress, null, 100, 212, 0, reason, false, ci.getCalledPartyPi(), ci.getCallingPartyPi(), null, null);
+                            addConnection(memberAddress, 1, call, 8, 100, 31, callCtlCause, reason);
+                        }
+                        if (memberConnection != null) {
+                            ((CiscoHuntConnectionImpl) connection).setMemberConnection(memberConnection);
+                            memberConnection.setCiscoHuntConnection((CiscoHuntConnection) connection);
+                        }
+                    }
+                }
+                // The calling side only links an existing member connection and never creates one.
+                if (!callingAddress.isInUse()) {
+                    ConnectionImpl connection = this.createConnection(call, callingAddress, 2, ci, JTAPIMapper.toConnectionState(call.getState()), null, null, null);
+                    if (connection != null && ((CiscoAddress) connection.getAddress()).getType() == 6 && ci.getCCNCallInfo().getCgpnHuntMemberDN() != null && ci.getCCNCallInfo().getCgpnHuntMemberDN().length() > 0) {
+                        AddressImpl memberAddress = this.findAddress(ci.getCCNCallInfo().getCgpnHuntMemberDN(), ci.getCCNCallInfo().getCgpnHuntMemberPartition(), 1);
+                        ConnectionImpl memberConnection = (ConnectionImpl) currentCall.findConnection(memberAddress);
+                        if (memberConnection != null) {
+                            ((CiscoHuntConnectionImpl) connection).setMemberConnection(memberConnection);
+                            memberConnection.setCiscoHuntConnection((CiscoHuntConnection) connection);
+                        }
+                    }
+                }
+                return;
+            }
+            // Transfer call IDs stop here without the error trace.
+            return;
+        }
+        // Reached when the transfer manager is null or the call has hunt connections.
+        if (provider.jtapiImplDebugTraceEnabled()) provider.jtapiImplDebugTrace("{" + currentCall + "} ERROR: Transfer manager is null");
+    }
+
+    /**
+     * Creates a connection for party when the call has none, links hunt-list agents to their hunt
+     * connection, and queues the events that announce the connection. The branch taken depends on
+     * ccnReason, ccnPartyType and whether party is in use.
+     */
+    private final void callCleared(
+            AddressImpl addr,
+            ICCNCall ccnCall,
+            JTAPICallInfo jtapiCallInfo,
+            int ccnPartyType,
+            String callingNumber,
+            String callingPartition,
+            String calledNumber,
+            String calledPartition,
+            int ccnReason,
+            int callDataReason,
+            AddressImpl lastRedirAddr,
+            AddressImpl adnHuntFwdDest,
+            AddressImpl party,
+            String partyName,
+            boolean sharedLine,
+            boolean adnPrivateLine,
+            AddressImpl altCdpnAddr) {
+        ConnectionImpl callingConn = null;
+
+        // Reasons 24 and 25 skip this block and go to the else-if further down, which also handles
+        // an in-use party of any type other than 2 or 3.
+        if (24 != ccnReason && 25 != ccnReason) {
+            if (party.isInUse()
+                    && (2 != ccnPartyType)
+                    && (3 != ccnPartyType)) {
+
+                // party is in use on this side: only an external connection on a remote terminal is created
+                if (party.isInUse() && (ConnectionImpl) currentCall.findConnection(party) == null) {
+                    // Connection creation here and below is gated on addElement returning null for
+                    // the address.
+                    if (null == addElement(party)) {
+                        try {
+                            // Only a party on a remote terminal with no shared line gets a
+                            // connection. Otherwise nothing is created or queued.
+                            boolean isRemote = isAddrOnRemoteTermWithNoSharedLine(party);
+
+                            if (isRemote) {
+                                ICCNCallInfo callInfo = jtapiCallInfo.getCCNCallInfo();
+                                CiscoUrlInfoImpl localCallingCpnUrl = null;
+                                CiscoPartyInfoImpl callingInfo = null;
+                                // Only the calling-side info is used here; unlike the other
+                                // branches there is no called-side fallback, so callingInfo may
+                                // stay null.
+                                if (addr.getName().equals(callingNumber)) {
+                                    boolean bNomatch = getCallPtyInfoChg(addr.getPartition(), callInfo.getCallingPartyDnInfo().getPartition());
+                                    if (bNomatch) {
+                                        if (callInfo != null) {
+                                            if (callInfo.getCallingPartyDnInfo() != null) {
+                                                if (callInfo.getCallingPartyDnInfo().unModifiedsipUrl != null) {
+                                                    localCallingCpnUrl = new CiscoUrlInfoImpl(callInfo.getCallingPartyDnInfo().unModifiedsipUrl.host,
+                                                            callInfo.getCallingPartyDnInfo().unModifiedsipUrl.user, callInfo.getCallingPartyDnInfo().unModifiedsipUrl.port,
+                                                            callInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType, callInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
+                                                }
+                                            }
+                                        }
+                                        callingInfo = new CiscoPartyInfoImpl(localCallingCpnUrl,
+                                                currentCall.getCurrentCallingAddress(),
+                                                currentCall.getCurrentCallingPartyDisplayName(),
+                                                currentCall.getCurrentCallingPartyUnicodeDisplayName(),
+                                                currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(),
+                                                currentCall.getCurrentCallingAddressPI(),
+                                                currentCall.getCurrentCallingDisplayNamePI(),
+                                                callInfo.getCallingPartyDnInfo().getVoiceMailBox(),
+                                                callInfo.getCallingPartyDnInfo().getNumberType()
+
+                                        );
+                                    }
+                                }
+
+                                // The connection must exist before its events are queued. Event 2
+                                // comes before event 3, and the second event uses 100 and 12
+                                // instead of callDataReason and ccnReason.
+                                getOrCreateConnection(ccnCall, party, partyName, 100, 31, 0, ccnReason, false, sharedLine, adnPrivateLine, callingInfo, null);
+                                addConnection(party, 1, ccnCall, 2, 100, 31, callDataReason, ccnReason);
+                                addConnection(party, 1, ccnCall, 3, 100, 31, 100, 12);
+
+                                callState = true;
+                            }
+                        } catch (Exception e) {
+                            // Any exception during remote-party setup is only traced. Events
+                            // already queued stay queued, and callState keeps its previous value.
+                            CLEAR_SEMAPHORE.jtapiDebugTrace("CallManager.processCPICCreateConnection: handling Exception caught while creating external connection in CPIC" + e);
+                        }
+                    }
+                }
+
+            } else {
+
+                ConnectionImpl conn = (ConnectionImpl) currentCall.findConnection(party);
+
+                if (null == conn) {
+                    //find or create a connection for the party
+
+                    if (null == addElement(party)) {
+                        ICCNCallInfo callInfo = jtapiCallInfo.getCCNCallInfo();
+                        CiscoUrlInfoImpl localCallingCpnUrl = null;
+                        CiscoUrlInfoImpl localCalledCpnUrl = null;
+                        CiscoPartyInfoImpl callingInfo = null;
+                        // Party info comes from the calling side when addr is the calling number
+                        // and getCallPtyInfoChg returns true; otherwise it comes from the called
+                        // side. A SIP URL is copied only when unModifiedsipUrl is present.
+                        if (addr.getName().equals(callingNumber)
+                                && getCallPtyInfoChg(addr.getPartition(), callInfo.getCallingPartyDnInfo().getPartition())) {
+                            if (callInfo != null) {
+                                if (callInfo.getCallingPartyDnInfo() != null) {
+                                    if (callInfo.getCallingPartyDnInfo().unModifiedsipUrl != null) {
+                                        localCallingCpnUrl = new CiscoUrlInfoImpl(callInfo.getCallingPartyDnInfo().unModifiedsipUrl.host,
+                                                callInfo.getCallingPartyDnInfo().unModifiedsipUrl.user, callInfo.getCallingPartyDnInfo().unModifiedsipUrl.port,
+                                                callInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType, callInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
+                                    }
+                                }
+                            }
+                            callingInfo = new CiscoPartyInfoImpl(localCallingCpnUrl,
+                                    currentCall.getCurrentCallingAddress(),
+                                    currentCall.getCurrentCallingPartyDisplayName(),
+                                    currentCall.getCurrentCallingPartyUnicodeDisplayName(),
+                                    currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(),
+                                    currentCall.getCurrentCallingAddressPI(),
+                                    currentCall.getCurrentCallingDisplayNamePI(),
+                                    callInfo.getCallingPartyDnInfo().getVoiceMailBox(),
+                                    callInfo.getCallingPartyDnInfo().getNumberType()
+
+                            );
+                        } else {
+                            if (callInfo != null) {
+                                if (callInfo.getCalledPartyDnInfo() != null) {
+                                    if (callInfo.getCalledPartyDnInfo().unModifiedsipUrl != null) {
+                                        localCalledCpnUrl = new CiscoUrlInfoImpl(callInfo.getCalledPartyDnInfo().unModifiedsipUrl.host,
+                                                callInfo.getCalledPartyDnInfo().unModifiedsipUrl.user, callInfo.getCalledPartyDnInfo().unModifiedsipUrl.port,
+                                                callInfo.getCalledPartyDnInfo().unModifiedsipUrl.transPortType, callInfo.getCalledPartyDnInfo().unModifiedsipUrl.urlType);
+                                    }
+                                }
+                            }
+                            callingInfo = new CiscoPartyInfoImpl(localCalledCpnUrl,
+                                    currentCall.getCurrentCalledAddress(),
+                                    currentCall.getCurrentCalledPartyDisplayName(),
+                                    currentCall.getCurrentCalledPartyUnicodeDisplayName(),
+                                    currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(),
+                                    currentCall.getCurrentCalledAddressPI(),
+                                    currentCall.getCurrentCalledDisplayNamePI(),
+                                    callInfo.getCalledPartyDnInfo().getVoiceMailBox(),
+                                    callInfo.getCalledPartyDnInfo().getNumberType()
+
+                            );
+
+                        }
+
+                        // With reason 44 no connection is created and callingConn stays null. All
+                        // hunt linking below is then skipped, but the events from the chain
+                        // further down are still queued.
+                        if (ccnReason != 44) {
+                            callingConn = getOrCreateConnection(ccnCall, party, partyName, 100, 31, 0, ccnReason, false, sharedLine, adnPrivateLine, callingInfo, null);
+                        }
+
+                        if (provider.getJTAPIProperties().getHuntListEnabled()) {
+                            if (party.getType() == 6) {
+                                AddressImpl adnHuntMembAddr = null;
+                                // The hunt member DN comes from the calling side under the same
+                                // test used for the party info. A null or empty DN leaves
+                                // adnHuntMembAddr null, so no member is linked.
+                                if (party.getName().equals(callingNumber)
+                                        && getCallPtyInfoChg(party.getPartition(), callInfo.getCallingPartyDnInfo().getPartition())) {
+                                    if (jtapiCallInfo.getCCNCallInfo().getCgpnHuntMemberDN() != null && jtapiCallInfo.getCCNCallInfo().getCgpnHuntMemberDN().length() > 0) {
+                                        adnHuntMembAddr = getAddressByName(jtapiCallInfo.getCCNCallInfo().getCgpnHuntMemberDN(),
+                                                jtapiCallInfo.getCCNCallInfo().getCgpnHuntMemberPartition(),
+                                                1);
+                                    }
+                                } else {
+                                    if (jtapiCallInfo.getCCNCallInfo().getCdpnHuntMemberDN() != null && jtapiCallInfo.getCCNCallInfo().getCdpnHuntMemberDN().length() > 0) {
+                                        adnHuntMembAddr = getAddressByName(jtapiCallInfo.getCCNCallInfo().getCdpnHuntMemberDN(),
+                                                jtapiCallInfo.getCCNCallInfo().getCdpnHuntMemberPartition(),
+                                                1);
+                                    }
+                                }
+                                ConnectionImpl huntMembConn = null;
+                                // A member not yet in use gets a new connection with an empty
+                                // name. A member already in use reuses its existing connection.
+                                if (adnHuntMembAddr != null && !adnHuntMembAddr.isInUse()) {
+                                    if (null == addElement(adnHuntMembAddr)) {
+                                        huntMembConn = getOrCreateConnection(ccnCall, adnHuntMembAddr, "", 100, 31, 0, ccnReason, false, sharedLine, adnPrivateLine, callingInfo, null);
+                                    }
+                                } else {
+                                    if (adnHuntMembAddr != null && adnHuntMembAddr.isInUse()) {
+                                        huntMembConn = (ConnectionImpl) currentCall.findConnection(adnHuntMembAddr);
+                                    }
+                                }
+                                // The link is made in both directions and needs both connections;
+                                // callingConn is null when creation was skipped.
+                                if (huntMembConn != null && callingConn != null) {
+                                    ((CiscoHuntConnectionImpl) callingConn).addAgentConnection(huntMembConn);
+                                    huntMembConn.setCiscoHuntConnection(((CiscoHuntConnection) callingConn));
+
+                                }
+                                // Event 8 is queued whenever a member connection exists, even when
+                                // it could not be linked.
+                                if (huntMembConn != null) {
+                                    addConnection(null, 1, ccnCall, 8, 100, 31, callDataReason, ccnReason);
+                                }
+
+                            } else if (jtapiCallInfo.getCCNCallInfo().getCgpnHuntMemberDN() != null && jtapiCallInfo.getCCNCallInfo().getCgpnHuntMemberDN().length() > 0) { // Agent to Hunt List calls
+                                if (getCallPtyInfoChg(party.getName(), jtapiCallInfo.getCCNCallInfo().getCgpnHuntMemberDN())
+                                        && getCallPtyInfoChg(party.getPartition(), jtapiCallInfo.getCCNCallInfo().getCgpnHuntMemberPartition())) {
+                                    // In the calling-side case the hunt connection is the one on
+                                    // lastRedirAddr; in the called-side case it is the one on
+                                    // adnHuntFwdDest.
+                                    Connection conn1 = currentCall.findConnection(lastRedirAddr);
+                                    if (conn1 != null && (conn1 instanceof CiscoHuntConnection) && callingConn != null) {
+                                        callingConn.setCiscoHuntConnection(((CiscoHuntConnection) conn1));
+                                        ((CiscoHuntConnectionImpl) conn1).addAgentConnection(callingConn);
+                                    }
+                                }
+                            } else if (jtapiCallInfo.getCCNCallInfo().getCdpnHuntMemberDN() != null && jtapiCallInfo.getCCNCallInfo().getCdpnHuntMemberDN().length() > 0) { // Agent to Hunt List calls
+                                if (getCallPtyInfoChg(party.getName(), jtapiCallInfo.getCCNCallInfo().getCdpnHuntMemberDN())
+                                        && getCallPtyInfoChg(party.getPartition(), jtapiCallInfo.getCCNCallInfo().getCdpnHuntMemberPartition())) {
+                                    Connection conn1 = currentCall.findConnection(adnHuntFwdDest);
+                                    if (conn1 != null && (conn1 instanceof CiscoHuntConnection) && callingConn != null) {
+                                        callingConn.setCiscoHuntConnection(((CiscoHuntConnection) conn1));
+                                        ((CiscoHuntConnectionImpl) conn1).addAgentConnection(callingConn);
+                                    }
+                                }
+                            }
+                        }
+
+                    }
+
+                    // This event selection runs whenever the call had no connection for party,
+                    // even when addElement(party) was non-null and no connection was created
+                    // above.
+                    if (ccnPartyType == 3) {
+                        addConnection(party, 1, ccnCall, 15, 100, 31, callDataReason, ccnReason);
+                    } else if (((ccnReason == 2) && (2 == ccnPartyType) && (transferManager == null))
+                            || (ccnReason == 23)) {
+                        addConnection(null, 1, ccnCall, 8, 100, 31, callDataReason, ccnReason);
+                    } else if (partyName.startsWith("Park Number:(") && (ccnReason == 2)
+                            || ccnReason == 27 || ccnReason == 29 || ccnReason == 28) {
+
+
+                        callID(ccnCall, callingNumber, callingPartition, calledNumber, calledPartition, ccnReason, jtapiCallInfo, altCdpnAddr, party, callingConn);
+                    } else if (!party.isInUse()) {
+                        // This test uses addr, not party. Reason 45 queues only event 20; other
+                        // reasons queue event 2 and then event 3.
+                        if (addr.getName().equals(callingNumber)) {
+                            if (ccnReason == 45) {
+                                addConnection(party, 1, ccnCall, 20, 100, 31, callDataReason, ccnReason);
+                            } else {
+                                addConnection(party, 1, ccnCall, 2, 100, 31, callDataReason, ccnReason);
+                                addConnection(party, 1, ccnCall, 3, 100, 31, 100, 12);
+                            }
+                        } else {
+                            addConnection(null, 1, ccnCall, 8, 100, 31, callDataReason, ccnReason);
+                        }
+                    }
+
+                } else {
+                    //party already has a connection in this call
+                    provider.jtapiImplDebugTrace("{" + currentCall + "} state = " + ccnCall.getState());
+                    // For an existing connection, an info-changed event is queued only when the
+                    // call state is 3 and the party type is 2.
+                    if (3 == ccnCall.getState() && ccnPartyType == 2) {
+                        addConnection.addElement(new CiscoCallInfoChangedEvImpl(currentCall, addr.getTerminal(ccnCall.getLine()), addr,
+                                100, getCallPresentable(ccnReason)));
+                        getAgentConnections();
+                    }
+                }
+            }
+        } else if (((!party.isInUse())
+                || (2 == ccnPartyType)
+                || (3 == ccnPartyType))
+                && (ConnectionImpl) currentCall.findConnection(party) == null) {
+
+            if (null == addElement(party)) {
+                ICCNCallInfo callInfo = jtapiCallInfo.getCCNCallInfo();
+                CiscoUrlInfoImpl localCallingCpnUrl = null;
+                CiscoUrlInfoImpl localCalledCpnUrl = null;
+                CiscoPartyInfoImpl callingInfo = null;
+                // Same calling/called info selection as in the branch above.
+                if (addr.getName().equals(callingNumber)
+                        && getCallPtyInfoChg(addr.getPartition(), callInfo.getCallingPartyDnInfo().getPartition())) {
+                    if (callInfo != null) {
+                        if (callInfo.getCallingPartyDnInfo() != null) {
+                            if (callInfo.getCallingPartyDnInfo().unModifiedsipUrl != null) {
+                                localCallingCpnUrl = new CiscoUrlInfoImpl(callInfo.getCallingPartyDnInfo().unModifiedsipUrl.host,
+                                        callInfo.getCallingPartyDnInfo().unModifiedsipUrl.user, callInfo.getCallingPartyDnInfo().unModifiedsipUrl.port,
+                                        callInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType, callInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
+                            }
+                        }
+                    }
+                    callingInfo = new CiscoPartyInfoImpl(localCallingCpnUrl,
+                            currentCall.getCurrentCallingAddress(),
+                            currentCall.getCurrentCallingPartyDisplayName(),
+                            currentCall.getCurrentCallingPartyUnicodeDisplayName(),
+                            currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(),
+                            currentCall.getCurrentCallingAddressPI(),
+                            currentCall.getCurrentCallingDisplayNamePI(),
+                            callInfo.getCallingPartyDnInfo().getVoiceMailBox(),
+                            callInfo.getCallingPartyDnInfo().getNumberType()
+                    );
+                } else {
+                    if (callInfo != null) {
+                        if (callInfo.getCalledPartyDnInfo() != null) {
+                            if (callInfo.getCalledPartyDnInfo().unModifiedsipUrl != null) {
+                                localCalledCpnUrl = new CiscoUrlInfoImpl(callInfo.getCalledPartyDnInfo().unModifiedsipUrl.host,
+                                        callInfo.getCalledPartyDnInfo().unModifiedsipUrl.user, callInfo.getCalledPartyDnInfo().unModifiedsipUrl.port,
+                                        callInfo.getCalledPartyDnInfo().unModifiedsipUrl.transPortType, callInfo.getCalledPartyDnInfo().unModifiedsipUrl.urlType);
+                            }
+                        }
+                    }
+                    callingInfo = new CiscoPartyInfoImpl(localCalledCpnUrl,
+                            currentCall.getCurrentCalledAddress(),
+                            currentCall.getCurrentCalledPartyDisplayName(),
+                            currentCall.getCurrentCalledPartyUnicodeDisplayName(),
+                            currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(),
+                            currentCall.getCurrentCalledAddressPI(),
+                            currentCall.getCurrentCalledDisplayNamePI(),
+                            callInfo.getCalledPartyDnInfo().getVoiceMailBox(),
+                            callInfo.getCalledPartyDnInfo().getNumberType()
+                    );
+                }
+                // Unlike the branch above, reason 44 is not excluded here.
+                callingConn = getOrCreateConnection(ccnCall, party, partyName, 100, 31, 0, ccnReason, false, sharedLine, adnPrivateLine, callingInfo, null);
+            }
+
+            if (ccnPartyType == 3) {
+                addConnection(party, 1, ccnCall, 15, 100, 31, callDataReason, ccnReason);
+            } else if (partyName.startsWith("Park Number:(")) {
+                callID(ccnCall, callingNumber, callingPartition, calledNumber, calledPartition, ccnReason, jtapiCallInfo, altCdpnAddr, party, callingConn);
+            } else {
+                // Outside the type-3 and park cases, the event is derived from the call's current
+                // state.
+                addConnection(party, 1, ccnCall, JTAPIMapper.mapCallStateToEvent(ccnCall.getState()), 100, 31, callDataReason, ccnReason);
+            }
+        }
+    }
+
+    /**
+     * Queues park-related events for reasons 2, 24, 27, 28 and 29; other reasons queue nothing
+     * here. Callers pass their altCdpnAddr as lastRedirAddr.
+     */
+    private final void callID(ICCNCall ccnCall, String callingNumber, String callingPartition, String calledNumber, String calledPartition, int ccnReason, JTAPICallInfo jtapiCallInfo, AddressImpl lastRedirAddr, AddressImpl party, ConnectionImpl callingConn) {
+
+        String prefixCode = null;
+        String parkNumber = null;
+        String parkNumberPartition = null;
+        // The called side wins when both partitions carry the marker. The marker may appear
+        // anywhere in the partition, unlike the startsWith test on partyName. When neither
+        // partition has it, parkNumber and parkNumberPartition stay null.
+        if (calledPartition.indexOf("Park Number:(") >= 0) {
+            prefixCode = jtapiCallInfo.getPrefixCode();
+            parkNumber = calledNumber;
+            parkNumberPartition = jtapiCallInfo.getCalledPartyPartition();
+        } else if (callingPartition.indexOf("Park Number:(") >= 0) {
+
+            prefixCode = jtapiCallInfo.getPrefixCode();
+            parkNumber = callingNumber;
+            parkNumberPartition = jtapiCallInfo.getCallingPartyPartition();
+        }
+
+        if ((ccnReason == 2) || (ccnReason == 27) || (ccnReason == 24)) {
+            // The event goes to the park number's address, and the prefix code is stored on
+            // callingConn afterwards.
+            addConnection(getCalledAddress(parkNumber, parkNumberPartition, 0),
+                    1, ccnCall, 20, 100, 512, 512, ccnReason);
+            callingConn.setPrefixCode(prefixCode);
+        } else if ((ccnReason == 29)) {
+            addConnection(party, 1, ccnCall, 8, 100, 513, 513, ccnReason);
+            if (lastRedirAddr != null) {
+                if (!lastRedirAddr.isInUse()) {
+                    // The addElement flag is cleared before the event for this address is queued.
+                    lastRedirAddr.setAddElement(false);
+                    addConnection(lastRedirAddr, 1, ccnCall, 1, 100, 513, 513, ccnReason);
+                }
+            }
+        } else if (ccnReason == 28) {
+            // Reason 28 takes the alternate address from currentCall, not from the lastRedirAddr
+            // parameter. The event-1 step is skipped when there is none.
+            AddressImpl altCdpnAddr = currentCall.getAltCalledAddress();
+            if (altCdpnAddr != null) {
+                addConnection(altCdpnAddr, 1, ccnCall, 1, 100, 508, 508, ccnReason);
+            }
+            addConnection(party, 1, ccnCall, 2, 100, 514, 514, ccnReason);
+            addConnection(party, 1, ccnCall, 3, 100, 31, 100, ccnReason);
+        }
+
+        // TYPE() runs on every path, including reasons that queue no event.
+        TYPE();
+        return;
+    }
+
+	/**
+	 * Handles a report of another party relevant to a call from the CTI Manager
+	 * 
+	 * @param ccnCall the CCN internal call establishing the link to the CTI Manager service
+	 * @param callingNumber a String indicating the number of the calling party
+	 * @param callingName a String indicating the name of the calling party
+	 * @param calledNumber a String indicating the number of the called party
+	 * @param calledName a String indicating the name of the called party
+	 * @param reason an int reflecting the particular report being generated
+	 * @param info a CallInfo holding additional information regarding the report
+	 * @param reversed indicates if the endpoint type applies to the called party instead of the calling party
+	 * @param endpointType the endpoint type of the party selected by reversed
+	 */
+	final void callId(ICCNCall ccnCall, String callingNumber, String callingName, String calledNumber,
+					  String calledName, int reason, JTAPICallInfo info, boolean reversed,
+					  int endpointType) {
+		AddressImpl otherAddress = null;
+		String parkNumber = null;
+
+		// a party info change without a called party is ignored
+		if (reason == 10 &&
+				(calledNumber == null || calledNumber.length() == 0)) {
+			if (provider.jtapiImplDebugTraceEnabled()) {
+				provider.jtapiImplDebugTrace("{" + currentCall + "} ignoring CallPartyInfoChange event with null called party ");
+			}
+			return;
+		}
+
+		// fill in arrays with the most recent information available from the call manager
+		final AddressImpl addresses[] = new AddressImpl[2];
+		final String names[] = new String[2];
+		final boolean pis[] = new boolean[2];
+		final boolean namePis[] = new boolean[2];
+		final CiscoPartyInfo partyInfos[] = new CiscoPartyInfo[2];
+
+
+		if (callingNumber != null && callingNumber.length() != 0) {
+			if (reversed == false) {
+				// reversed decides which party is resolved with endpointType; the other party
+				// always uses endpoint type 1. For example, reversed false gives calling =
+				// endpointType and called = 1.
+				addresses[0] = this.findAddressByName(callingNumber, info.getCallingPartyPartition(), endpointType, callingName);
+			} else {
+				addresses[0] = this.findAddressByName(callingNumber, info.getCallingPartyPartition(), 1, callingName);
+			}
+			names[0] = callingName;
+			pis[0] = info.getCallingPartyPi();
+			namePis[0] = info.getCallingPartyNamePi();
+			CCNPartyDnInfo caller = info.getCCNCallInfo().getCallingPartyDnInfo();
+            CiscoUrlInfoImpl ciscoURLInfoCaller=null;
+            if (caller != null && caller.unModifiedsipUrl != null) {
+                ciscoURLInfoCaller=new CiscoUrlInfoImpl(caller.unModifiedsipUrl.host,caller.unModifiedsipUrl.user,caller.unModifiedsipUrl.port,caller.unModifiedsipUrl.transPortType,caller.unModifiedsipUrl.urlType);
+            }
+			partyInfos[0] = new CiscoPartyInfoImpl(ciscoURLInfoCaller, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(),this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), caller.getVoiceMailBox(), caller.getNumberType());
+
+		} else {
+			if (reversed == false) {
+				addresses[0] = this.getDefaultAddress(endpointType);
+			} else {
+				addresses[0] = this.getDefaultAddress(1);
+			}
+			names[0] = "";
+			pis[0] = info.getCallingPartyPi();
+			namePis[0] = info.getCallingPartyNamePi();
+			partyInfos[0] = null;
+		}
+
+		if (calledNumber != null && calledNumber.length() != 0) {
+			if (reversed == true) {
+				addresses[1] = this.findAddressByName(calledNumber, info.getCalledPartyPartition(), endpointType, calledName);
+			} else {
+				addresses[1] = this.findAddressByName(calledNumber, info.getCalledPartyPartition(), 1, calledName);
+			}
+			names[1] = calledName;
+			pis[1] = info.getCalledPartyPi();
+			namePis[1] = info.getCalledPartyNamePi();
+			CCNPartyDnInfo called = info.getCCNCallInfo().getCalledPartyDnInfo();
+            CiscoUrlInfoImpl ciscoURLInfoCalled=null;
+            if (called != null && called.unModifiedsipUrl != null) {
+                ciscoURLInfoCalled=new CiscoUrlInfoImpl(called.unModifiedsipUrl.host,called.unModifiedsipUrl.user,called.unModifiedsipUrl.port,called.unModifiedsipUrl.transPortType,called.unModifiedsipUrl.urlType);
+            }
+			partyInfos[1] = new CiscoPartyInfoImpl(ciscoURLInfoCalled, this.currentCall.getCurrentCalledAddress(), this.currentCall.getCurrentCalledPartyDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayName(),this.currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(),this.currentCall.getCurrentCalledAddressPI(), this.currentCall.getCurrentCalledDisplayNamePI(), called.getVoiceMailBox(), called.getNumberType());
+		} else {
+			if (reversed == true) {
+				addresses[1] = this.getDefaultAddress(endpointType);
+			} else {
+				addresses[1] = this.getDefaultAddress(1);
+			}
+			names[1] = "";
+			pis[1] = info.getCalledPartyPi();
+			namePis[1] = info.getCalledPartyNamePi();
+			partyInfos[1] = null;
+		}
+
+
+		// find an address within the current call which no longer participates
+		AddressImpl otherAddresses[] = this.currentCall.getAddresses();
+		// Takes the first address of the call that is neither the calling nor the called address.
+		// It stays null when every address matches one of them.
+		for (int i = 0; i < otherAddresses.length; i++) {
+			if (otherAddresses[i].equals(addresses[0]) == false && otherAddresses[i].equals(addresses[1]) == false) {
+				otherAddress = otherAddresses[i];
+				break;
+			}
+		}
+
+		// figure out if its a park or a unpark, so we can generate a new connection for
+		// the parkNumber
+		int parkEndpointType = 1;
+
+		if (calledName.equals("Park Number")) {
+			if (calledNumber != null) {
+				parkNumber = calledNumber;
+			} else {
+				parkNumber = "";
+			}
+			if (reversed == true) parkEndpointType = endpointType;
+		} else if (callingName.equals("Park Number")) {
+			if (callingNumber != null) {
+				parkNumber = callingNumber;
+			} else {
+				parkNumber = "";
+			}
+			if (reversed == false) parkEndpointType = endpointType;
+
+
+		}
+
+		if (reason == 10) {
+			// nothing to do if a park connection already exists
+			if (this.currentCall.getAddressConnections(this.getAddressByName("Park Number", info.getCalledPartyPartition(), parkEndpointType)).size() > 0) {
+				return;
+			}
+
+			if (otherAddress != null) {
+				if (otherAddress.isInUse() == false) {
+					this.addConnection(null,
+							1, ccnCall,
+							1, 100, 31,
+							209, reason);
+				}
+			}
+
+			AddressImpl parkingAddress = this.getAddressByName(parkNumber, info.getCalledPartyPartition(), parkEndpointType);
+			// Marked before its connection is created and reported with state 20.
+			parkingAddress.setAddElement(true);
+			this.getOrCreateConnection(ccnCall, parkingAddress, "", 100, 31, 0, 10, false, true, true, null, null);
+			this.addConnection(parkingAddress,
+					1, ccnCall,
+					20, 100, 31,
+					209, reason);
+			// Remembered so that a later reason 15 report can find the parked address.
+			this.currentCall.setParkAddress(parkingAddress);
+
+		} else if (reason == 15) {
+			// Null when no reason 10 report recorded a park address on this call, in which case no
+			// drop is reported.
+			AddressImpl pickedUpAddress = this.currentCall.getParkAddress();
+
+			if (pickedUpAddress != null) {
+				this.addConnection(pickedUpAddress,
+						1, ccnCall,
+						1, 100, 31,
+						209, reason);
+			}
+
+			// Only addresses with no connection in the call and not in use get a new connection
+			// here.
+			for (int i = 0; i < addresses.length; i++) {
+
+			// if a connection already exists to this address, don't recreate
+				AddressImpl address = addresses[i];
+
+				if (this.currentCall.getAddressConnections(address).size() == 0) {
+					if (address.isInUse() == false) {
+						this.getOrCreateConnection(ccnCall, address, names[i], 100, 31, 0, 16, false, pis[i], namePis[i], partyInfos[i], null);
+						// Two events in a row: state 2 with cause 209, then state 3 with cause
+						// 100.
+						this.addConnection(address,
+								1, ccnCall,
+								2, 100, 31,
+								209, reason);
+						this.addConnection(address,
+								1, ccnCall,
+								3, 100, 31,
+								100, reason);
+					}
+				}
+			}
+
+		} else if (reason == 16) {
+
+			// setup a connection to each address not yet in the call
+			for (int i = 0; i < addresses.length; i++) {
+			// if a connection already exists to this address, don't recreate
+				AddressImpl address = addresses[i];
+
+				if (this.currentCall.getAddressConnections(address).size() == 0) {
+					if (address.isInUse() == false) {
+						this.getOrCreateConnection(ccnCall, address, names[i], 100, 31, 0, 16, false, pis[i], namePis[i], partyInfos[i], null);
+						// Reason 16 adds the missing parties with state 8 before dropping the
+						// address that left.
+						this.addConnection(address,
+								1, ccnCall,
+								8, 100, 31,
+								209, reason);
+					}
+				}
+			}
+
+			// the address which no longer participates is removed from the call
+			if (otherAddress != null) {
+				if (otherAddress.isInUse() == false) {
+					// Cleared before the address is reported with state 1.
+					otherAddress.setAddElement(false);
+					this.addConnection(otherAddress,
+							1, ccnCall,
+							1, 100, 31,
+							209, reason);
+				}
+			}
+		}
+
+		// Both early returns above skip this, so anything queued before them stays unflushed until
+		// a later handler runs.
+		this.flushEvents();
+
+	}
+
+	/**
+	 * Handles a report of a change to the participants of a call by the CTI Manager
+	 * 
+	 * @param ccnCall the CCN internal call holding the link
+	 * @param thisParticipant the address of this party
+	 * @param bridgingParticipant a participant appended after the list of participants
+	 * @param participants an array of parsed parameters for all the participants associated with this call
+	 * @param controlParticipant the participant whose address controls the conference
+	 * @param reason the int describing the reason code being relayed
+	 */
+	final void callReason(ICCNCall ccnCall, AddressImpl thisParticipant,
+						  JTAPICCNParticipantInfo bridgingParticipant,
+						  JTAPICCNParticipantInfo participants[],
+						  JTAPICCNParticipantInfo controlParticipant,
+						  int reason) {
+		AddressImpl addresses[] = null;
+		JTAPICCNParticipantInfo allparticipants[] = null;
+
+		// Built once and shared by every connection created for this report.
+		JTAPICallInfo ciscoCallInfo = this.createCallInfo(ccnCall);
+
+		// convert the participants into an array of addresses, if any, and
+		// extract additional info from the array of participants for our form
+		// of array in the addresses
+		if ((participants != null) && (participants.length > 0)) {
+			// One extra slot is reserved for the bridging participant; when there is none, the
+			// last entry of both arrays stays null.
+			addresses = new AddressImpl[participants.length + 1];
+			allparticipants = new JTAPICCNParticipantInfo[participants.length + 1];
+
+			// allindex advances exactly once per participant, so it stays equal to i here, and a
+			// bridging participant always lands at index participants.length.
+			int allindex = 0;
+
+			for (int i = 0; i < participants.length; i++) {
+				String dn = participants[i].number;
+
+				// The array holds the caller's participant objects themselves, so the name and
+				// hunt fields written below change the passed-in participants as well.
+				allparticipants[allindex] = participants[i];
+				if ((dn == null) || (dn.length() == 0)) {
+					// Without a number, the default address for the endpoint type stands in and
+					// the name is blanked.
+					addresses[allindex] = this.getDefaultAddress(participants[i].endpointType);
+					allparticipants[allindex].name = "";
+					allparticipants[allindex].numberPI = participants[i].numberPI;
+					allparticipants[allindex++].namePI = participants[i].namePI;
+				} else {
+					if ((participants[i].huntMemberDn != null) &&
+							(participants[i].huntMemberDn.length() != 0)) {
+						// Hunt participants are resolved by number and partition only; their
+						// endpoint type and name are not used.
+						addresses[allindex] = this.findAddressOrHunt(participants[i].number, participants[i].partition);
+						allparticipants[allindex].huntMemberDn = participants[i].huntMemberDn;
+						allparticipants[allindex++].huntMemberPartition = participants[i].huntMemberPartition;
+					} else {
+						addresses[allindex] = this.findAddressByName(dn, participants[i].partition, participants[i].endpointType, participants[i].name);
+						allparticipants[allindex].huntMemberDn = null;
+						allparticipants[allindex++].huntMemberPartition = null;
+					}
+				}
+			}
+
+			if (bridgingParticipant != null) {
+				allparticipants[allindex] = bridgingParticipant;
+
+				String dn = bridgingParticipant.number;
+				if ((dn == null) || (dn.length() == 0)) {
+					addresses[allindex] = this.getDefaultAddress(bridgingParticipant.endpointType);
+					allparticipants[allindex].name = "";
+					allparticipants[allindex].numberPI = bridgingParticipant.numberPI;
+					allparticipants[allindex++].namePI = bridgingParticipant.namePI;
+				} else {
+					if ((bridgingParticipant.huntMemberDn != null) &&
+							(bridgingParticipant.huntMemberDn.length() != 0)) {
+						addresses[allindex] = this.findAddressOrHunt(bridgingParticipant.number, bridgingParticipant.partition);
+						allparticipants[allindex].huntMemberDn = bridgingParticipant.huntMemberDn;
+						allparticipants[allindex++].huntMemberPartition = bridgingParticipant.huntMemberPartition;
+					} else {
+						addresses[allindex] = this.findAddressByName(dn, bridgingParticipant.partition, bridgingParticipant.endpointType, bridgingParticipant.name);
+						allparticipants[allindex].huntMemberDn = null;
+						allparticipants[allindex++].huntMemberPartition = null;
+					}
+				}
+			}
+
+		}
+
+		if (addresses != null) {
+			Connection[] connections = this.currentCall.getConnections();
+			// Starts with every connection of the call. Each one matched to a participant is
+			// removed, and whatever remains afterwards is treated as having left the call.
+			VectorLight connectionsToMark = new VectorLight(connections);
+
+			AddressImpl cAddress = null;
+			ICCNCall confctlCall = null;
+			if (this.conferenceManager != null) {
+				// A conference manager's control address takes precedence. Only without one is
+				// controlParticipant consulted, so it must be non-null in that case.
+				cAddress = this.conferenceManager.getControlAddress();
+			} else {
+				cAddress = this.findAddressByName(controlParticipant.number, controlParticipant.partition, controlParticipant.endpointType, controlParticipant.name);
+			}
+			if (cAddress != null && cAddress.isInUse()) {
+				// The control connection is read from connectionsByAddress, not from the call.
+				// confctlCall stays null unless the control address is in use.
+				ConnectionImpl cconn = ((ConnectionImpl) connectionsByAddress.get(cAddress));
+				confctlCall = cconn.getCCNCall();
+			}
+
+			for (int i = 0; i < addresses.length; i++) {
+
+				// if the connection already exists, get it. otherwise create a new one
+				ConnectionImpl con = null;
+				CiscoPartyInfoImpl cpInfo = null;
+
+				if (allparticipants[i] != null && allparticipants[i].partyDnInfo != null && allparticipants[i].partyDnInfo.unModifiedsipUrl != null) {
+					CiscoUrlInfoImpl cURLInfo = new CiscoUrlInfoImpl(allparticipants[i].partyDnInfo.unModifiedsipUrl.host,
+							allparticipants[i].partyDnInfo.unModifiedsipUrl.user, allparticipants[i].partyDnInfo.unModifiedsipUrl.port, allparticipants[i].partyDnInfo.unModifiedsipUrl.transPortType,
+							allparticipants[i].partyDnInfo.unModifiedsipUrl.urlType);
+					cpInfo = new CiscoPartyInfoImpl(cURLInfo, addresses[i], allparticipants[i].name, allparticipants[i].extraString, allparticipants[i].extraCode, allparticipants[i].numberPI, allparticipants[i].namePI, allparticipants[i].partyDnInfo.getVoiceMailBox(), allparticipants[i].partyDnInfo.getNumberType(), allparticipants[i].bridgeParticipantID);
+				}
+
+				if ((con = (ConnectionImpl) this.currentCall.getConnection(addresses[i])) == null) {
+					// no connection associated with this call
+					if (addresses[i].isInUse() == false) {
+						con = this.createConferenceConnection(ccnCall, addresses[i], allparticipants[i].name,
+								reason, ciscoCallInfo, allparticipants[i].numberPI, allparticipants[i].namePI, allparticipants[i].state, allparticipants[i].callId, cpInfo, cAddress);
+						// Type 6 marks a hunt address. con is then cast to CiscoHuntConnectionImpl
+						// and the agent named by huntMemberDn is linked to it.
+						if (addresses[i] != null && addresses[i].getType() == 6) {
+							if (allparticipants[i].huntMemberDn != null &&
+									allparticipants[i].huntMemberDn.length() != 0) {
+								AddressImpl agentAddress = this.getAddressByName(allparticipants[i].huntMemberDn, allparticipants[i].huntMemberPartition, allparticipants[i].endpointType);
+								if (agentAddress != null && con != null) {
+									// An agent address already in use is only linked to the hunt
+									// connection, with no new connection or event.
+									if (agentAddress.isInUse() == false) {
+										ConnectionImpl agentCon = this.getOrCreateConnection(ccnCall, agentAddress, "", 100, 31, 0, reason, false, allparticipants[i].numberPI, allparticipants[i].namePI, cpInfo, allparticipants[i].callId);
+										((CiscoHuntConnectionImpl) con).addAgentConnection(agentCon);
+										agentCon.setCiscoHuntConnection((CiscoHuntConnection) con);
+										this.addConnection(agentAddress,
+												1, ccnCall,
+												allparticipants[i].state, 100,
+												31, 207, reason);
+									} else {
+										((CiscoHuntConnectionImpl) con).addAgentConnection(this.currentCall.getConnection(agentAddress));
+									}
+								}
+							}
+						}
+					}
+				} else {
+					// a connection already exists in this call. we will just signal the
+					// change with the cause being passed
+
+					connectionsToMark.removeElement(con);
+
+					// numberPI true maps to presentation 2, false to 3.
+					con.setPresentation(allparticipants[i].numberPI == true ? 2 : 3);
+					// A hunt address (type 6) brings its agent connections along, so those are
+					// removed from the leftover list too and are not reported as dropped.
+					if (((CiscoAddress) con.getAddress()).getType() == 6) {
+						CiscoConnection agentConns[] = ((CiscoHuntConnection)con).getAgentConnections();
+						for (int k = 0 ; (agentConns != null && k < agentConns.length); k++ ) {
+							 connectionsToMark.removeElement(agentConns[k]);
+						}
+					}
+					if (cAddress != null && cAddress.isInUse()) {
+						con.setConfCtlCCNCall(confctlCall);
+					}
+					if (addresses[i].isInUse() == false) {
+						con.clearPartyInfoWithNullCi();
+						// Entries with a null call id are cleared first, and party info for this
+						// call id is then added only once.
+						if (con.partyInfoTable.containsValue(allparticipants[i].callId) == false) {
+							con.addPartyInfo(cpInfo, allparticipants[i].callId);
+						}
+						this.addConnection(addresses[i],
+								1, ccnCall,
+								allparticipants[i].state, 100, 31,
+								207, reason);
+					} else {
+						con.updatePartyInfo(cpInfo, allparticipants[i].callId);
+					}
+					con.setConferenceCI(allparticipants[i].callId);
+				}
+			}
+
+			// Leftover connections are reported with cause 207, or with 100 when the reason is 39.
+			int eventCause = 207;
+
+			if (reason == 39)
+				eventCause = 100;
+
+			// report the remaining active connections which were not in the list of participants
+			for (Iterator hosiers = connectionsToMark.elements();
+				 hosiers != null && hosiers.hasMoreElements(); ) {
+				ConnectionImpl conn = ((ConnectionImpl) hosiers.nextElement());
+				if (conn != null) {
+					if (conn.isActive() == true) {
+						this.addConnection((AddressImpl) conn.getAddress(), 1, ccnCall,
+								1,
+								100,
+								31,
+								eventCause, reason);
+					}
+				}
+			}
+
+
+		}
+
+		this.flushEvents();
+	}
+
+	/**
+	 * Updates the connections of the current call from a list of participants.
+	 */
+	final void callRecordingType(ICCNCall ccnCall, AddressImpl thisparticipant,
+								 JTAPICCNParticipantInfo bridgingParticipant,
+								 JTAPICCNParticipantInfo participants[],
+								 AddressImpl controlAddress
+	) {
+		CallImpl rawTransferCall = null;
+		if (this.transferManager != null) {
+			rawTransferCall = this.transferManager.getConsultCall();
+		}
+
+		JTAPICallInfo ciscoCallInfo = this.createCallInfo(ccnCall);
+		// convert the participants into an array of addresses, if any, and
+		// extract additional info from the array of participants for our form
+		// of array in the addresses
+		AddressImpl addresses[] = null;
+		int states[] = null;
+		JTAPICCNParticipantInfo allparticipants[] = null;
+
+		if (participants != null && participants.length > 0) {
+			allparticipants = new JTAPICCNParticipantInfo[participants.length + 1];
+			addresses = new AddressImpl[participants.length + 1];
+			// Same as new int[participants.length + 1]; states[i] lines up with addresses[i].
+			states = (int[]) Array.newInstance(int.class, participants.length + 1);
+
+			int allindex = 0;
+			for (int i = 0; i < participants.length; i++) {
+				String dn = participants[i].number;
+
+				states[allindex] = participants[i].state;
+				allparticipants[allindex] = participants[i];
+				if (dn == null || dn.length() == 0) {
+					addresses[allindex] = this.getDefaultAddress(participants[i].endpointType);
+					allparticipants[allindex].name = "";
+					allparticipants[allindex].numberPI = participants[i].numberPI;
+					allparticipants[allindex++].namePI = participants[i].namePI;
+				} else {
+					if ((participants[i].huntMemberDn != null) &&
+							(participants[i].huntMemberDn.length() != 0)) {
+						addresses[allindex] = this.findAddressOrHunt(dn, participants[i].partition);
+						allparticipants[allindex].huntMemberDn = participants[i].huntMemberDn;
+						allparticipants[allindex++].huntMemberPartition = participants[i].huntMemberPartition;
+					} else {
+						addresses[allindex] = this.findAddressByName(dn, participants[i].partition, participants[i].endpointType, participants[i].name);
+						allparticipants[allindex].huntMemberDn = null;
+						allparticipants[allindex++].huntMemberPartition = null;
+					}
+					// allindex was already advanced, so allindex - 1 is the address just resolved.
+					// Only participants with a number get a display name.
+					addresses[allindex - 1].setDisplayName(participants[i].name);
+				}
+			}
+			if (bridgingParticipant != null) {
+				states[allindex] = bridgingParticipant.state;
+
+				allparticipants[allindex] = bridgingParticipant;
+
+				String dn = bridgingParticipant.number;
+				if (dn == null || dn.length() == 0) {
+					addresses[allindex] = this.getDefaultAddress(bridgingParticipant.endpointType);
+					allparticipants[allindex].name = "";
+					allparticipants[allindex].numberPI = bridgingParticipant.numberPI;
+					allparticipants[allindex++].namePI = bridgingParticipant.namePI;
+				} else {
+					if ((bridgingParticipant.huntMemberDn != null) &&
+							(bridgingParticipant.huntMemberDn.length() != 0)) {
+						addresses[allindex] = this.findAddressOrHunt(dn, bridgingParticipant.partition);
+						allparticipants[allindex].huntMemberDn = bridgingParticipant.huntMemberDn;
+						allparticipants[allindex++].huntMemberPartition = bridgingParticipant.huntMemberPartition;
+					} else {
+						addresses[allindex] = this.findAddressByName(dn, bridgingParticipant.partition, bridgingParticipant.endpointType, bridgingParticipant.name);
+						allparticipants[allindex].huntMemberDn = null;
+						allparticipants[allindex++].huntMemberPartition = null;
+					}
+					addresses[allindex - 1].setDisplayName(bridgingParticipant.name);
+				}
+			}
+		}
+		// report the given address if it still has connections in this call but is no longer in use
+		if ((controlAddress != null) && (this.currentCall.getAddressConnections(controlAddress).size()) > 0) {
+			if (controlAddress.isInUse() == false) {
+				addConnection(controlAddress,
+						1, ccnCall,
+						1, 100, 31,
+						212, 2);
+			}
+		}
+
+		if (addresses != null) {
+			Connection[] connections = this.currentCall.getConnections();
+			VectorLight connectionsToMark = new VectorLight(connections);
+
+			for (int i = 0; i < addresses.length; i++) {
+				ConnectionImpl con = null;
+				CiscoPartyInfoImpl cpInfo = null;
+
+				if (allparticipants[i] != null && allparticipants[i].partyDnInfo != null && allparticipants[i].partyDnInfo.unModifiedsipUrl != null) {
+					CiscoUrlInfoImpl cURLInfo = new CiscoUrlInfoImpl(allparticipants[i].partyDnInfo.unModifiedsipUrl.host, allparticipants[i].partyDnInfo.unModifiedsipUrl.user, allparticipants[i].partyDnInfo.unModifiedsipUrl.port, allparticipants[i].partyDnInfo.unModifiedsipUrl.transPortType, allparticipants[i].partyDnInfo.unModifiedsipUrl.urlType);
+					cpInfo = new CiscoPartyInfoImpl(cURLInfo, addresses[i], allparticipants[i].name, allparticipants[i].extraString, allparticipants[i].extraCode, allparticipants[i].numberPI, allparticipants[i].namePI, allparticipants[i].partyDnInfo.getVoiceMailBox(), allparticipants[i].partyDnInfo.getNumberType(), allparticipants[i].bridgeParticipantID);
+				}
+
+				// New connections are created with reason 2. Addresses in use get no connection
+				// here.
+				if (this.currentCall.getConnection(addresses[i]) == null) {
+					if (addresses[i].isInUse() == false) {
+						con = this.createConnection(ccnCall, addresses[i], 2, ciscoCallInfo, states[i], null, cpInfo, allparticipants[i].callId);
+						con.setConferenceCI(allparticipants[i].callId);
+						if (addresses[i] != null && addresses[i].getType() == 6) {
+							if (allparticipants[i].huntMemberDn != null &&
+									allparticipants[i].huntMemberDn.length() != 0) {
+								AddressImpl agentAddress = this.getAddressByName(allparticipants[i].huntMemberDn, allparticipants[i].huntMemberPartition, allparticipants[i].endpointType);
+								if (agentAddress != null) {
+									if (agentAddress.isInUse() == false) {
+										ConnectionImpl agentCon = this.getOrCreateConnection(ccnCall, agentAddress, "", 100, 31, 0, 2, false, allparticipants[i].numberPI, allparticipants[i].namePI, cpInfo, allparticipants[i].callId);
+										((CiscoHuntConnectionImpl) con).addAgentConnection(agentCon);
+										agentCon.setCiscoHuntConnection((CiscoHuntConnection) con);
+										this.addConnection(agentAddress,
+												1, ccnCall,
+												allparticipants[i].state, 100,
+												31, 212, 2);
+									}
+								}
+							}
+						}
+					}
+				} else {
+					// a connection already exists in this call, so only its party info is updated
+
+					if ((con = (ConnectionImpl) this.currentCall.getConnection(addresses[i])) != null) {
+						connectionsToMark.removeElement(this.currentCall.getConnection(addresses[i]));
+						if (((CiscoAddress) con.getAddress()).getType() == 6) {
+							CiscoConnection agentConns[] = ((CiscoHuntConnection) con).getAgentConnections();
+							for (int k = 0; (agentConns != null && k < agentConns.length); k++) {
+								connectionsToMark.removeElement(agentConns[k]);
+							}
+						}
+						if (addresses[i].isInUse() == false) {
+							con.clearPartyInfoWithNullCi();
+							if (con.partyInfoTable.containsValue(allparticipants[i].callId) == false) {
+								con.addPartyInfo(cpInfo, allparticipants[i].callId);
+							}
+						} else {
+							con.updatePartyInfo(cpInfo, allparticipants[i].callId);
+						}
+					}
+				}
+			}
+
+			// report the remaining active connections which were not in the list of participants
+			for (Iterator hosiers = connectionsToMark.elements();
+				 hosiers != null && hosiers.hasMoreElements(); ) {
+				ConnectionImpl conn = ((ConnectionImpl) hosiers.nextElement());
+
+				if (conn != null) {
+					if (conn.isActive() == true) {
+						// Leftovers are always reported here with cause 212 and reason 2, whatever
+						// the report.
+						this.addConnection((AddressImpl) conn.getAddress(), 1, ccnCall,
+								1,
+								100,
+								31,
+								212, 2);
+					}
+				}
+			}
+		}
+
+		this.flushEvents();
+	}
+
+    /**
+     * Rebuilds the participant list from partyInfos plus relatedPartyInfo, then reconciles it with
+     * the call's current connections. New addresses get connections, known ones get their party
+     * info refreshed, and connections no longer reported are passed to addConnection.
+     */
+    final void callState(ICCNCall call, AddressImpl previousController, JTAPICCNParticipantInfo relatedPartyInfo, JTAPICCNParticipantInfo[] partyInfos, JTAPICCNParticipantInfo initiatorInfo, int transactionID)
+    {
+        AddressImpl[] addressImpl = null;
+        JTAPICCNParticipantInfo[] CCNPartyInfo = null;
+        // The default cause is 31. Transaction IDs 24 and 27 give 512, 29 gives 513, and 28 gives
+        // 514. Only the secured new-connection path and the leftover connections use this value.
+        int connectionCause = 31;
+        String isCalledPartySecured = null;
+        if ((27 == transactionID) || (24 == transactionID))
+            connectionCause = 512;
+        if (29 == transactionID)
+            connectionCause = 513;
+        if (28 == transactionID)
+            connectionCause = 514;
+        if(partyInfos != null && partyInfos.length > 0)
+        {
+            // The extra slot is for relatedPartyInfo. When relatedPartyInfo is null, that last
+            // slot stays null in both arrays.
+            addressImpl = new AddressImpl [partyInfos.length + 1];        
+            CCNPartyInfo = new JTAPICCNParticipantInfo[partyInfos.length + 1];
+            // k moves forward exactly once in every branch, so inside the loop it always equals i,
+            // and after the loop it points at the spare last slot. Each write through
+            // CCNPartyInfo[k] changes the caller's own partyInfos objects, because both arrays
+            // hold the same references.
+            int k=0;          
+            for(int i=0;i<partyInfos.length;i++)
+            {
+                CCNPartyInfo[k] = partyInfos[k];
+                // An empty or null number means no resolvable party. A default address for the
+                // endpoint type is used, the name is blanked, and both presentation indicators are
+                // kept.
+                if(partyInfos[i].number == null || partyInfos[i].number.length() == 0)
+                {
+                    CCNPartyInfo[k].name = "";
+                    addressImpl[k] = getDefaultAddress(partyInfos[i].endpointType);
+                    CCNPartyInfo[k].numberPI = partyInfos[i].numberPI;
+                    CCNPartyInfo[k++].namePI = partyInfos[i].namePI;
+                }
+                else if(partyInfos[i].huntMemberDn != null && partyInfos[i].huntMemberDn.length() != 0)
+                {
+                    addressImpl[k] = findAddressOrHunt(partyInfos[i].number,partyInfos[i].partition);
+                    CCNPartyInfo[k].huntMemberDn = partyInfos[i].huntMemberDn;
+                    CCNPartyInfo[k++].huntMemberPartition = partyInfos[i].huntMemberPartition;
+                }
+                else
+                {
+                    // Hunt member fields are cleared here so values left on the shared object do
+                    // not carry over.
+                    addressImpl[k] = findAddressByName(partyInfos[i].number,partyInfos[i].partition,partyInfos[i].endpointType,partyInfos[i].name);
+                    CCNPartyInfo[k].huntMemberDn = null;
+                    CCNPartyInfo[k++].huntMemberPartition = null;
+                }
+            }
+            if(relatedPartyInfo != null)
+            {
+                CCNPartyInfo[k] = relatedPartyInfo;
+                if(relatedPartyInfo.number == null || relatedPartyInfo.number.length() == 0)
+                {
+                    addressImpl[k] = getDefaultAddress(relatedPartyInfo.endpointType);
+                    CCNPartyInfo[k].name = "";
+                    CCNPartyInfo[k].numberPI = relatedPartyInfo.numberPI;
+                    CCNPartyInfo[k++].namePI = relatedPartyInfo.namePI;
+                }
+                else if(relatedPartyInfo.huntMemberDn != null && relatedPartyInfo.huntMemberDn.length() != 0)
+                {
+                    addressImpl[k] = findAddressOrHunt(relatedPartyInfo.number,relatedPartyInfo.partition);
+                    CCNPartyInfo[k].huntMemberDn = relatedPartyInfo.huntMemberDn;
+                    CCNPartyInfo[k++].huntMemberPartition = relatedPartyInfo.huntMemberPartition;
+                }
+                else
+                {
+                    addressImpl[k] = findAddressByName(relatedPartyInfo.number,relatedPartyInfo.partition,relatedPartyInfo.endpointType,relatedPartyInfo.name);
+                    CCNPartyInfo[k].huntMemberDn = null;
+                    CCNPartyInfo[k++].huntMemberPartition = null;
+                }
+            }
+        }        
+        if(addressImpl != null)
+        {
+            Connection[] addrConnArray = currentCall.getConnections();
+            
+            // oldConnections starts with every current connection of the call. Each connection
+            // matched below is removed from it, so whatever is left after the loop was not
+            // reported this time.
+            VectorLight oldConnections = new VectorLight(addrConnArray);
+            for(int i=0;i<addressImpl.length;i++)
+            {
+                ConnectionImpl ci = (ConnectionImpl)currentCall.findConnection((AddressImpl)addressImpl[i]);
+                CiscoUrlInfoImpl cuii = null;
+                if(CCNPartyInfo[i] != null)
+                {
+                    if(CCNPartyInfo[i].partyDnInfo != null)
+                    {
+                        if(CCNPartyInfo[i].partyDnInfo.unModifiedsipUrl != null)
+                        {
+                            cuii = new CiscoUrlInfoImpl(CCNPartyInfo[i].partyDnInfo.unModifiedsipUrl.host,
+                                                        CCNPartyInfo[i].partyDnInfo.unModifiedsipUrl.user,
+                                                        CCNPartyInfo[i].partyDnInfo.unModifiedsipUrl.port,
+                                                        CCNPartyInfo[i].partyDnInfo.unModifiedsipUrl.transPortType,
+                                                        CCNPartyInfo[i].partyDnInfo.unModifiedsipUrl.urlType);
+                            
+                        }
+                     
+                    }
+                } 
+                CiscoPartyInfoImpl ciscpartyInfo = new CiscoPartyInfoImpl(cuii ,
+                                                                          addressImpl[i],
+                                                                          CCNPartyInfo[i].name,
+                                                                          CCNPartyInfo[i].extraString,
+                                                                          CCNPartyInfo[i].extraCode,
+                                                                          CCNPartyInfo[i].numberPI ,
+                                                                          CCNPartyInfo[i].namePI,
+                                                                          CCNPartyInfo[i].partyDnInfo.getVoiceMailBox(),
+                                                                          CCNPartyInfo[i].partyDnInfo.getNumberType(),
+                                                                          CCNPartyInfo[i].bridgeParticipantID);
+                if(ci == null)
+                {
+                    // A connection is created only when the address is not in use. An in-use
+                    // address with no connection in this call is left alone.
+                    if(addressImpl[i].isInUse() == false)
+                    {
+                        ConnectionImpl newCI = getOrCreateConnection(call, addressImpl[i], CCNPartyInfo[i].name, 100, 31, 0, transactionID, false, CCNPartyInfo[i].numberPI, CCNPartyInfo[i].namePI,ciscpartyInfo,CCNPartyInfo[i].callId);
+                        // The prefix code and the transaction-specific cause are used only when
+                        // the name yields a security status and the connection was created.
+                        // Otherwise addConnection gets fixed values.
+                        isCalledPartySecured = getCallSecurityStatus(CCNPartyInfo[i].name);
+                        if((isCalledPartySecured != null) && (newCI != null))
+                        { 
+                            newCI.setPrefixCode(isCalledPartySecured);
+                            addConnection(addressImpl[i], 1, call, 20, 100, connectionCause, connectionCause, transactionID);
+                        }
+                        else
+                        {
+                            addConnection(addressImpl[i], 1, call, 8, 100, 31, 209, 10);
+                        }
+                    }
+                }
+                else  //ConnectionsIMPL is NOT null
+                {                     
+                    oldConnections.removeElement(ci);
+                    // For type 6 addresses the connection is cast to CiscoHuntConnection. Its
+                    // agent connections are also removed from oldConnections, so they are not
+                    // treated as unreported below.
+                    if(((CiscoAddress)ci.getAddress()).getType() == 6)
+                    {
+                        CiscoConnection [] huntAgentConns = ((CiscoHuntConnection) ci).getAgentConnections();    
+                        int huntAgentConnsCnt=0;
+                        while(huntAgentConns != null && huntAgentConnsCnt < huntAgentConns.length)
+                        {
+                            oldConnections.removeElement(huntAgentConns[huntAgentConnsCnt]);
+                            huntAgentConnsCnt++;
+                        }
+                    }
+                    // For an address not in use, party info with a null call ID is cleared first.
+                    // The new party info is then added only if its call ID is not already a value
+                    // in partyInfoTable, so a repeated report adds no duplicate. For an address in
+                    // use, the entry is updated in place instead.
+                    if (addressImpl[i].isInUse() == false)
+                    {  
+                        ci.clearPartyInfoWithNullCi();
+                        if(!ci.partyInfoTable.containsValue(CCNPartyInfo[i].callId))
+                            ci.addPartyInfo(ciscpartyInfo,CCNPartyInfo[i].callId);
+                    }
+                    else
+                    {
+                        ci.updatePartyInfo(ciscpartyInfo,CCNPartyInfo[i].callId);
+                    }
+                }
+                
+            }
+            
+            
+            // connections that were not reported any more
+            Iterator conniterator = oldConnections.elements();
+            // Only live connections among the leftovers go to addConnection, with state 1 and the
+            // cause derived from transactionID.
+            while (conniterator != null && conniterator.hasMoreElements())
+            {                
+                ConnectionImpl element = (ConnectionImpl)conniterator.nextElement();
+                if (element != null && element.isAlive())
+                {
+                    addConnection((AddressImpl)element.getAddress(), 1, call, 1, 100, 31, connectionCause, transactionID);
+                }
+          }
+        }
+        // This is set even when partyInfos was null or empty. While it is true, callStateCause
+        // always returns null.
+        setCallControlState(true);
+        
+        return;
+    }
+
+//CallState
+
+   /**
+    * Dispatches on transactionIndicator and treatmentDescription. eventCount holds the last
+    * handled transactionID, so a repeated transaction is ignored by every branch except the
+    * 15/16/10/27/24 branch, which always runs.
+    */
+   final void onConferenceStateChanged(ICCNCall call,
+                                        AddressImpl previousController,
+                                        int transactionID,
+                                        CCNGlobalCallID globalCallID,
+                                        int treatmentDescription,
+                                        JTAPICCNParticipantInfo primaryParticipantInfo ,
+                                        JTAPICCNParticipantInfo[] additionalParticipantsList,
+                                        JTAPICCNParticipantInfo restrictedParticipantInfo,
+                                        int transactionIndicator,
+                                        JTAPICCNParticipantInfo restrictedParticipantInfoList,
+                                        String string1,
+                                        String localConferenceBridgeID,
+                                        String localConferenceBridgeRefID,
+                                        boolean conferenceType,
+                                        String isCalledPartySecured)
+    { 
+        // The bridge ID is stored first, for every indicator, before any branch can return early.
+        currentCall.setLocalConferenceBridgeId(localConferenceBridgeID,localConferenceBridgeRefID,isCalledPartySecured);
+        if((transactionIndicator == 9) && (treatmentDescription == 1))
+        {
+            currentCall.setConference(true);
+            callId = conferenceType;
+            if((conferenceManager == null) && provider.jtapiImplDebugTraceEnabled())
+            {
+                provider.jtapiImplDebugTrace("{"+currentCall+"}CallManager:ConferenceStateChangedEv: is received for feature other than conference,ConferenceMgr is NULL !! ");
+               
+            }
+            if(callCode != transactionID)
+            {
+                callCode = transactionID;
+                callReason(call, previousController,
+                          primaryParticipantInfo,
+                          additionalParticipantsList , 
+                          restrictedParticipantInfo,
+                          transactionIndicator);
+            }
+          
+        }
+        else if((transactionIndicator == 2) && (treatmentDescription == 1))
+        {
+            currentCall.setConference(true);
+            if(callCode != transactionID)
+            {
+                callCode = transactionID;
+                callRecordingType(call, previousController,
+                         primaryParticipantInfo,
+                         additionalParticipantsList , 
+                         transferManager != null ? transferManager.getTransferControllerAddress() : null);
+                // callRecordingType has already run, with a null controller address. Only
+                // setTransferEnded is skipped when transferManager is null.
+                if(transferManager == null)
+                {
+                    if(provider.jtapiImplDebugTraceEnabled())
+                        provider.jtapiImplDebugTrace("{" + currentCall + "}CallManager:ConferenceStateChangedEv: ERROR or conference chain scenario: Transfer Manager is null");
+                    return;
+                }
+                transferManager.setTransferEnded(true);
+            }
+        }
+        else if(((transactionIndicator == 15) || (transactionIndicator == 16) || (transactionIndicator == 10) || (27 == transactionIndicator) || (transactionIndicator == 24 && getCallSecurityStatus(primaryParticipantInfo.name) != null)) && (treatmentDescription == 1))
+        {
+            currentCall.setConference(true);
+            callCode = transactionID;
+            // callCode is updated here without a check, so later events carrying the same
+            // transaction ID are skipped by the other branches.
+            callState(call, previousController,
+                                primaryParticipantInfo,
+                                additionalParticipantsList,
+                                restrictedParticipantInfo,
+                                transactionIndicator);
+        }
+        else if(((transactionIndicator == 2) && (treatmentDescription == 2)) || (transactionIndicator == 20))
+        {
+            // nothing is reported for these
+        }
+        else if(treatmentDescription == 2)
+        { 
+            AddressImpl entityBeingKnock = null;
+            
+            if(callCode != transactionID)
+            {
+                callCode = transactionID;
+                // The cause is 100 by default, 207 for indicator 9 when getAvailableTerminal is
+                // true, and 209 for indicator 10.
+                int cause = 100;
+                if ((transactionIndicator == 9) && getAvailableTerminal())
+                    cause = 207;
+                else if(transactionIndicator == 10)
+                    cause = 209;
+                
+                if(primaryParticipantInfo != null && !previousController.getName().equals(primaryParticipantInfo.number) || previousController.getName().equals(primaryParticipantInfo.number) && !getCallPtyInfoChg(primaryParticipantInfo.partition, previousController.getPartition()))
+                {
+                    if(primaryParticipantInfo.huntMemberDn != null && primaryParticipantInfo.huntMemberDn.length() != 0)  
+                        entityBeingKnock = findAddressOrHunt(primaryParticipantInfo.number,primaryParticipantInfo.partition);
+                    else
+                        entityBeingKnock = findAddressByName(primaryParticipantInfo.number,primaryParticipantInfo.partition,primaryParticipantInfo.endpointType,primaryParticipantInfo.name);
+                     
+                    ConnectionImpl connBeingKnock = null;
+                    // In-use addresses are looked up in connectionsByAddress. Otherwise
+                    // initialCauses is scanned for a connection mapped to this address, and the
+                    // last match wins.
+                    if(entityBeingKnock.isInUse())
+                        connBeingKnock = (ConnectionImpl)(connectionsByAddress.get(entityBeingKnock));
+                    else 
+                    {
+                        // check if it is on value
+                        for(ConnectionImpl conn : (Set<ConnectionImpl>)initialCauses.keySet())
+                        {
+                            AddressImpl addr = (AddressImpl)initialCauses.get(conn);
+                            if(addr.equals(entityBeingKnock))
+                                connBeingKnock = conn;
+                        }
+                    }
+                    
+                    int i=0;
+                    CiscoUrlInfoImpl cuii = null;
+                    if(primaryParticipantInfo != null)
+                    {
+                        if(primaryParticipantInfo.partyDnInfo != null)
+                        {
+                            if(primaryParticipantInfo.partyDnInfo.unModifiedsipUrl != null)
+                            {
+                                cuii = new CiscoUrlInfoImpl(primaryParticipantInfo.partyDnInfo.unModifiedsipUrl.host,
+                                                            primaryParticipantInfo.partyDnInfo.unModifiedsipUrl.user,
+                                                            primaryParticipantInfo.partyDnInfo.unModifiedsipUrl.port,
+                                                            primaryParticipantInfo.partyDnInfo.unModifiedsipUrl.transPortType,
+                                                            primaryParticipantInfo.partyDnInfo.unModifiedsipUrl.urlType);
+                           }
+                        }
+                    }
+                    CiscoPartyInfoImpl partyInfo = new CiscoPartyInfoImpl(cuii ,
+                                                                           entityBeingKnock,
+                                                                           primaryParticipantInfo.name,
+                                                                           primaryParticipantInfo.extraString,
+                                                                           primaryParticipantInfo.extraCode,
+                                                                           primaryParticipantInfo.numberPI ,
+                                                                           primaryParticipantInfo.namePI,
+                                                                           primaryParticipantInfo.partyDnInfo.getVoiceMailBox(),
+                                                                           primaryParticipantInfo.partyDnInfo.getNumberType(),
+                                                                           primaryParticipantInfo.bridgeParticipantID);
+                    if(connBeingKnock != null)
+                    {
+                        connBeingKnock.removePartyInfo(partyInfo);
+                        // If the connection still holds other party info, its updateSignal is set
+                        // when present.
+                        if((connBeingKnock.isPartyInfoEmpty() == false) && (connBeingKnock.updateSignal != null))
+                            connBeingKnock.updateSignal.set();                        
+                    }
+                    // addConnection runs only for an address not in use, and only when no
+                    // connection was found or the found one has no party info left.
+                    if(!entityBeingKnock.isInUse())
+                    {
+                        if((connBeingKnock == null) || (connBeingKnock.isPartyInfoEmpty() == true))
+                        {
+                            addConnection(entityBeingKnock, 1, call, 1, 100, 0, cause, transactionIndicator);
+                        }
+                    }
+                    
+                    // The agent connections of a hunt connection are each signalled. Those on
+                    // addresses not in use also go to addConnection with the same cause. A null
+                    // entry ends the loop early.
+                    if(connBeingKnock instanceof CiscoHuntConnection)
+                    {
+                        CiscoConnection [] ciscAgentConns = ((CiscoHuntConnection) connBeingKnock).getAgentConnections();
+                        
+                        if(ciscAgentConns != null && ciscAgentConns.length > 0)
+                        {
+                            while(i < ciscAgentConns.length)
+                            {
+                                if(ciscAgentConns[i] == null)
+                                    break;
+                                else
+                                {
+                                    if(((ConnectionImpl)ciscAgentConns[i]).updateSignal != null)
+                                        ((ConnectionImpl)ciscAgentConns[i]).updateSignal.set();
+                                    if(!((AddressImpl)ciscAgentConns[i].getAddress()).isInUse())
+                                        addConnection((AddressImpl)ciscAgentConns[i].getAddress(), 1, call, 1, 100, 0, cause, transactionIndicator);
+                                }
+                                i++;
+                            }
+                        }
+                    } //if Hunt Conn
+                }
+               
+            }
+        }
+        else if(treatmentDescription == 3)
+        {
+            // For treatment 3, the primary participant's address is added with the state it
+            // reports. This happens only if the address is not in use and addElement returns
+            // non-null.
+            if(callCode != transactionID)
+            {
+                callCode = transactionID;  
+                AddressImpl entityBeingKnock = null;
+                if(primaryParticipantInfo.huntMemberDn != null && primaryParticipantInfo.huntMemberDn.length() != 0)  
+                    entityBeingKnock = findAddressOrHunt(primaryParticipantInfo.number,primaryParticipantInfo.partition);
+                else
+                    entityBeingKnock = findAddressByName(primaryParticipantInfo.number,primaryParticipantInfo.partition,primaryParticipantInfo.endpointType,primaryParticipantInfo.name);
+                if(!entityBeingKnock.isInUse())
+                {
+                    if(addElement(entityBeingKnock) != null)
+                    addConnection((AddressImpl)entityBeingKnock, 1, call, primaryParticipantInfo.state, 100, 0, 100, transactionIndicator);
+                }
+            }
+            
+        }
+         else
+         {
+             // Any other treatment goes to callReason, once per transaction ID.
+             if(callCode != transactionID)
+             {
+                 callCode = transactionID;
+                 callReason( call, previousController,
+                            primaryParticipantInfo,
+                            additionalParticipantsList,
+                            restrictedParticipantInfo,
+                            transactionIndicator);
+                
+              }//if
+          }//else
+    }
+
+        final void sendRecordingStarted(ICCNCall call, AddressImpl address)
+        {
+            // The terminal connection key is the device name followed by the address name. The
+            // same key is used by every send method and by sendDtmfEvent.
+            TerminalConnectionImpl tci = (TerminalConnectionImpl)callTypes.get(call.getDeviceName() + address.getName());
+            // Events go into the addConnection vector, and getAgentConnections is then called
+            // after each queueing.
+            addConnection.addElement(new CiscoTermConnRecordingStartedEvImpl(tci, 100, 100, 12));
+            getAgentConnections();
+        }
+
+        final void sendRecordingEnded(ICCNCall call, AddressImpl address, int transactionID, int metaCode_)
+        {
+            TerminalConnectionImpl tci = (TerminalConnectionImpl)callTypes.get(call.getDeviceName() + address.getName());
+            tci.setCiscoRecorderInfo(null);
+            addConnection.addElement(new CiscoTermConnRecordingEndEvImpl(tci,transactionID,elements(metaCode_), 12));
+            getAgentConnections();
+        }
+
+        final void sendMonitoringStarted(ICCNCall call, AddressImpl address, int transactionID, int metaCode_)
+        {
+            TerminalConnectionImpl tci = (TerminalConnectionImpl)callTypes.get(call.getDeviceName() + address.getName());
+            addConnection.addElement(new CiscoTermConnMonitoringStartedEvImpl(tci, 100, 100, transactionID, 12, metaCode_));
+            getAgentConnections();
+        }
+
+        final void sendMonitoringEnded(ICCNCall call, AddressImpl address, int transactionID, int metaCode_, int metaSignal_, int metaCode)
+        {
+            TerminalConnectionImpl tci = (TerminalConnectionImpl)callTypes.get(call.getDeviceName() + address.getName());
+            tci.setCiscoMonitorInitiatorInfo(null);
+            addConnection.addElement(new CiscoTermConnMonitoringEndEvImpl(tci,metaCode_,elements(metaSignal_), transactionID, 12, metaCode));
+            getAgentConnections();
+        }
+
+        final void sendCallAttributeInfo(ICCNCall call, AddressImpl address, CCNCallAttributeInfo info)
+        {
+            TerminalConnectionImpl tci = (TerminalConnectionImpl)callTypes.get(call.getDeviceName() + address.getName());
+            int metaCode = 100;
+            // Attribute events carry meta code 110 for an existing attribute, otherwise 100.
+            if (info.existing)
+                    metaCode = 110;
+            if (info == null)
+            {
+                if(provider.jtapiImplDebugTraceEnabled())
+                    provider.jtapiImplDebugTrace("{" + currentCall + "}CM: null CCNCallAttributeInfo !! ");
+                return;
+            }
+
+            AddressImpl newAddress = getAddressByName(info.number, info.partition, 1);
+            // Types 1 and 4 use the address from getAddressByName with type 1, with initiator kind
+            // 1 or 2. Types 2 and 5 resolve by name as "Monitoring" or "Coaching". Type 3 uses
+            // getAddressByName with type 0. Any other type queues no event, but
+            // getAgentConnections still runs.
+            switch (info.callAttributeType)
+            {
+                case 1:
+                    CiscoMonitorInitiatorInfoImpl min = new CiscoMonitorInitiatorInfoImpl(newAddress, info.deviceName, info.callID, 1, info.toneDirection); 
+
+                    tci.setCiscoMonitorInitiatorInfo(min);
+                    addConnection.addElement(new CiscoTermConnMonitorInitiatorInfoEvImpl(tci, metaCode, metaCode, 12, min, info.transactionID));
+                    break;
+
+                case 2:
+                    newAddress = findAddressByName(info.number, info.partition, 0, "Monitoring");
+                    CiscoMonitorTargetInfoImpl mot = new CiscoMonitorTargetInfoImpl(newAddress, info.deviceName, info.callID, 1, info.toneDirection);
+                    tci.setCiscoMonitorTargetInfo(mot);
+                    addConnection.addElement(new CiscoTermConnMonitorTargetInfoEvImpl(tci, metaCode, metaCode, 12, mot, info.transactionID));
+                    break;
+
+                case 3:
+                    newAddress = getAddressByName(info.number, info.partition, 0);
+                    CiscoRecorderInfoImpl recInfo = new CiscoRecorderInfoImpl(newAddress, info.deviceName, info.callRecordingType, info.forkingDeviceType,
+                                         info.forkingDeviceName, info.protocolReferenceGUID, info.forkingClusterID);
+                    if(provider.jtapiDebugTraceEnabled())
+                        provider.jtapiDebugTrace("{" + currentCall + "} creating CiscoTermConnRecordingTargetInfoEv with " + newAddress +" "+ info.deviceName);
+                    tci.setCiscoRecorderInfo(recInfo);
+                    addConnection.addElement(new CiscoTermConnRecordingTargetInfoEvImpl(tci, metaCode, metaCode, 12, recInfo));
+                    break;
+                case 4:
+                    CiscoMonitorInitiatorInfoImpl cinfo = new CiscoMonitorInitiatorInfoImpl(newAddress, info.deviceName, info.callID, 2, info.toneDirection); 
+
+                    tci.setCiscoMonitorInitiatorInfo(cinfo);
+                    addConnection.addElement(new CiscoTermConnMonitorInitiatorInfoEvImpl(tci, metaCode, metaCode, 12, cinfo, info.transactionID));
+                    break;
+
+                case 5:
+                    newAddress = findAddressByName(info.number, info.partition, 0, "Coaching");
+                    CiscoMonitorTargetInfoImpl ctinfo = new CiscoMonitorTargetInfoImpl(newAddress, info.deviceName, info.callID, 2, info.toneDirection);
+                    tci.setCiscoMonitorTargetInfo(ctinfo);
+                    addConnection.addElement(new CiscoTermConnMonitorTargetInfoEvImpl(tci, metaCode, metaCode, 12, ctinfo, info.transactionID));
+                    break;
+            }
+            getAgentConnections();
+	}
+
+        /**
+         * Returns the first participant address that is neither the caller's nor the called
+         * party's address. For example, participants A, B and C with caller A and called B give C.
+         * It returns null when no participant qualifies, or while call control state is true.
+         */
+        final AddressImpl callStateCause(String callerName, String calledName, int type, String callerPartition, String calledPartition)
+        {
+            if(getCallControlState() == true)
+            {
+                return null;
+            }
+            AddressImpl newAddress = null;
+            AddressImpl[] extAddress = new AddressImpl [2];
+            extAddress[0] = getAddressByName(callerName, callerPartition, type);
+            extAddress[1] = getAddressByName(calledName, calledPartition, 1);
+            AddressImpl [] addressList = currentCall.getParticipantAddresses();
+            for(int i=0; i<addressList.length; i++)
+            {
+                if(!(addressList[i].equals(extAddress[0])) && !(addressList[i].equals(extAddress[1])))
+                {
+                    newAddress = addressList[i];
+                    break;
+                }
+            }
+            return newAddress;
+        }
+
+        /**
+         * True for names starting with "cbn" or "Barge", or equal to "Call Manager" or
+         * "Conference". False for null, empty or any other name.
+         */
+        final boolean callStateChanged(String name)
+        {
+            if (name == null || name.equals(""))
+                return false;
+            if (name.startsWith("cbn") || name.equals("Call Manager") ||
+               name.equals("Conference") || name.startsWith("Barge"))
+                return true;
+            else
+                return false;
+        }
+
+        
+        /**
+         * Returns without an event when the provider has no terminal for the device, when there is
+         * no terminal connection for the key, or when DTMF detection is off.
+         */
+        final synchronized void sendDtmfEvent(AddressImpl srcPort, ICCNCall icall, int dtmf) {
+            if (provider.findTerminal(icall.getDeviceName()) == null)
+                return;
+
+            TerminalConnectionImpl ti = (TerminalConnectionImpl)callTypes.get(icall.getDeviceName() + srcPort.getName());
+            
+            if (ti!= null) {
+                if (ti.isDtmfDetectionEnabled()) {
+                
+                if(provider.jtapiDebugTraceEnabled())
+                     provider.jtapiDebugTrace("{" + currentCall + "}" + " MediaTermConnDtmfEvImpl event.");
+                    
+                    // create and fill in event
+                    EventVector addedEventsVector = new EventVector();
+                    // 'Z' is never sent, because every unmapped code clears isSupported.
+                    int ascii = 'Z';
+                    boolean isSupported = true;
+                    // Codes 0 to 9 map to the digits, 10 to 13 to A to D, 14 to '*' and 15 to '#'.
+                    // For example, 12 becomes 'C'. Any other code is only traced.
+                    switch (dtmf) {
+                        case 0:
+                            ascii = '0';
+                            break;
+                        case 1:
+                            ascii = '1';
+                            break;
+                        case 2:
+                            ascii = '2';
+                            break;
+                        case 3:
+                            ascii = '3';
+                            break;
+                        case 4:
+                            ascii = '4';
+                            break;
+                        case 5:
+                            ascii = '5';
+                            break;
+                        case 6:
+                            ascii = '6';
+                            break;
+                        case 7:
+                            ascii = '7';
+                            break;
+                        case 8:
+                            ascii = '8';
+                            break;
+                        case 9:
+                            ascii = '9';
+                            break;
+                        case 10:
+                            ascii = 'A';
+                            break;
+                        case 11:
+                            ascii = 'B';
+                            break;
+                        case 12:
+                            ascii = 'C';
+                            break;
+                        case 13:
+                            ascii = 'D';
+                            break;
+                        case 14:
+                            ascii = '*';
+                            break;
+                        case 15:
+                            ascii = '#';
+                            break;
+                        default:
+                            isSupported = false;
+                            if (provider.jtapiDebugTraceEnabled()) {
+                                provider.jtapiDebugTrace("{" + currentCall + "}" + " MediaTermConnDtmfEvImpl Unsupported digit = " + dtmf);
+                            }
+                    }
+                    
+                    if (isSupported) {
+                        addedEventsVector.addElement(new MediaTermConnDtmfEvImpl(ti, 400,(char) ascii, 12));
+                        getAddress(addedEventsVector, 129);
+                    }
+                } 
+                else 
+                {
+                    if (provider.jtapiDebugTraceEnabled())
+                    {
+                      provider.jtapiDebugTrace("{"+currentCall+"} skipping MediaTermConnDtmfEvImpl event because dtmfDetection is disabled");
+                    }
+                }
+            }
+        }
 
 }
