@@ -10,9 +10,9 @@ public final class CallRecordingStartResponse extends Response {
      * The vendor extension does not add any additional data fields to the {@link Response}.
      */
     public CallRecordingStartResponse() {
-        // Type 236 is the reply paired with request type 233; there is no invoke-ID constructor,
+        // Type 234 is the reply paired with request type 233; there is no invoke-ID constructor,
         // so the ID is set elsewhere.
-        super(236);
+        super(234);
     }
 
     /**

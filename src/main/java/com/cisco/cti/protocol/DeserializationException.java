@@ -10,7 +10,7 @@ public class DeserializationException extends IOException
      * Keeps only the first bytesConsumed bytes. A count above data.length throws
      * IndexOutOfBoundsException, and a negative count throws NegativeArraySizeException.
      */
-    final void setAssociatedBytes( byte data[], int bytesConsumed)
+    final void setMessageBytes( byte data[], int bytesConsumed)
     {
         associatedBytes = new byte[bytesConsumed];
         System.arraycopy( data, 0, associatedBytes, 0, bytesConsumed);

@@ -71,7 +71,7 @@ public abstract class Message extends ProtocolElement {
 
         // The serializer is created before sizing so its header and payload sizes fix the total
         // length written below.
-        Serializer serializer = createSerializer();
+        ProtocolElement$Serializer serializer = createSerializer();
 
         //- Compute size of entire Message.
         int totalSize = HEADERSIZE + serializer.getHeaderSize()

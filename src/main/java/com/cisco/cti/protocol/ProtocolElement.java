@@ -264,7 +264,7 @@ public abstract class ProtocolElement implements Serializable {
     abstract Field[] getSerializableFields();
 
     // low byte of each char, followed by a terminating zero
-    private final byte[] toAsciiBytes(String s) {
+    static final byte[] getStringBytes(ProtocolElement element, String s) {
         final char[] c = s.toCharArray();
         final byte[] b = new byte[s.length() + 1];
         int n = 0;
@@ -276,7 +276,7 @@ public abstract class ProtocolElement implements Serializable {
     }
 
     // little-endian UTF-16, followed by a terminating zero char
-    private final byte[] toUnicodeBytes(String s) {
+    static final byte[] getUnicodeBytes(ProtocolElement element, String s) {
         final char[] c = s.toCharArray();
         final byte[] b = new byte[(s.length() + 1) * 2];
         int n = 0;
@@ -309,10 +309,10 @@ public abstract class ProtocolElement implements Serializable {
         return new UnicodeString(sb.toString());
     }
 
-    final Serializer createSerializer() throws SerializationException {
+    final ProtocolElement$Serializer createSerializer() throws SerializationException {
         try {
             Field[] fa = getSerializableFields();
-            Serializer s = new Serializer(this, fa.length);
+            ProtocolElement$Serializer s = new ProtocolElement$Serializer(this, fa.length);
 
             for (int i = 0; i < fa.length; i++) {
                 Field f = fa[i];
@@ -592,15 +592,15 @@ public abstract class ProtocolElement implements Serializable {
                                 f.set(this, asciiString(b, arrayOffset, length));
                             } else if (ft.equals(unicodeStringClass != null?
                                 unicodeStringClass : (unicodeStringClass = loadClass("com.cisco.cti.protocol.UnicodeString")))) {
-                                if (length == 0) {
-                                    continue nextField; // nothing serialized, keep the current value
-                                }
                                 // count
                                 int charCount = Endian.fromSwappedArray(b, i);
                                 i += 4;
                                 // actual
                                 int charActualCount = Endian.fromSwappedArray(b, i);
                                 i += 4;
+                                if (length == 0) {
+                                    continue nextField; // nothing serialized, keep the current value
+                                }
                                 if (charCount > 0 && !fits(b, arrayOffset, charCount - 1, 2)) {
                                     throw new DeserializationException(this, f, i,
                                         "Invalid character count: " + charCount);
@@ -812,7 +812,7 @@ public abstract class ProtocolElement implements Serializable {
         return sbIndent.toString();
     }
 
-    static Class loadClass(String className) {
+    private static Class loadClass(String className) {
         Class c = null;
 
         try {

@@ -3,7 +3,7 @@ package com.cisco.cti.protocol;
 import java.lang.reflect.Field;
 
 /**
- * Event using type code 294 that reports a device's video capability as an int.
+ * Event using type code 301 that reports a device's video capability as an int.
  */
 public final class ProviderDeviceMultiMediaCapabilityChangedEvent extends ProviderEvent
 {
@@ -12,7 +12,7 @@ public final class ProviderDeviceMultiMediaCapabilityChangedEvent extends Provid
     
     public ProviderDeviceMultiMediaCapabilityChangedEvent()
     {
-        super(294);
+        super(301);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ProviderDeviceMultiMediaCapabilityChangedEvent extends Provid
      */
     public ProviderDeviceMultiMediaCapabilityChangedEvent(String deviceName,int videoCapability)
     {
-        super(294);
+        super(301);
         this.deviceName = deviceName;
         this.videoCapability = videoCapability;
     }
