@@ -6,7 +6,9 @@ import com.cisco.cti.client.CCNPartyDnInfo;
 import com.cisco.cti.client.CTITrace;
 import com.cisco.cti.client.ICCNCall;
 import com.cisco.cti.client.ICCNCallInfo;
+import com.cisco.cti.util.CountedCondition;
 import com.cisco.cti.util.Iterator;
+import com.cisco.cti.util.LinkedList;
 import com.cisco.cti.util.VectorLight;
 import com.cisco.jtapi.extensions.CiscoAddress;
 import com.cisco.jtapi.extensions.CiscoConnection;
@@ -14,10 +16,16 @@ import com.cisco.jtapi.extensions.CiscoHuntConnection;
 import com.cisco.jtapi.extensions.CiscoMultiMediaCapabilityInfo;
 import com.cisco.jtapi.extensions.CiscoPartyInfo;
 import java.lang.reflect.Array;
+import java.net.InetAddress;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Set;
+import javax.telephony.Address;
 import javax.telephony.Connection;
+import javax.telephony.Terminal;
+import javax.telephony.TerminalConnection;
+import javax.telephony.events.ConnEv;
+import javax.telephony.events.TermConnEv;
 
 /**
  * Turns call-state changes reported by the CTI layer for one call (currentCall) into JTAPI
@@ -39,6 +47,19 @@ import javax.telephony.Connection;
  * Per-call state: the current call, connections by address, and terminal connections keyed by
  * device name plus address name. Call-control notifications from the call manager are turned into
  * connection and terminal-connection events here.
+ *
+ * Per-call bookkeeping of connections and terminal connections. Events produced while handling CTI
+ * input are collected in addConnection.
+ *
+ * Maps party numbers, names, partitions and presentation flags from a JTAPICallInfo onto
+ * currentCall's calling, called and modified addresses and their party-info objects.
+ *
+ * Tracks one call's meta-event state and turns its current connections into snapshot events.
+ * Transfer and conference flags override both the call control cause and the meta code.
+ *
+ * Per-call state holder. provider is the ProviderImpl used here for tracing and address
+ * lookups, and currentCall is the call whose semaphores, connections and events this class works
+ * on.
  */
 public final class CallManager
 {
@@ -70,12 +91,19 @@ public final class CallManager
     * Keys are the device name followed directly by the address name, with no separator. For
     * example, device "DEV1" and address "100" give "DEV1100". Every lookup must build the key the
     * same way.
+    * Keyed by device name concatenated with address name. getTerminalConnection (lookup, put) and
+    * changeTerminalConnection (remove) must build the key the same way, or lookups and removals miss.
     */
    private final Hashtable callTypes = new Hashtable();
    /**
     * Event vector that the send methods append to.
+    * Pending events for the next delivery. A fresh vector replaces it after every delivery.
     */
    EventVector addConnection = new EventVector();
+   /**
+    * Meta code for the next ordinary delivery. The first delivery uses 128 and then sets this to
+    * 129. After a one-shot code of 130, 131, 132 or 136 is used, it returns to 129.
+    */
    int addElement = 136;
    boolean addPartyInfo = false;
    /**
@@ -94,6 +122,9 @@ public final class CallManager
     * remote party.
     */
    ConferenceManager conferenceManager = null;
+   /**
+    * True only until the first delivery, which always uses meta code 128.
+    */
    boolean callAttributeType = true;
    boolean callCleared = false;
    CallFactory callFactory;
@@ -1201,7 +1232,7 @@ public final class CallManager
   {
         int processEvent = JTAPIMapper.getMappedErrorCode(info.getOrigin());
         updateCallInfo(callID, address, info, state, facility, facilityLen, processEvent, null, false, cause, null,null,null);
-        // addElement is set to 130 only once callAttributeType is false (after the first delivery); otherwise it keeps its previous
+        // addElement is set to 130 only once callAttributeType is false; otherwise it keeps its previous
         // value.
         if (!callAttributeType) {
           addElement = 130;
@@ -1296,7 +1327,7 @@ public final class CallManager
 
         // Cleared after handling so pending addresses and states do not carry over into the next
         // state change.
-        pendingAddresses = null;
+        callReason = null;
         callRecordingType = null;
 
         if (redirectonNoAnswer == true) {
@@ -3194,7 +3225,7 @@ public final class CallManager
                         } catch (Exception e) {
                             // Any exception during remote-party setup is only traced. Events
                             // already queued stay queued, and callState keeps its previous value.
-                            CLEAR_SEMAPHORE.jtapiDebugTrace("CallManager.processCPICCreateConnection: handling Exception caught while creating external connection in CPIC" + e);
+                            provider.jtapiDebugTrace("CallManager.processCPICCreateConnection: handling Exception caught while creating external connection in CPIC" + e);
                         }
                     }
                 }
@@ -4318,7 +4349,7 @@ public final class CallManager
 //CallState
 
    /**
-    * Dispatches on transactionIndicator and treatmentDescription. eventCount holds the last
+    * Dispatches on transactionIndicator and treatmentDescription. callCode holds the last
     * handled transactionID, so a repeated transaction is ignored by every branch except the
     * 15/16/10/27/24 branch, which always runs.
     */
@@ -4776,5 +4807,2330 @@ public final class CallManager
                 }
             }
         }
+
+    final synchronized void dispatchToneChanged(AddressImpl addr, ICCNCall ccnCall, int tone, int toneEvent, int cause){
+        // Only tone event 121 is reported. It is dispatched at once through dispatchEvents rather
+        // than added to addConnection.
+        if(toneEvent==121){
+            int metaCode = 510;
+            int toneState = 22;
+            EventVector v = new EventVector();
+            v.addElement(new CiscoToneChangedEvImpl("CiscoToneChangedEv", currentCall, 100, metaCode, tone, cause, toneState));
+            dispatchEvents(v,129);
+        }
+    }
+
+    final void makeupCallState(ICCNCall ccnCall, AddressImpl address, int eventType){
+        if(provider.ctiDebugTraceEnabled()){
+           provider.ctiDebugTrace("{Address:" + address + "|Call:" + currentCall.toString(ccnCall) + "} MAKEUP CallStateChanged [ state=STATE_IDLE cause=NOERROR ]");
+        }
+        
+        JTAPICallInfo callInfo = createCallInfo(ccnCall);
+        // Reason -1 is passed, and the error code is derived from the CTI event type.
+        clearCallWithReason(ccnCall, 1, JTAPIMapper.getSpecialErrorCode(eventType), address, null, -1, callInfo);
+    }
+
+    final ConnectionImpl getOrCreateConnection(ICCNCall ccnCall, AddressImpl address, String callingPartyNumber, int cause, int connCreatedMetacode, int connState, int eventType, boolean isUnknown, boolean isOutOfArea, 
+        boolean isHiddenNumber, CiscoPartyInfo partyInfo, CCNCallID partyCallID){
+        ConnectionImpl connection = null;
+        // For an address in use, the cached connection is only reused if it still belongs to this
+        // very address.
+        if(!address.isInUse())
+            connection = lookupConnection(address);
+        else
+        if((connection = (ConnectionImpl)connectionsByAddress.get(address)) != null && !connection.getAddress().equals(address))
+            connection = null;
+        // Calls whose calling number is a conference bridge are ignored on a non-bridge address
+        // (null is returned) unless eventType is 14. Every caller must accept a null connection.
+        if(isConferenceBridge(callingPartyNumber) && !isConferenceBridge(address.getName()) && eventType!=14)
+            return null;
+        if(connection == null){
+            // No connection for this address yet: create one
+            updateCallInfo(ccnCall, address, connState);
+
+            // The first connection created on a call in state 32 moves it to 33, which queues the
+            // call-active event before the connection-created event.
+            if(currentCall.internalState==32){
+                updateCallState(currentCall, 33, cause, connCreatedMetacode, eventType);
+            }
+            // The type-6 test here and the one below must stay identical. The hunt event casts the
+            // connection to CiscoHuntConnection.
+            if(address.getType()==6)
+                connection = new CiscoHuntConnectionImpl(provider, currentCall, address, ccnCall, 48, eventType, false, isOutOfArea, isHiddenNumber, null);
+            else
+                connection = new ConnectionImpl(provider, currentCall, address, ccnCall, 48, eventType, isUnknown, isOutOfArea, isHiddenNumber);
+            if(address.getType()==6)
+                addConnection.addElement(new CiscoHuntConnCreatedEvImpl((CiscoHuntConnection)connection, cause, connCreatedMetacode, getEventCause(eventType)));
+            else
+                addConnection.addElement(new ConnCreatedEvImpl(connection, cause, connCreatedMetacode, getEventCause(eventType)));
+            if(provider.jtapiDebugTraceEnabled())
+                provider.jtapiDebugTrace("{ CcnCall=" + ccnCall + " Connection=" + connection + ": creating new Connection for CCNCall }");
+
+            // Shared connections are recorded by connection, with the supplied partyCallID.
+            // Non-shared ones are recorded by address, with the CCNCall's own call id.
+            if(connection.isShared()){
+                initialCauses.put(connection, address);
+                connection.addPartyInfo(partyInfo, partyCallID);
+            }else{
+                connectionsByAddress.put(address, connection);
+                connection.addPartyInfo(partyInfo, ccnCall.getCallID());
+            }
+            
+        }else if(!connection.isShared() && connection.getAddress().equals(address)){
+            // Connection already exists: attach this CCNCall to it
+            updateCallInfo(ccnCall, address, connState);
+
+            connection.addCall(ccnCall);
+            // Waiters are released only when the CCNCall is not in use remotely.
+            if(currentCall.readySignal!=null && !ccnCall.isRemoteInUse()){
+                currentCall.readySignal.set();
+            }
+            if(provider.jtapiDebugTraceEnabled())
+                provider.jtapiDebugTrace("{ Adding CCNCall " + ccnCall + " to Connection:" + connection + " }");
+            // Skips adding party info a second time for a call id the connection already holds.
+            if(!connection.callIds.containsValue(ccnCall.getCallID())){
+                connection.addPartyInfo(partyInfo, ccnCall.getCallID());
+            }            	
+        }
+        // Runs for both new and existing connections. A missing chain is only traced, and no chain
+        // event is queued.
+        if(isConferenceBridge(address.getName())){
+            CiscoConferenceChainImpl conferenceChain = provider.getConferenceChainFactory().getChainForConnection(connection);
+            if(conferenceChain != null){
+                conferenceChain.addConnection(connection);
+                addConnection.addElement(new CiscoConferenceChainAddedEvImpl(conferenceChain, connection, cause, connCreatedMetacode));
+            }else
+            if(provider.jtapiDebugTraceEnabled()){
+                provider.jtapiDebugTrace("{CCNCall=" + ccnCall + ", Connection=" + connection + "} ERROR: Conference Chain on " + address.getName() + " is null?!");
+            }
+        }
+        return connection;
+    }
+
+    final TerminalConnectionImpl getTerminalConnection(ICCNCall ccnCall, int metacode, int state, AddressImpl address, Connection connection, int connectionCause){
+        TerminalConnectionImpl terminalConnection = null;
+        terminalConnection = (TerminalConnectionImpl)callTypes.get(ccnCall.getDeviceName() + address.getName());
+       // Nothing is cached unless both a Terminal and a Connection exist. A null result lets a
+       // later event retry the creation.
+       if(terminalConnection == null){
+            // haven't created a TerminalConnection for this device and address yet
+            TerminalImpl terminal = provider.findTerminal(ccnCall.getDeviceName());
+            if(terminal != null){
+                if(connection!=null){
+                    terminalConnection = new TerminalConnectionImpl(provider, connection, terminal, ccnCall, 64);
+                    addConnection.addElement(new TermConnCreatedEvImpl(terminalConnection, metacode, state, getEventCause(connectionCause)));
+                    callTypes.put(ccnCall.getDeviceName() + address.getName(), terminalConnection);
+                }
+            }else
+            if(provider.jtapiImplDebugTraceEnabled())
+                provider.jtapiImplDebugTrace("{" + currentCall + "} CallManager.getTerminalConnection: did not find Terminal for this event.");
+        }else
+        if(terminalConnection != null)
+            terminalConnection.updateCall(ccnCall);
+        return terminalConnection;
+    }
+
+    /**
+     * Call info is built once, from c, and reused for every in-use address. Addresses not in use
+     * are skipped. Terminal connections are cleared even when the call has no connections.
+     */
+    final void makeupAllAddresses(ICCNCall c, int makeupCause, int connCreatedMetacode){
+        JTAPICallInfo callInfo = null;
+        Connection connection[] = currentCall.getConnections();
+        if(connection!=null)
+            for(int i = 0; i < connection.length; i++){
+                AddressImpl address = (AddressImpl)((ConnectionImpl)connection[i]).getAddress();
+                if(address.isInUse()){
+                   if(callInfo == null)
+                     callInfo = createCallInfo(c);
+                   if(provider.ctiDebugTraceEnabled()){
+                       provider.ctiDebugTrace("{Address:" + address + "|Call:" + currentCall.toString(c) + "} MAKEUP CallStateChanged [ state=STATE_IDLE Reason=" + makeupCause + " cause=JTAPIINTERNALCAUSE ]");
+                   }
+                   // An external idle state is reported first, but only while shared connections
+                   // are tracked.
+                   if(!initialCauses.isEmpty()){
+                      externalCallStateChanged(null, 1, c, 1, 100, 31, connCreatedMetacode, makeupCause);
+                   }
+                   clearCallState(c, 1, 500, address, 100, connCreatedMetacode, null, makeupCause, callInfo, currentCall.terminalCause);
+               }
+            }
+        clearTerminalConnections();
+    }
+
+    final void makeupCallsForReason(int reason){
+        Connection connection[] = currentCall.getConnections();
+        JTAPICallInfo callInfo = null;
+        // A decoder result of -1 falls back to 100. Reasons 2, 9 and 16 then override it with 212,
+        // 207 and 209 whatever the decoder returned. makeupCallForAddress repeats this mapping, so
+        // the two must change together.
+        int newCause = JTAPIDecoder.getCallCtlCauseFromReason(reason);
+        if(newCause == -1){ newCause = 100; }
+        if(2 == reason)
+            newCause = 212;
+        else if(9 == reason)
+            newCause = 207;
+        else if(16 == reason)
+            newCause = 209;
+        if(connection!=null){
+           for(int i = 0; i < connection.length; i++){
+              ConnectionImpl connection1 = (ConnectionImpl)connection[i];
+              AddressImpl address = (AddressImpl)connection1.getAddress();
+              ICCNCall calls[] = connection1.getCalls();
+              // Every CCNCall on every connection is cleared. The call info comes from the first
+              // in-use CCNCall and is shared by all of them.
+              for(int j = 0; j < calls.length; j++){
+                 ICCNCall cc = calls[j];
+                 if(address.isInUse()){
+                    if(callInfo == null)
+                       callInfo = createCallInfo(cc);
+                    if(provider.ctiDebugTraceEnabled()){
+                       provider.ctiDebugTrace("{Address:" + address + "|Call:" + currentCall.toString(cc) + "} MAKEUP CallStateChanged [ state=STATE_IDLE cause=JTAPIINTERNALCAUSE ]");
+                    }
+                    if(!initialCauses.isEmpty()){
+                       externalCallStateChanged(null, 1, cc, 1, 100, 31, newCause, reason);
+                    }
+                    clearCallWithReason(cc, 1, 500, address, null, reason, callInfo);
+                 }
+              }
+           }
+        }
+        clearTerminalConnections();
+    }
+
+    final void makeupCallForAddress(ICCNCall ccnCall, AddressImpl address, int reason){
+        Connection c = currentCall.findConnection(address);
+        JTAPICallInfo callInfo = null;
+        int newCause = JTAPIDecoder.getCallCtlCauseFromReason(reason);
+        if(newCause == -1){ newCause = 100; }
+        if(2 == reason)
+            newCause = 212;
+        else if(9 == reason)
+            newCause = 207;
+        else if(16 == reason)
+            newCause = 209;
+        if(c != null && address.isInUse()){
+            if(callInfo == null)
+               callInfo = new JTAPICallInfo(ccnCall.getCallInfo(), provider);
+            if(provider.ctiDebugTraceEnabled()){
+               provider.ctiDebugTrace("{Address:" + address + "|Call:" + currentCall.toString(ccnCall) + "} MAKEUP CallStateChanged [ state=STATE_IDLE cause=JTAPIINTERNALCAUSE ]");
+            }
+            if(!initialCauses.isEmpty()){
+                externalCallStateChanged(null, 1, ccnCall, 1, 100, 31, newCause, reason);
+            }
+            clearCallWithReason(ccnCall, 1, 500, address, null, reason, callInfo);
+        }
+        clearTerminalConnections();
+    }
+
+    /**
+     * Does nothing when the connection has no CCNCall. In that case the terminal connections are
+     * not cleared either.
+     */
+    final void makeupConnection(ConnectionImpl connection){
+        ICCNCall ccnCall = connection.ccnCall;
+        AddressImpl address = connection.address;
+        if(ccnCall!=null){
+            if(connection.address.isInUse()){
+               if(provider.ctiDebugTraceEnabled()){
+                  provider.ctiDebugTrace(" MAKEUP CallStateChanged [ state=STATE_IDLE cause=INTERNALCAUSE ]");
+               }
+               clearCallWithReason(ccnCall, 1, 500, address, null, 12, createCallInfo(ccnCall));
+            }else{
+               if(provider.ctiDebugTraceEnabled()){
+                  provider.ctiDebugTrace(" MAKEUP ExternalCallStateChanged [ state=STATE_IDLE cause=NONSELECTEDUSERCLEARING ]");
+               }
+               // Address not in use: only an external idle state is reported, with no CCNCall
+               // attached.
+               externalCallStateChanged(null, 1, null, 1, 100, 31, 100, 12);
+            }
+            clearTerminalConnections();
+        }
+    }
+
+    final JTAPICallInfo createCallInfo(ICCNCall ccnCall){
+        return new JTAPICallInfo(ccnCall.getCallInfo(), provider);
+    }
+
+    final void updateCallState(CallImpl call, int callControlState, int cause, int metaCode, int connectionCause){
+        CallEvImpl event = null;
+        // Does nothing, and queues nothing, when the call is null or already in the requested
+        // state.
+        if(call != null && call.getState() != callControlState){
+            call.setCallState(callControlState);
+            switch(callControlState){
+            case 32:
+                call.setCallState(32);
+                break;
+
+            case 33:
+                TerminalConnection terminalConnection = call.getConsultTerminalConnection();
+                // The consult variant is used whenever the call has a consult terminal connection
+                // or a consulting call.
+                if(terminalConnection == null && call.getConsultingCall()==null)
+                	event = new CallActiveEvImpl(call, 106, metaCode, getEventCause(connectionCause));
+                else
+                	event = new CiscoConsultCallActiveEvImpl(call, terminalConnection, 106, metaCode, getEventCause(connectionCause));
+                break;
+
+            case 34:
+                event = new CallInvalidEvImpl(call, cause, metaCode, getEventCause(connectionCause));
+                // Semaphore release value: connection cause 16 or 29 gives CLEAR_SEMAPHORE, 9
+                // gives 207 (the same mapping the makeup methods use for reason 9), and anything
+                // else passes the cause through.
+                if(connectionCause == 16 || connectionCause == 29)
+                    releaseWaitingSemaphores(CountedCondition.CLEAR_SEMAPHORE);
+                else
+                if(connectionCause == 9)
+                    releaseWaitingSemaphores(207);
+                else
+                    releaseWaitingSemaphores(cause);
+                break;
+
+            default:
+                break;
+            }
+            addConnection.addElement(event);
+        }
+    }
+
+    final Connection changeConnectionState(ICCNCall ccnCall, AddressImpl address, int state, int hierarchyControl, int cause, int connErrMetacode, ConnectionImpl connection, int connMetacode){
+        if(connection != null){
+            connection.setState(state);
+            // The state is always stored, but an event is queued only when the call control state
+            // actually changed.
+            if(connection.changeCallControlState(hierarchyControl))
+                addConnection.addElement(createConnectionEvent(connection, cause, connErrMetacode, connMetacode));
+        }
+        return connection;
+    }
+
+    final void updateConnection(ICCNCall ccnCall, Address address, int connState, int cause, int connErrError, int metacode, ConnectionImpl connection, int connMetacode){
+        boolean fireIt = true;
+        // Nothing is updated or queued unless changeState reports a change.
+        if(connection != null && connection.changeState(connState, metacode, ccnCall)){
+            switch(connState){
+            case 88:
+               if(currentCall.getCalledAddress() != null){
+                  connection.setCalledAddressName(currentCall.getCalledAddress().getName());
+               }
+               break;
+
+            // A disconnect is not reported while the call control state is 80. The break
+            // statements below only leave the switch; fireIt is still checked afterwards.
+            case 89:
+            	if(connection.getCallControlState()==80)
+                    fireIt = false;
+                // Shared connections are tracked by connection, not by address, so they are
+                // removed from initialCauses here and never touch connectionsByAddress.
+                if(connection.isShared()){
+                    initialCauses.remove(connection);
+                    CiscoConferenceChainImpl conferenceChain = null;
+                    if(isConferenceBridge(connection.getAddress().getName())){
+                        ConferenceBridgeID bridgeID1 = ((CallImpl)connection.getCall()).getLocalConferenceBridgeId();
+                        if(bridgeID1 != null)
+                            conferenceChain = provider.getConferenceChainFactory().getChainForBridge(bridgeID1);
+                        if(conferenceChain != null){
+                            conferenceChain.removeConnection(connection);
+                            addConnection.addElement(new CiscoConferenceChainRemovedEvImpl(conferenceChain, connection, cause, connErrError));
+                            break;
+                        }
+                        if(provider.jtapiDebugTraceEnabled()){
+                            provider.jtapiDebugTrace("{CCNCall=" + ccnCall + ", Connection=" + connection + "} ERROR: Cannot remove connection. Conference Chain on " + connection.getAddress().getName() + " is null?!");
+                        }
+                    }
+                    break;
+                }
+                // A non-shared connection leaves connectionsByAddress only when the call has no
+                // connection left for this address. Otherwise another connection still stands for
+                // the address, so the disconnect event is suppressed.
+                if(currentCall.findConnection((AddressImpl)address) == null){
+                    connectionsByAddress.remove(address);
+                    break;
+                }
+                fireIt = false;
+                break;
+
+            default:
+                break;
+            }
+            if(fireIt){
+                addConnection.addElement(createConnectionStateEvent(connection, cause, connErrError, metacode, connMetacode));
+            }
+            // When the last connection is gone the call moves to state 34, which queues
+            // CallInvalid and releases waiting semaphores.
+            if(currentCall.getConnections() == null)
+                updateCallState(currentCall, 34, cause, connErrError, connMetacode);
+        }
+    }
+
+    final TerminalConnectionImpl updateTerminalConnection(AddressImpl address, ICCNCall ccnCall, int tcState, int cause, int termCause, ConnectionImpl connection, TerminalConnectionImpl terminalConnection, int connMetacode){
+        if(terminalConnection == null)
+            terminalConnection = getTerminalConnection(ccnCall, termCause, cause, address, connection, connMetacode);
+        if(terminalConnection != null && terminalConnection.changeState(tcState, ccnCall))
+            addConnection.addElement(createTerminalConnectionEvent(terminalConnection, cause, termCause, connMetacode));
+        return terminalConnection;
+    }
+
+    final TerminalConnectionImpl changeTerminalConnection(AddressImpl address, ICCNCall ccnCall, int predictedState, int hierarchyControl, int state, int cause, ConnectionImpl connection, TerminalConnectionImpl termConn, int connMetacode){
+        if(termConn == null)
+            termConn = getTerminalConnection(ccnCall, hierarchyControl, state, address, connection, connMetacode);
+        if(termConn != null){
+            // A move from state 99 to 98 reports cause 214, unless the cause already is 212 or
+            // 207, which are kept.
+            if(termConn.getCallControlState() == 99 && predictedState == 98 && cause != 212 && cause != 207)
+                cause = 214;
+            if(termConn.changeCallControlState(predictedState, ccnCall)){
+                // Once the terminal connection reaches 102 its cache entry is dropped, so a later
+                // getTerminalConnection for the same device and address builds a fresh one.
+                if(termConn.getCallControlState() == 102)
+                   // remove term con because it is no longer valid for this call
+                   callTypes.remove(ccnCall.getDeviceName() + address.getName());
+                addConnection.addElement(terminalConnectionEvent(termConn, hierarchyControl, state, cause, connMetacode));
+            }
+        }
+        return termConn;
+    }
+
+    /**
+     * Never returns null. When lookup throws or finds nothing, a stub TerminalImpl with the given
+     * device name is returned.
+     */
+    final Terminal getTerminalForDevice(String deviceName){
+        Terminal terminal;
+        try{
+        terminal = provider.getAvailableTerminal(deviceName);
+        }catch (Exception ex) {
+        	provider.jtapiDebugTrace("findTerminalForDeviceName: Exception caught"+ ex);
+        	terminal=null;
+        }
+        if(terminal == null)
+            // fall back to a stub Terminal
+            terminal = new TerminalImpl(provider, deviceName, false, false, 0);
+        return terminal;
+    }
+
+    // Maps a meta code to the id of the event that carries its call info.
+
+    static final int getCallInfoEventId(int metaCode){
+        // Meta code 17 maps to 203 here, whereas getEventId maps it to 17. Every other code uses
+        // getEventId.
+        switch( metaCode ){
+            case 17:
+                return 203;
+
+            default:
+                return getEventId( metaCode );
+        }
+    }
+
+    /**
+     * Any code not listed maps to 100, so the explicit 100 cases behave the same as the default.
+     */
+    static final int getEventId(int metaCode){
+
+        switch( metaCode ){
+            case -1593835503: return 17;
+            case -1577058283: return 100;
+            case -1560281087: return 103;
+            case -1543503841: return 100;
+            case 0: return 100;
+            case 1: return 103;
+            case 2: return 109;
+            case 3: return 103;
+            case 4: return 4;
+            case 6: return 104;
+            case 7: return 100;
+            case 16: return 100;
+            case 17: return 17;
+            case 18: return 18;
+            case 19: return 100;
+            case 20: return 18;
+            case 21: return 100;
+            case 22: return 103;
+            case 25: return 103;
+            case 26: return 100;
+            case 27: return 103;
+            case 28: return 103;
+            case 29: return 109;
+            case 30: return 100;
+            case 31: return 100;
+            case 34: return 108;
+            case 38: return 109;
+            case 41: return 109;
+            case 42: return 108;
+            case 43: return 100;
+            case 44: return 107;
+            case 47: return 107;
+            case 49: return 107;
+            case 50: return 107;
+            case 53: return 101;
+            case 54: return 100;
+            case 57: return 100;
+            case 58: return 100;
+            case 63: return 100;
+            case 65: return 100;
+            case 66: return 100;
+            case 69: return 100;
+            case 70: return 100;
+            case 79: return 100;
+            case 81: return 100;
+            case 82: return 100;
+            case 83: return 100;
+            case 84: return 100;
+            case 85: return 100;
+            case 86: return 100;
+            case 88: return 100;
+            case 90: return 100;
+            case 91: return 100;
+            case 95: return 100;
+            case 96: return 100;
+            case 97: return 100;
+            case 98: return 100;
+            case 99: return 100;
+            case 100: return 101;
+            case 101: return 100;
+            case 102: return 101;
+            case 111: return 101;
+            case 122: return 102;
+            case 123: return 102;
+            case 125: return 108;
+            case 127: return 100;
+            case 262144: return 100;
+            case 393216: return 100;
+            case 458752: return 100;
+            case 16777257: return 109;
+            case 33554453: return 100;
+            case 50331669: return 100;
+            case 67108885: return 100;
+            case 83886081: return 103;
+            case 100663359: return 100;
+            case 117440591: return 100;
+            case 134217749: return 100;
+            case 150995046: return 101;
+            case 184549398: return 103;
+            case 201326719: return 100;
+            case 234881151: return 100;
+            case 251658367: return 100;
+            case 268435535: return 100;
+            case 285212799: return 100;
+            case 352321663: return 100;
+            case 369098879: return 100;
+            case 402653311: return 100;
+            case 1073741842: return 18;
+            case 1090519081: return 109;
+            case 1107296281: return 103;
+            case 1124073497: return 103;
+            case 1140850716: return 103;
+            case 1157627905: return 103;
+            case 1174405137: return 17;
+            case 1191182367: return 100;
+            case 1207959583: return 100;
+            case 1258291217: return 17;
+            case 1291845649: return 17;
+            case 1409286185: return 109;
+            case 1426063439: return 100;
+            case 1442840614: return 109;
+            case 1459617833: return 109;
+            case 1476395110: return 101;
+            case 1493172351: return 100;
+            case 1509949567: return 100;
+            default:
+                return 100;
+            }
+	}
+
+    // Sets the given meta code on every event of the iterator
+    final void setMetaCodes(Iterator e, int metacode){
+        // A null iterator is a no-op. Every element must be an EvImpl, or the cast throws.
+        if(e != null) while(e.hasMoreElements()){
+            EvImpl event = (EvImpl)e.nextElement();
+            event.setMetaCode(metacode);
+        }
+    }
+
+    /**
+     * Only 0 and 1 have their own codes. Every other value gives 100.
+     */
+    final int getElementCode(int value) {
+        switch (value) {
+          case 0 :
+            return 0;
+          case 1 :
+            return 515;
+          default :
+            return 100;
+        }
+    }
+
+  /**
+   * Resolves and stores the called address from paramString1 in partition paramString2. For a null
+   * or empty number it returns null and leaves currentCall untouched. Pattern usage 4 goes
+   * straight to findAddressOrHunt, with no hunt-list property check.
+   */
+  private final AddressImpl endpointType(String paramString1, int paramInt, String paramString2, JTAPICallInfo paramJTAPICallInfo)
+  {
+    AddressImpl localAddressImpl = null;
+    if ((paramString1 != null) && (paramString1.length() > 0))
+    {
+      if (paramJTAPICallInfo.getCCNCallInfo().getCdpnPatternUsage() == 4) {
+        localAddressImpl = findAddressOrHunt(paramString1, paramString2);
+      } else {
+        localAddressImpl = findAddressByName(paramString1, paramString2, paramInt, paramJTAPICallInfo.getCalledPartyName());
+      }
+      // Both presentation flags are passed as true.
+      this.currentCall.setCalledAddress(localAddressImpl, true, true);
+      // existing reads currentCall.getCalledAddress(), so it must follow the setter above.
+      existing(paramJTAPICallInfo);
+      if (this.provider.jtapiImplDebugTraceEnabled()) {
+        this.provider.jtapiImplDebugTrace("{" + this.currentCall + "} CallManager.processCallStateChange: CalledAddress was null, setting it to " + this.currentCall.getCalledAddress());
+      }
+    }
+    return localAddressImpl;
+  }
+
+  private final void equals(JTAPICallInfo paramJTAPICallInfo, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, AddressImpl paramAddressImpl, int paramInt1, String paramString7, String paramString8, String paramString9, String paramString10, String paramString11, boolean paramBoolean)
+  {
+    int i = paramJTAPICallInfo.getCCNCallInfo().getCall().getState();
+    AddressImpl localAddressImpl = null;
+    // paramBoolean picks the side that may reuse paramAddressImpl: the calling side when true, the
+    // called side (line 78) when false. The address is reused only if its name equals the reported
+    // number and getCallPtyInfoChg accepts the two partitions. Otherwise a fresh lookup runs
+    // below.
+    if ((paramBoolean) && (paramAddressImpl.getName().equals(paramString1)) && (getCallPtyInfoChg(paramAddressImpl.getPartition(), paramJTAPICallInfo.getCallingPartyPartition())))
+    {
+      localAddressImpl = paramAddressImpl;
+      this.currentCall.setCallingAddress(localAddressImpl, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
+    }
+    if (localAddressImpl == null) {
+      if ((paramString1 != null) && (paramString1.length() > 0))
+      {
+        if (paramJTAPICallInfo.getCCNCallInfo().getCgpnPatternUsage() == 4)
+        {
+          // Pattern usage 4 uses the hunt-aware lookup only when the hunt-list property is on.
+          // When it is off, it falls back to the plain name lookup with the caller's destination
+          // type.
+          if (this.provider.getJTAPIProperties().getHuntListEnabled()) {
+            localAddressImpl = findAddressOrHunt(paramString1, paramJTAPICallInfo.getCallingPartyPartition());
+          } else {
+            localAddressImpl = findAddressByName(paramString1, paramJTAPICallInfo.getCallingPartyPartition(), paramInt1, paramString2);
+          }
+        }
+        else if (paramJTAPICallInfo.getCCNCallInfo().getCgpnPatternUsage() == 3) {
+          // Pattern usage 3 always looks up with destination type 1, whatever paramInt1 is.
+          localAddressImpl = findAddressByName(paramString1, paramJTAPICallInfo.getCallingPartyPartition(), 1, paramString2);
+        } else {
+          localAddressImpl = findAddressByName(paramString1, paramJTAPICallInfo.getCallingPartyPartition(), paramInt1, paramString2);
+        }
+        this.currentCall.setCallingAddress(localAddressImpl, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
+        localAddressImpl.setDisplayName(paramString2);
+      }
+      else
+      {
+        // A null or empty calling number gives getDefaultAddress(0) rather than leaving the
+        // calling address unset.
+        localAddressImpl = getDefaultAddress(0);
+        this.currentCall.setCallingAddress(localAddressImpl, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
+      }
+    }
+    this.currentCall.setCallingDisplayName(paramString2);
+    this.currentCall.setCurrentCallingPartyUnicodeDisplayName(paramJTAPICallInfo.getCurrentCallingPartyUnicodeDisplayName());
+    this.currentCall.setCurrentCallingPartyUnicodeDisplayNamelocale(paramJTAPICallInfo.getCurrentCallingPartyUnicodeDisplayNamelocale());
+    CiscoUrlInfoImpl localCiscoUrlInfoImpl;
+    if ((paramJTAPICallInfo.getCCNCallInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl != null)) {
+      localCiscoUrlInfoImpl = new CiscoUrlInfoImpl(paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.host, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.user, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.port, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.transPortType, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.urlType);
+    } else {
+      localCiscoUrlInfoImpl = null;
+    }
+    // The party info is built from currentCall's getters, so it has to come after the address,
+    // display-name and unicode setters above. Moving it earlier would store the previous values.
+    // The URL info is null unless every link down to unModifiedsipUrl is present.
+    this.currentCall.setCurrentCallingPartyInfo(new CiscoPartyInfoImpl(localCiscoUrlInfoImpl, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().getVoiceMailBox(), paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().getNumberType()));
+    // Called-side fields change only when the call state is neither 5 nor 4, or when the reason is
+    // 11. Line 129 uses the same test, so the called address and the modified called address are
+    // always updated or skipped together.
+    if (((i != 5) && (i != 4)) || (11 == paramJTAPICallInfo.getReason()))
+    {
+      localAddressImpl = null;
+      if ((!paramBoolean) && (paramAddressImpl.getName().equals(paramString3)) && (getCallPtyInfoChg(paramAddressImpl.getPartition(), paramJTAPICallInfo.getCalledPartyPartition())))
+      {
+        localAddressImpl = paramAddressImpl;
+        this.currentCall.setCalledParty(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+      }
+      if (localAddressImpl == null) {
+        if ((paramString3 != null) && (paramString3.length() > 0))
+        {
+          if (paramJTAPICallInfo.getCCNCallInfo().getCdpnPatternUsage() == 4)
+          {
+            if (this.provider.getJTAPIProperties().getHuntListEnabled()) {
+              localAddressImpl = findAddressOrHunt(paramString3, paramJTAPICallInfo.getCalledPartyPartition());
+            } else {
+              localAddressImpl = findAddressByName(paramString3, paramJTAPICallInfo.getCalledPartyPartition(), paramInt1, paramString4);
+            }
+          }
+          else if (paramJTAPICallInfo.getCCNCallInfo().getCdpnPatternUsage() == 3) {
+            localAddressImpl = findAddressByName(paramString3, paramJTAPICallInfo.getCalledPartyPartition(), 1, paramString4);
+          } else {
+            localAddressImpl = findAddressByName(paramString3, paramJTAPICallInfo.getCalledPartyPartition(), paramInt1, paramString4);
+          }
+          this.currentCall.setCalledParty(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+          localAddressImpl.setDisplayName(paramString4);
+        }
+        else
+        {
+          localAddressImpl = getDefaultAddress(0);
+          this.currentCall.setCalledParty(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+        }
+      }
+      this.currentCall.setCalledDisplayName(paramString4);
+      this.currentCall.setCurrentCalledPartyUnicodeDisplayName(paramJTAPICallInfo.getCurrentCalledPartyUnicodeDisplayName());
+      this.currentCall.setCurrentCalledPartyUnicodeDisplayNamelocale(paramJTAPICallInfo.getCurrentCalledPartyUnicodeDisplayNamelocale());
+      if ((paramJTAPICallInfo.getCCNCallInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl != null)) {
+        localCiscoUrlInfoImpl = new CiscoUrlInfoImpl(paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.host, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.user, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.port, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.transPortType, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.urlType);
+      } else {
+        localCiscoUrlInfoImpl = null;
+      }
+      this.currentCall.setCurrentCalledPartyInfo(new CiscoPartyInfoImpl(localCiscoUrlInfoImpl, this.currentCall.getCurrentCalledAddress(), this.currentCall.getCurrentCalledPartyDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCalledAddressPI(), this.currentCall.getCurrentCalledDisplayNamePI(), paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().getVoiceMailBox(), paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().getNumberType()));
+    }
+    // The modified calling address is updated in every call state. An empty modified number resets
+    // it to the default address.
+    if ((paramString5 != null) && (paramString5.length() > 0))
+    {
+      // Destination types are swapped between the two modified lookups. With paramBoolean true and
+      // paramInt1 = 2, the modified calling lookup uses 1 and the modified called lookup at line
+      // 133 uses 2. With paramBoolean false, they use 2 and 1.
+      AddressImpl localAddressImpl1 = findAddressByName(paramString5, paramString7, paramBoolean ? 1 : paramInt1, paramString2);
+      if (!localAddressImpl1.equals(this.currentCall.getModifiedCallingAddress())) {}
+      this.currentCall.setModifiedCallingAddress((Address)localAddressImpl1);
+    }
+    else
+    {
+      AddressImpl localAddressImpl1 = getDefaultAddress(0);
+      this.currentCall.setModifiedCallingAddress((Address)localAddressImpl1);
+    }
+    if (((i != 5) && (i != 4)) || (11 == paramJTAPICallInfo.getReason()))
+    {
+      if ((paramString6 != null) && (paramString6.length() > 0))
+      {
+        AddressImpl localAddressImpl1 = findAddressByName(paramString6, paramString8, paramBoolean ? paramInt1 : 1, paramString4);
+        if (!localAddressImpl1.equals(this.currentCall.getModifiedCalledAddress())) {
+          this.provider.jtapiImplDebugTrace("{" + this.currentCall + "} CallManager.updateCurrentCallInfo:updating modifiedCalledParty to " + paramString6);
+        }
+        this.currentCall.setModifiedCalledAddress((Address)localAddressImpl1);
+      }
+      else
+      {
+        AddressImpl localAddressImpl1 = getDefaultAddress(0);
+        this.currentCall.setModifiedCalledAddress((Address)localAddressImpl1);
+      }
+    }
+    this.currentCall.setGlobalizedCallingParty(paramString11);
+    // These run last so they see every field set above. They run whatever the call state.
+    firstElement(paramJTAPICallInfo);
+    getCalledPartyMultiMediaBitMask();
+  }
+
+  private final JTAPICallInfo errorTrace(ICCNCall paramICCNCall, JTAPICallInfo paramJTAPICallInfo, AddressImpl paramAddressImpl)
+  {
+    String str12 = paramJTAPICallInfo.getCallingParty();
+    String str13 = paramJTAPICallInfo.getCallingPartyName();
+    // bool1 and bool3 start as the calling presentation flags. They are changed only by the
+    // fallback at line 248.
+    boolean bool1 = paramJTAPICallInfo.getCallingPartyPi();
+    boolean bool3 = paramJTAPICallInfo.getCallingPartyNamePi();
+    String str14 = paramJTAPICallInfo.getCalledParty();
+    String str15 = paramJTAPICallInfo.getCalledPartyName();
+    paramJTAPICallInfo.getCalledPartyPi();
+    paramJTAPICallInfo.getCalledPartyNamePi();
+    // Terminals are taken from the current device names on the ICCNCall before any address work.
+    // Line 269 only fills the calling terminal if this left it null.
+    this.currentCall.callingTerminal = ctiDebugTraceEnabled(paramICCNCall.getCurrentCallingDeviceName());
+    this.currentCall.calledTerminal = ctiDebugTraceEnabled(paramICCNCall.getCurrentCalledDeviceName());
+    AddressImpl localAddressImpl3 = null;
+    // bool5 plays the role of paramBoolean in equals. It decides which side may reuse
+    // paramAddressImpl and how destination types are swapped at lines 275 and 289.
+    boolean bool5 = matchesCallParties(paramAddressImpl, paramICCNCall, paramJTAPICallInfo);
+    if ((bool5) && (paramAddressImpl.getName().equals(str12)) && (getCallPtyInfoChg(paramAddressImpl.getPartition(), paramJTAPICallInfo.getCallingPartyPartition())))
+    {
+      localAddressImpl3 = paramAddressImpl;
+      this.currentCall.setCallingAddress(localAddressImpl3, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
+    }
+    if (localAddressImpl3 == null) {
+      if ((str12 != null) && (str12.length() > 0))
+      {
+        if (paramJTAPICallInfo.getCCNCallInfo().getCgpnPatternUsage() == 4)
+        {
+          if (this.provider.getJTAPIProperties().getHuntListEnabled()) {
+            localAddressImpl3 = findAddressOrHunt(str12, paramJTAPICallInfo.getCallingPartyPartition());
+          } else {
+            localAddressImpl3 = findAddressByName(str12, paramJTAPICallInfo.getCallingPartyPartition(), paramICCNCall.getDestinationType(), str13);
+          }
+        }
+        else if (paramJTAPICallInfo.getCCNCallInfo().getCgpnPatternUsage() == 3) {
+          localAddressImpl3 = findAddressByName(str12, paramJTAPICallInfo.getCallingPartyPartition(), 1, str13);
+        } else {
+          localAddressImpl3 = findAddressByName(str12, paramJTAPICallInfo.getCallingPartyPartition(), paramICCNCall.getDestinationType(), str13);
+        }
+        this.currentCall.setCallingAddress(localAddressImpl3, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
+        localAddressImpl3.setDisplayName(str13);
+      }
+      else
+      {
+        localAddressImpl3 = getDefaultAddress(0);
+        this.currentCall.setCallingAddress(localAddressImpl3, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
+      }
+    }
+    this.currentCall.setCallingDisplayName(str13);
+    this.currentCall.setCurrentCallingPartyUnicodeDisplayName(paramJTAPICallInfo.getCurrentCallingPartyUnicodeDisplayName());
+    this.currentCall.setCurrentCallingPartyUnicodeDisplayNamelocale(paramJTAPICallInfo.getCurrentCallingPartyUnicodeDisplayNamelocale());
+    CiscoUrlInfoImpl localCiscoUrlInfoImpl;
+    if ((paramJTAPICallInfo.getCCNCallInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl != null)) {
+      localCiscoUrlInfoImpl = new CiscoUrlInfoImpl(paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.host, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.user, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.port, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.transPortType, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.urlType);
+    } else {
+      localCiscoUrlInfoImpl = null;
+    }
+    this.currentCall.setCurrentCallingPartyInfo(new CiscoPartyInfoImpl(localCiscoUrlInfoImpl, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().getVoiceMailBox(), paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().getNumberType()));
+    // Same state gate as line 284, but with no reason-11 exception. Calls in state 5 or 4 keep
+    // their called side here whatever the reason.
+    if ((paramICCNCall.getState() != 5) && (paramICCNCall.getState() != 4))
+    {
+      localAddressImpl3 = null;
+      if ((!bool5) && (paramAddressImpl.getName().equals(str14)) && (getCallPtyInfoChg(paramAddressImpl.getPartition(), paramJTAPICallInfo.getCalledPartyPartition())))
+      {
+        localAddressImpl3 = paramAddressImpl;
+        this.currentCall.setCalledParty(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+      }
+      if (localAddressImpl3 == null) {
+        if ((str14 != null) && (str14.length() > 0))
+        {
+          if (paramJTAPICallInfo.getCCNCallInfo().getCdpnPatternUsage() == 4)
+          {
+            if (this.provider.getJTAPIProperties().getHuntListEnabled()) {
+              localAddressImpl3 = findAddressOrHunt(str14, paramJTAPICallInfo.getCalledPartyPartition());
+            } else {
+              localAddressImpl3 = findAddressByName(str14, paramJTAPICallInfo.getCalledPartyPartition(), paramICCNCall.getDestinationType(), str15);
+            }
+          }
+          else if (paramJTAPICallInfo.getCCNCallInfo().getCdpnPatternUsage() == 3) {
+            localAddressImpl3 = findAddressByName(str14, paramJTAPICallInfo.getCalledPartyPartition(), 1, str15);
+          } else {
+            localAddressImpl3 = findAddressByName(str14, paramJTAPICallInfo.getCalledPartyPartition(), paramICCNCall.getDestinationType(), str15);
+          }
+          this.currentCall.setCalledParty(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+          localAddressImpl3.setDisplayName(str15);
+        }
+        else
+        {
+          localAddressImpl3 = getDefaultAddress(0);
+          this.currentCall.setCalledParty(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+        }
+      }
+      this.currentCall.setCalledDisplayName(str15);
+      this.currentCall.setCurrentCalledPartyUnicodeDisplayName(paramJTAPICallInfo.getCurrentCalledPartyUnicodeDisplayName());
+      this.currentCall.setCurrentCalledPartyUnicodeDisplayNamelocale(paramJTAPICallInfo.getCurrentCalledPartyUnicodeDisplayNamelocale());
+      if ((paramJTAPICallInfo.getCCNCallInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl != null)) {
+        localCiscoUrlInfoImpl = new CiscoUrlInfoImpl(paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.host, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.user, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.port, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.transPortType, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.urlType);
+      } else {
+        localCiscoUrlInfoImpl = null;
+      }
+      this.currentCall.setCurrentCalledPartyInfo(new CiscoPartyInfoImpl(localCiscoUrlInfoImpl, this.currentCall.getCurrentCalledAddress(), this.currentCall.getCurrentCalledPartyDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCalledAddressPI(), this.currentCall.getCurrentCalledDisplayNamePI(), paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().getVoiceMailBox(), paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().getNumberType()));
+    }
+    String str8 = paramJTAPICallInfo.getCallingPartyDeviceName();
+    String str7 = paramJTAPICallInfo.getCallingPartyName();
+    // When no calling address was set, a conference call borrows the called address with both
+    // flags forced true. Any other call takes the current calling address.
+    if (this.currentCall.getCallingAddress() == null)
+    {
+      Address localObject;
+      if (str7.equals("Conference"))
+      {
+        localObject = this.currentCall.getCalledAddress();
+        bool1 = true;
+        bool3 = true;
+      }
+      else
+      {
+        localObject = this.currentCall.getCurrentCallingAddress();
+      }
+      // A missing address, or a name starting with 'b', is replaced by the default address. The
+      // flags are then taken back from the call info, undoing the forced true values.
+      if ((localObject == null) || (localObject.getName().charAt(0) == 'b'))
+      {
+        localObject = getDefaultAddress(0);
+        bool1 = paramJTAPICallInfo.getCallingPartyPi();
+        bool3 = paramJTAPICallInfo.getCallingPartyNamePi();
+      }
+      this.currentCall.setCallingAddressWithPi(localObject, bool1, bool3);
+    }
+    // Device name "UNKNOWN-DEVICE" is never used as a calling terminal. An already set terminal is
+    // never overwritten.
+    if ((this.currentCall.getCallingTerminal() == null) && (str8 != null) && (str8.length() > 0) && (!str8.equals("UNKNOWN-DEVICE"))) {
+      this.currentCall.setCallingTerminal(ctiDebugTraceEnabled(str8));
+    }
+    String str16 = paramJTAPICallInfo.getModifiedCallingParty();
+    if ((str16 != null) && (str16.length() > 0))
+    {
+      AddressImpl localAddressImpl4 = findAddressByName(str16, paramJTAPICallInfo.getCallingPartyPartition(), bool5 ? 1 : paramICCNCall.getDestinationType(), paramJTAPICallInfo.getCallingPartyName());
+      if (!localAddressImpl4.equals(this.currentCall.getModifiedCallingAddress())) {}
+      this.currentCall.setModifiedCallingAddress((Address)localAddressImpl4);
+    }
+    else
+    {
+      AddressImpl localAddressImpl4 = getDefaultAddress(0);
+      this.currentCall.setModifiedCallingAddress((Address)localAddressImpl4);
+    }
+    if ((paramICCNCall.getState() != 5) && (paramICCNCall.getState() != 4))
+    {
+      String str17 = paramJTAPICallInfo.getModifiedCalledParty();
+      if ((str17 != null) && (str17.length() > 0))
+      {
+        AddressImpl localAddressImpl4 = findAddressByName(str17, paramJTAPICallInfo.getCalledPartyPartition(), bool5 ? paramICCNCall.getDestinationType() : 1, paramJTAPICallInfo.getCalledPartyName());
+        if (!localAddressImpl4.equals(this.currentCall.getModifiedCalledAddress())) {}
+        this.currentCall.setModifiedCalledAddress((Address)localAddressImpl4);
+      }
+      else
+      {
+        AddressImpl localAddressImpl4 = getDefaultAddress(0);
+        this.currentCall.setModifiedCalledAddress((Address)localAddressImpl4);
+      }
+    }
+    String str17 = paramJTAPICallInfo.getOriginalParty();
+    boolean bool6 = paramJTAPICallInfo.getOriginalCalledPartyPi();
+    boolean bool7 = paramJTAPICallInfo.getOriginalCalledPartyNamePi();
+    String str18 = paramJTAPICallInfo.getOriginalCalledPartyPartition();
+    // With no original party, the called party's number, flags and partition are used as a set, so
+    // they never come from different parties.
+    if ((str17 == null) || (str17.length() == 0))
+    {
+      str17 = paramJTAPICallInfo.getCalledParty();
+      bool6 = paramJTAPICallInfo.getCalledPartyPi();
+      bool7 = paramJTAPICallInfo.getCalledPartyNamePi();
+      str18 = paramJTAPICallInfo.getCalledPartyPartition();
+    }
+    String str19 = paramJTAPICallInfo.getCalledPartyName();
+    AddressImpl localAddressImpl5 = null;
+    // The called address is rebuilt only when it is still null, or when the
+    // update-with-original-called property is on.
+    if ((this.currentCall.getCalledAddress() == null) || (this.provider.getJTAPIProperties().getUpdateJtapiCalledWithOriginalCalled()))
+    {
+      // A missing number, or one starting with 'b', is replaced by the called party name, but only
+      // if that name is non-empty. Both flags are then forced true.
+      if ((str17 == null) || (str17.length() == 0) || (str17.charAt(0) == 'b')) {
+        if ((str19 != null) && (str19.length() != 0))
+        {
+          str17 = str19;
+          bool6 = true;
+          bool7 = true;
+        }
+      }
+      if ((str17 != null) && (str17.length() != 0))
+      {
+        // CTI call type 1024 with the name "Call Manager" maps to the default address instead of a
+        // name lookup.
+        if ((paramJTAPICallInfo.getCCNCallInfo().getCall().getCtiCallType() == 1024) && (str17.equals("Call Manager"))) {
+          localAddressImpl5 = getDefaultAddress(0);
+        } else {
+          // The lookup here uses destination type -1, unlike the other lookups.
+          localAddressImpl5 = findAddressByName(str17, str18, -1, str19);
+        }
+      }
+      // localAddressImpl5 is still null when no number or name was available, and it is passed on
+      // as null.
+      this.currentCall.setCalledAddress(localAddressImpl5, bool6, bool7);
+      // Must follow setCalledAddress, because existing copies the called address just stored.
+      existing(paramJTAPICallInfo);
+    }
+    this.currentCall.setGlobalizedCallingParty(paramJTAPICallInfo.getGlobalizedCallingParty());
+    firstElement(paramJTAPICallInfo);
+    getCalledPartyDnInfo();
+    return paramJTAPICallInfo;
+  }
+
+  /**
+   * Builds the called party info from the original-called fields of the CCN call info. The URL
+   * info stays null without an unmodified SIP URL. Nothing is set when the info or its CCN call
+   * info is null.
+   */
+  private final void existing(JTAPICallInfo paramJTAPICallInfo)
+  {
+    CiscoUrlInfoImpl localCiscoUrlInfoImpl = null;
+    if ((paramJTAPICallInfo != null) && (paramJTAPICallInfo.getCCNCallInfo() != null))
+    {
+      if ((paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl != null)) {
+        localCiscoUrlInfoImpl = new CiscoUrlInfoImpl(paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.host, paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.user, paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.port, paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.transPortType, paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.urlType);
+      }
+      if (paramJTAPICallInfo.getCCNCallInfo() != null) {
+        this.currentCall.setCalledPartyInfo(new CiscoPartyInfoImpl(localCiscoUrlInfoImpl, this.currentCall.getCalledAddress(), paramJTAPICallInfo.getCCNCallInfo().getOriginalPartyName(), paramJTAPICallInfo.getCCNCallInfo().getUnicodeUnModifiedOriginalCalledPartyDisplayName(), paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyLocale(), paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyPi(), paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyNamePi(), paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().getVoiceMailBox(), paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().getNumberType()));
+      }
+    }
+  }
+
+  
+	/**
+	 * The flag makes getCallID and snapshotCall report cause 212, and makes getAgentConnections
+	 * use meta code 134.
+	 */
+	final void setTransferManager(boolean addPartyInfo, TransferManager transferManager){
+		this.addPartyInfo = addPartyInfo;
+		this.transferManager = transferManager;
+	}
+
+	/**
+	 * The flag makes getCallID and snapshotCall report cause 207, and makes getAgentConnections
+	 * use meta code 133.
+	 */
+	final void setConferenceManager(boolean append, ConferenceManager conferenceManager){
+		this.append = append;
+		this.conferenceManager = conferenceManager;
+	}
+
+    final void setCallControlState(boolean callControlState){
+		this.callControlState = callControlState;
+	}
+
+  final boolean getCallControlState() {
+	return callControlState;
+  }
+
+	/**
+	 * The connection takes the call whenever it is present. A terminal connection needs a non-null
+	 * call, because the call's state is read.
+	 */
+	final void getCallCtlCauseFromReason(IntraProviderAddress address, ConnectionImpl  connection, TerminalConnectionImpl terminalConnection, ICCNCall call){
+		if (connection != null)
+        	connection.setCCNCall(call);
+        if (terminalConnection != null) {
+        	// In state 2 the call is attached only when the address has exactly one call filter.
+        	// States above 2 update the call instead, and states below 2 leave the terminal
+        	// connection untouched.
+        	if(call.getState() == 2) {
+				if(address.getCallFilterSize() == 1)
+                	terminalConnection.attachCCNCall(call);
+    		} else if (call.getState() > 2) {
+        		terminalConnection.updateCCNCall(call);
+			}
+    	}
+	}
+
+	/**
+	 * The decoded cause replaces the passed one unless the decoder returns -1. Reason 9 counts
+	 * only while the conference flag is set, and reason 2 only while the transfer flag is set.
+	 */
+	final int getCallID(int cause, int reason) {
+		int ccCause = JTAPIDecoder.getCallCtlCauseFromReason(reason);
+		// For example, reason 9 with no conference in progress keeps the passed cause, even when
+		// the decoder maps it.
+		if (ccCause != -1 && (reason != 9 || getAvailableTerminal()) && (reason != 2 || getCCNCallInfo())) {
+			cause = ccCause;
+		}
+		// The conference check comes first, so 207 wins when both flags are set.
+		if (getAvailableTerminal()) {
+			cause = 207;
+		}
+		else if (getCCNCallInfo()) {
+			cause = 212;
+		}
+		return cause;
+	}
+
+	final boolean getAvailableTerminal() { return append; }
+
+	final boolean getCCNCallInfo() { return addPartyInfo; }
+
+  /**
+   * Returns null for an address with no mapped connection.
+   */
+  public final ConnectionImpl getInternalConnection(AddressImpl address) {
+    return (ConnectionImpl)connectionsByAddress.get(address);
+  }
+
+  
+	/**
+	 * Returns the last redirected address, or null when the call info has no number and the call
+	 * has none stored.
+	 */
+	private final AddressImpl firstElement(JTAPICallInfo jtapiCallInfo) {
+		AddressImpl lastRedirectedAddress = null;
+		String lastRedirectedNum = jtapiCallInfo.getLastRedirectedParty();
+		boolean lastRedirectingPartyPi =
+		  jtapiCallInfo.getLastRedirectingPartyPi();
+		boolean lastRedirectingPartyNamePi =
+		  jtapiCallInfo.getLastRedirectingPartyNamePi();
+		// A null or empty number falls back to the address already stored on the call. The stored
+		// value is then left unchanged.
+		if ((lastRedirectedNum == null || lastRedirectedNum.length() == 0)
+			&& currentCall.getLastRedirectedAddress() != null) {
+			lastRedirectedAddress = (AddressImpl)currentCall.getLastRedirectedAddress();
+			return lastRedirectedAddress;
+		} else if (lastRedirectedNum != null && lastRedirectedNum.length() > 0) {
+			lastRedirectedAddress = findAddressByName(lastRedirectedNum,
+			  jtapiCallInfo.getLastRedirectedPartyPartition(), 
+			  0,
+			  jtapiCallInfo.getLastRedirectedPartyName());
+			// This must run before building the party info, which reads the address back from the
+			// call.
+			currentCall.setLastRedirectedAddress(lastRedirectedAddress,lastRedirectingPartyPi,lastRedirectingPartyNamePi);
+			// Party info is rebuilt only when the redirecting party's DN info carries an
+			// unmodified SIP URL.
+			if(jtapiCallInfo != null && jtapiCallInfo.getCCNCallInfo() != null &&
+			jtapiCallInfo.getCCNCallInfo().getlastRedirectingPartyDnInfo() != null &&
+			jtapiCallInfo.getCCNCallInfo().getlastRedirectingPartyDnInfo().unModifiedsipUrl != null ){
+			CiscoUrlInfoImpl sipCallingAddrInfo = new CiscoUrlInfoImpl(jtapiCallInfo.getCCNCallInfo().getlastRedirectingPartyDnInfo().unModifiedsipUrl.host,
+			jtapiCallInfo.getCCNCallInfo().getlastRedirectingPartyDnInfo().unModifiedsipUrl.user,
+			jtapiCallInfo.getCCNCallInfo().getlastRedirectingPartyDnInfo().unModifiedsipUrl.port,
+			jtapiCallInfo.getCCNCallInfo().getlastRedirectingPartyDnInfo().unModifiedsipUrl.transPortType,
+			jtapiCallInfo.getCCNCallInfo().getlastRedirectingPartyDnInfo().unModifiedsipUrl.urlType);
+			currentCall.setLastRedirectingPartyInfo(new CiscoPartyInfoImpl(sipCallingAddrInfo,
+			currentCall.getLastRedirectedAddress(),
+			jtapiCallInfo.getCCNCallInfo().getLastRedirectedPartyName(), 
+			jtapiCallInfo.getCCNCallInfo().getUnicodeUnModifiedLastRedirectedPartyDisplayName(),
+			jtapiCallInfo.getCCNCallInfo().getLastRedirectingPartyLocale(),
+			jtapiCallInfo.getCCNCallInfo().getLastRedirectingPartyPi(),
+			jtapiCallInfo.getCCNCallInfo().getLastRedirectingPartyNamePi(),
+			jtapiCallInfo.getCCNCallInfo().getlastRedirectingPartyDnInfo().getVoiceMailBox(),
+			jtapiCallInfo.getCCNCallInfo().getlastRedirectingPartyDnInfo().getNumberType()));
+			}
+		}
+		return lastRedirectedAddress;
+	}
+
+ 
+
+  /**
+   * The list order is fixed: call active first. Each connection then contributes created, state,
+   * call control and optional conference-chain events, followed by each terminal connection's
+   * created, state and call control events.
+   */
+  final LinkedList snapshotCall(int cause, int reason,
+    int metaEventCause, int callingCause, int presentationType) {
+    
+    LinkedList result = new LinkedList();
+    Connection[] connections = currentCall.getConnections();
+	// transfer and conference in progress override the call control cause
+	if (getAvailableTerminal()) 
+		callingCause =  207 ;
+	else if (getCCNCallInfo()) 
+		callingCause =   212;
+
+
+    // When the call has no connections, the list stays empty.
+    if (connections != null) {
+      result.addElement(new CallActiveEvImpl(
+		currentCall, cause, reason, getCallPresentable(presentationType)));
+
+      for (int i = 0; i < connections.length; i++) {
+		if (provider.jtapiImplDebugTraceEnabled())
+			provider.jtapiImplDebugTrace("{" + currentCall + "} " + 
+				"CallManager.snapshotCall: " + connections.length + " connections.");
+
+	// Addresses of type 6 get the hunt variant, so such a connection must be a
+	// CiscoHuntConnection.
+	if (((CiscoAddress)connections[i].getAddress()).getType() == 6) {
+		result.addElement(new CiscoHuntConnCreatedEvImpl((CiscoHuntConnection)connections[i], cause, reason,
+				getCallPresentable(presentationType)) );
+	}
+	else {
+		result.addElement(new ConnCreatedEvImpl(connections[i],cause,reason,
+				getCallPresentable(presentationType)));
+	}
+	// The next two helpers return null for any state they do not list, and that null is added as
+	// is.
+	result.addElement(forkingClusterID( (ConnectionImpl)connections[i], cause, reason, presentationType));
+		result.addElement(forkingDeviceName( (ConnectionImpl)connections[i], cause, reason, callingCause, presentationType));
+		
+	// A conference chain event is added only for addresses that callStateChanged accepts by name.
+	if (callStateChanged(connections[i].getAddress().getName())) {
+		CiscoConferenceChainImpl cc = provider.getConferenceChainFactory().createConferenceChain(
+		(ConnectionImpl)connections[i]);
+		result.addElement(new CiscoConferenceChainAddedEvImpl(
+			cc, connections[i], cause,	reason	));
+		}
+
+        TerminalConnection[] tcs     = connections[i].getTerminalConnections();
+        if (tcs != null) {
+          for (int j = 0; j < tcs.length; j++) {
+            result.addElement(new TermConnCreatedEvImpl(tcs[j], cause, 
+			reason, getCallPresentable(presentationType)));
+			result.addElement(forkingDeviceType( (TerminalConnectionImpl)tcs[j], cause, reason, presentationType));
+			result.addElement(get( (TerminalConnectionImpl)tcs[j], cause, reason, callingCause, presentationType));
+
+          }
+        }
+      } 
+    } 
+
+    deviceName(result.head(), metaEventCause);
+    return result;
+  }
+
+ 
+
+	final ConnEvImpl forkingClusterID(ConnectionImpl parent, int cause, int reason, int presentationType){
+		switch(parent.getState()) {
+			case 49:   {
+				return new ConnInProgressEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+				}
+			case 50:   {
+				return new ConnAlertingEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+				}
+
+			case 51:   {
+				return new ConnConnectedEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+				}
+			case 52:   {
+				return new ConnDisconnectedEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+				}
+
+			case 53:   {
+				return new ConnFailedEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+				}
+
+			case 54:   {
+				return new ConnUnknownEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+				}
+		} 
+
+		return null;
+	}
+
+ 
+
+	/**
+	 * Every call control connection event carries the same calling, called and last redirected
+	 * parties, read once from the call.
+	 */
+	final ConnEv forkingDeviceName(ConnectionImpl parent, int cause, int reason, int callingCause, int presentationType){
+		Address        callingAddress       = currentCall.getCallingAddress();
+    Address        calledAddress        = currentCall.getCalledAddress();
+    Terminal       callingTerminal      = currentCall.getCallingTerminal();
+    Address        lastRedirectedAddress = currentCall.getLastRedirectedAddress();
+
+		
+		switch(parent.getCallControlState()) 
+		{
+
+			case 84:   {
+			return new CallCtlConnInitiatedEvImpl(parent, cause, reason, callingAddress, callingTerminal, calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+			}
+
+			case 85:   {
+					String accessCode = parent.getAccessCode();
+								return new CallCtlConnDialingEvImpl(
+													parent, cause, reason, callingAddress, 
+													callingTerminal, calledAddress, 
+													lastRedirectedAddress, accessCode, callingCause, getCallPresentable(presentationType));
+
+				}
+			case 86:   {
+					  return new CallCtlConnNetworkReachedEvImpl(
+										parent, cause, reason, callingAddress, 
+										callingTerminal, calledAddress, 
+										lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+
+							}
+			case 87:   {
+							return new CallCtlConnNetworkAlertingEvImpl(
+								parent, cause, reason, callingAddress, callingTerminal, 
+								calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+							}
+			case 88:   {
+							return new CallCtlConnEstablishedEvImpl(
+												parent, cause, reason, callingAddress, callingTerminal, 
+												calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+								 		}
+			case 89:   {
+								return new CallCtlConnDisconnectedEvImpl(
+								 	parent, cause, reason, callingAddress, callingTerminal, 
+								 	calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+									}
+
+			case 90:   {
+							 return new CallCtlConnFailedEvImpl(
+								 parent, cause, reason, callingAddress, callingTerminal, 
+								 calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+								}
+			case 91:   {
+							 return new CallCtlConnUnknownEvImpl(
+								 parent, cause, reason, callingAddress, callingTerminal, 
+								 calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+							}	
+
+	
+			case 82:   {
+						return new CallCtlConnQueuedEvImpl(
+									parent, cause, reason, callingAddress, callingTerminal, 
+									calledAddress, lastRedirectedAddress, 0, callingCause, 
+									getCallPresentable(presentationType));
+								}
+			case 83:   {
+						return new CallCtlConnAlertingEvImpl(
+											parent, cause, reason, callingAddress, callingTerminal, 
+											calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+								}
+			
+			// The offered event is still produced when the IP lookups fail.
+			case 81:   {
+						InetAddress callingPartyIpAddr = null;
+						InetAddress callingPartyIpAddr_v6 = null;
+						// An exception only traces and leaves the addresses not yet read as null.
+						// If only the IPv6 lookup throws, the IPv4 address is kept.
+						try{
+						callingPartyIpAddr = (parent.getCCNCall() == null) ? null : parent.getCCNCall().getCallInfo().getCallingPartyIpAddr();
+						callingPartyIpAddr_v6 = (parent.getCCNCall() == null) ? null : parent.getCCNCall().getCallInfo().getCallingPartyIpAddr_v6();
+						}catch(Exception e){
+						provider.jtapiImplDebugTrace("Exception caught while getting calling party IP Address : " + e);
+						}
+                                                return new CallCtlConnOfferedEvImpl(
+																		parent, cause, reason, callingAddress, callingTerminal,
+																		calledAddress, lastRedirectedAddress, callingCause,
+																		getCallPresentable(presentationType), callingPartyIpAddr, callingPartyIpAddr_v6);
+																		}
+			}
+				return null;
+	}
+
+	/**
+	 * Any other terminal connection state yields null.
+	 */
+	final TermConnEv forkingDeviceType(TerminalConnectionImpl parent, int cause, int reason, int presentationType){
+	switch(parent.getState()) 
+		{
+		case 65:   {
+						return new TermConnRingingEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+					}
+		case 66:   {
+							return new TermConnPassiveEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+					}
+		case 68:   {
+						  return new TermConnDroppedEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+				}
+		case 67:   {
+						return new TermConnActiveEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+					}
+		case 69:   {
+						return new TermConnUnknownEvImpl(parent, cause, reason, getCallPresentable(presentationType));
+				}
+		} 
+
+		return null;
+	}
+
+	/**
+	 * Any other call control state yields null.
+	 */
+	final TermConnEv get(TerminalConnectionImpl parent, int cause, int reason, int callingCause, int presentationType){
+		Address        callingAddress       = currentCall.getCallingAddress();
+    Address        calledAddress        = currentCall.getCalledAddress();
+    Terminal       callingTerminal      = currentCall.getCallingTerminal();
+    Address        lastRedirectedAddress = currentCall.getLastRedirectedAddress();
+
+		switch(parent.getCallControlState()) 
+		{
+			case 97:   {
+			return new CallCtlTermConnRingingEvImpl(
+							parent, cause, reason, callingAddress, callingTerminal, 
+							calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+		}
+			case 98:   {
+						return new CallCtlTermConnTalkingEvImpl(
+												parent, cause, reason, callingAddress, callingTerminal, 
+												calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+		}
+			case 100:	{
+									return new CallCtlTermConnBridgedEvImpl(
+											parent, cause, reason, callingAddress, callingTerminal, 
+											calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+		}
+			case 101: {
+									return new CallCtlTermConnInUseEvImpl(
+											parent, cause, reason, callingAddress, callingTerminal, 
+											calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+		}
+			case 102: {
+									return new CallCtlTermConnDroppedEvImpl(
+											parent, cause, reason, callingAddress, callingTerminal, calledAddress, 
+											lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+		}
+			case 103:   {
+						return new CallCtlTermConnUnknownEvImpl(
+												parent, cause, reason, callingAddress, callingTerminal, 
+												calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+		}
+			case 99:	   {
+								return new CallCtlTermConnHeldEvImpl(
+											parent, cause, reason, callingAddress, callingTerminal, 
+											calledAddress, lastRedirectedAddress, callingCause, getCallPresentable(presentationType));
+		}
+		}
+return null;
+}
+
+  
+  /**
+   * Nothing is delivered for an empty vector. The meta code applies to the whole set, and the
+   * first event marks the start of a new meta event.
+   */
+  final void getAddress(EventVector events, int metaType) {
+  
+    synchronized (events) {
+    
+      if (!events.isEmpty()) {
+        if (provider.jtapiImplDebugTraceEnabled()) {
+          provider.jtapiImplDebugTrace(currentCall +"CallManager.deliverEvents: " +
+            "deliver " + events.size() + " events with METACODE " + metaType);
+        }
+        
+        events.setMetaCode(metaType);
+        ((EvImpl)events.firstElement()).setNewMetaEvent();
+
+        currentCall.deliverEvents(new JtapiCallEventSet(events.elements()));
+      } 
+    } 
+  }
+
+ 
+  
+  /**
+   * Precedence is first delivery (128), then transfer (134), then conference (133), then the
+   * stored code.
+   */
+  final void getAgentConnections() {
+  
+    synchronized (addConnection) {
+    
+      try {
+      
+        if (callAttributeType) {
+          getAddress(addConnection, 128);
+		  
+          // The early return still runs the finally block, so the delivered events are never sent
+          // again.
+          callAttributeType = false;
+          addElement = 129;
+
+          return;
+        } 
+        else if (addPartyInfo) {
+          getAddress(addConnection, 134);
+		} else if (append) {
+		  getAddress(addConnection, 133);
+        } else {
+          getAddress(addConnection, addElement);
+          
+          // These codes apply to a single delivery only.
+          if (addElement == 130 || addElement == 136 || addElement == 131 || addElement == 132) {
+            addElement = 129;
+          } 
+        } 
+      } finally {
+      
+        addConnection = new EventVector();
+      } 
+    } 
+  }
+
+ 
+  
+  /**
+   * Turns the flag on once the call has more than two connections. It turns the flag off only when
+   * the call has no conference chain and fewer than three connections. For example, 3 connections
+   * set the flag, and dropping to 2 clears it unless a chain exists.
+   */
+  final void getCall() {
+  
+    if (!getCallControlState()) {
+    
+      if (currentCall.getConnections() == null || 
+          currentCall.getConnections().length <= 2) {
+        return;
+      } 
+
+      setCallControlState(true);
+    } else {
+    
+      if (currentCall == null || currentCall.getConferenceChain() != null || 
+          (currentCall.getConnections() != null && 
+            currentCall.getConnections().length >= 3) ) {
+        return;
+      } 
+
+      setCallControlState(false);
+    } 
+  }
+
+ 
+  
+  /**
+   * Picks 132 when both tables are empty and 131 otherwise. The code is used by the next ordinary
+   * delivery and then reset to 129.
+   */
+  final void getCallCtlCause() {
+  
+    if (callTypes.size() < 1 && connectionsByAddress.size() < 1) {
+      addElement = 132;
+    } else {
+      addElement = 131;
+    } 
+  }
+
+    /**
+     * Wakes every thread blocked on a semaphore of currentCall so that it sees the given cause.
+     * First come the call-level semaphores, then each connection's alerting semaphore, then each
+     * terminal connection's active, held and talking semaphores. Each interrupt has its own try,
+     * so a failure on one semaphore still lets the rest be interrupted. When currentCall is null
+     * nothing is interrupted.
+     */
+    public final void clearWaitingSemaphores(int cause) {
+        if (currentCall != null) {
+            if (currentCall.connsAddedSemaphore != null) {
+                if (provider.jtapiImplDebugTraceEnabled())
+                    provider.jtapiImplDebugTrace(
+                            currentCall + "CallManager.clearWaitingSemaphores: "
+                                    + "interrupting semaphores with cause = " + cause);
+                try {
+                    currentCall.connsAddedSemaphore.interrupt(cause);
+                } catch (Exception ex3) {
+                    provider.jtapiDebugTrace("clearWaitingSemaphoses: Exception " + "caught" + ex3);
+                    if (ex3 instanceof NullPointerException)
+                        if (provider.jtapiDebugTraceEnabled())
+                            provider.jtapiDebugTrace("[" + currentCall + "]" + "Null pointer exception when interrupting "
+                                    + "connsAddedSemaphore in clearWaitingSemaphores()");
+                        else if (provider.jtapiDebugTraceEnabled())
+                            provider.jtapiDebugTrace("[" + currentCall + "]" + "Exception when interrupting "
+                                    + "connsAddedSemaphore in clearWaitingSemaphores()");
+                }
+            }
+        }
+        if (currentCall != null) {
+            if (currentCall.redirectConnAddedSemaphore != null) {
+                if (provider.jtapiImplDebugTraceEnabled())
+                    provider.jtapiImplDebugTrace(
+                            currentCall + "CallManager.clearWaitingSemaphores: "
+                                    + "interrupting semaphores with cause = " + cause);
+                try {
+                    currentCall.redirectConnAddedSemaphore.interrupt(CountedCondition.INITIAL_CAUSE);
+                } catch (Exception ex) {
+                    provider.jtapiDebugTrace("clearwaitingSemaphore: Exception caught" + ex);
+                    if (ex instanceof NullPointerException)
+                        if (provider.jtapiDebugTraceEnabled())
+                            provider.jtapiDebugTrace("[" + currentCall + "] "
+                                    + "CallManager.clearWaitingSemaphores: Null pointer " + "exception when "
+                                    + "interrupting " + "redirectConnAddedSemaphore ");
+                        else if (provider.jtapiDebugTraceEnabled())
+                            provider.jtapiDebugTrace("[" + currentCall + "]"
+                                    + "CallManager.clearWaitingSemaphores: Exception " + "when interrupting "
+                                    + "redirectConnAddedSemaphore ");
+                }
+            }
+        }
+        if (currentCall != null) {
+            if (currentCall.termConnAddedSemaphore != null) {
+                if (provider.jtapiImplDebugTraceEnabled())
+                    provider.jtapiImplDebugTrace(
+                            currentCall + "CallManager.clearWaitingSemaphores: "
+                                    + "interrupting semaphores with cause = " + cause);
+                try {
+                    currentCall.termConnAddedSemaphore.interrupt(cause);
+                } catch (Exception ex5) {
+                    provider.jtapiDebugTrace("ClearWaitingSemaPhore: Exception " + "caught" + ex5);
+                    if (ex5 instanceof NullPointerException)
+                        if (provider.jtapiDebugTraceEnabled())
+                            provider.jtapiDebugTrace("[" + currentCall + "]" + "Null pointer exception when interrupting "
+                                    + "termConnAddedSemaphore in " + "clearWaitingSemaphores()");
+                        else if (provider.jtapiDebugTraceEnabled())
+                            provider.jtapiDebugTrace("[" + currentCall + "]" + "Exception when interrupting "
+                                    + "termConnAddedSemaphore in " + "clearWaitingSemaphores()");
+                }
+            }
+        }
+        if (currentCall != null) {
+            if (currentCall.conferenceEndedSemaphore != null) {
+                if (provider.jtapiImplDebugTraceEnabled())
+                    provider.jtapiImplDebugTrace(
+                            currentCall + "CallManager.clearWaitingSemaphores: "
+                                    + "interrupting conferenceEnded semaphores with cause = " + cause);
+                try {
+                    currentCall.conferenceEndedSemaphore.interrupt(cause);
+                } catch (Exception ex6) {
+                    provider.jtapiDebugTrace("ClearWaitingSemaPhore: Exception " + "caught" + ex6);
+                    if (ex6 instanceof NullPointerException)
+                        if (provider.jtapiDebugTraceEnabled())
+                            provider.jtapiDebugTrace("[" + currentCall + "]" + "Null pointer exception when interrupting "
+                                    + "conferenceEndedSemaphore in clearWaitingSemaphores()");
+                        else if (provider.jtapiDebugTraceEnabled())
+                            provider.jtapiDebugTrace("[" + currentCall + "]" + "Exception when interrupting "
+                                    + "conferenceEndedSemaphore in clearWaitingSemaphores()");
+                }
+            }
+        }
+        // The connection array is read once. Connections added after this point are not
+        // interrupted by this call.
+        Connection[] connections = null;
+        if (currentCall != null)
+            connections = currentCall.getConnections();
+        if (connections != null)
+            for (int j = 0; j < connections.length; j++) {
+                ConnectionImpl connectionImpl = (ConnectionImpl) connections[j];
+                if (connectionImpl != null)
+                    try {
+                        if (connectionImpl.connAlertingSemaphore != null)
+                            try {
+                                connectionImpl.connAlertingSemaphore.interrupt(cause);
+                            } catch (Exception ex4) {
+                                provider.jtapiDebugTrace("ClearWaitingSemaphore: Exception " + "caught" + ex4);
+                                if (ex4 instanceof NullPointerException)
+                                    if (provider.jtapiDebugTraceEnabled())
+                                        provider.jtapiDebugTrace("[" + currentCall + "]" + "Null pointer exception when "
+                                                + "interrupting connAlertingSemaphore" + " in clearWaitingSemaphores()");
+                                    else if (provider.jtapiDebugTraceEnabled())
+                                        provider.jtapiDebugTrace("[" + currentCall + "]" + "Exception when interrupting "
+                                                + "connAlertingSemaphore in " + "clearWaitingSemaphores()");
+                            }
+                        TerminalConnection[] termConns = null;
+                        // If the terminal connections cannot be read, termConns stays null. Only
+                        // this connection's terminal-level semaphores are skipped.
+                        try {
+                            termConns = connectionImpl.getTerminalConnections();
+                        } catch (Exception ex5) {
+                            provider.jtapiDebugTrace("ClearWaitingSemaphore: Exception " + "caught" + ex5);
+                        }
+                        if (termConns != null)
+                            for (int i = 0; i < termConns.length; i++) {
+                                TerminalConnectionImpl termConnImpl = (TerminalConnectionImpl) termConns[i];
+                                if (termConnImpl != null) {
+                                    if (termConnImpl.tcActiveSemaphore != null)
+                                        try {
+                                            termConnImpl.tcActiveSemaphore.interrupt(cause);
+                                        } catch (Exception ex) {
+                                            if (provider.jtapiDebugTraceEnabled())
+                                                provider.jtapiDebugTrace("[" + currentCall + "]" + "Exception when "
+                                                        + "interrupting tcActiveSemaphore " + "in "
+                                                        + "clearWaitingSemaphores() " + "exception=" + ex);
+                                        }
+                                    if (termConnImpl.tcHeldSemaphore != null)
+                                        try {
+                                            termConnImpl.tcHeldSemaphore.interrupt(cause);
+                                        } catch (Exception ex2) {
+                                            if (provider.jtapiDebugTraceEnabled())
+                                                provider.jtapiDebugTrace(
+                                                        "[" + currentCall + "]" + "Exception when interrupting "
+                                                                + "tcHeldSemaphore in "
+                                                                + "clearWaitingSemaphores() " + "exception=" + ex2);
+                                        }
+                                    if (termConnImpl.tcTalkingSemaphore != null)
+                                        try {
+                                            termConnImpl.tcTalkingSemaphore.interrupt(cause);
+                                        } catch (Exception ex3) {
+                                            if (provider.jtapiDebugTraceEnabled())
+                                                provider.jtapiDebugTrace("[" + currentCall + "]" + "Exception when "
+                                                        + "interrupting tcTalkingSemaphore " + "in "
+                                                        + "clearWaitingSemaphores() " + "exception=" + ex3);
+                                        }
+                                }
+                            }
+                    } catch (Exception ex2) {
+                        if (provider.jtapiDebugTraceEnabled())
+                            provider.jtapiDebugTrace("[" + currentCall + "]" + "Exception when interrupting "
+                                    + "semaphores on connection " + "in clearWaitingSemaphores() exception=" + ex2);
+                    }
+            }
+    }
+
+    /**
+     * Adds to currentCall the terminal connection that the calling device holds on the parent
+     * call. The parent comes from call itself, or else from currentCall's call terminal
+     * connection. The method returns without change when the parent, the old call found by its
+     * global call ID, or the terminal is missing.
+     */
+    final void getCallInfo(ICCNCall call, AddressImpl addressImpl, int cause) {
+        ICCNCall parentCall = null;
+        CallImpl oldCall = null;
+        parentCall = call.getParentCall();
+        if (parentCall == null)
+            if (currentCall.getCallTerminalConnection() == null)
+                return;
+            else
+                parentCall = ((TerminalConnectionImpl) currentCall.getCallTerminalConnection()).getParentCall();
+        if (parentCall == null)
+            return;
+        oldCall = callFactory.findCall(parentCall.getGlobalCallID());
+        if (oldCall == null)
+            return;
+        String deviceId = call.getCallInfo().getCallingPartyDeviceName();
+        // The calling party's device name is resolved to a terminal here; a null result ends the
+        // method.
+        TerminalImpl termImpl = (TerminalImpl) ctiDebugTraceEnabled(deviceId);
+        if (termImpl == null)
+            return;
+        TerminalConnection termConn = termImpl.getTerminalConnectionFor(oldCall);
+        currentCall.addTerminalConnection(termConn);
+    }
+
+    /**
+     * Queues a call-changed event tying currentCall to callImpl. The connection and terminal
+     * connection reported are those of addressImpl on currentCall. Either may be null if the
+     * address has none on this call, and the event is still queued.
+     */
+    final void reportCallChanged(ICCNCall call, CallImpl callImpl, AddressImpl addressImpl, int cause,
+            JTAPICallInfo jcallInfo) {
+        // eventData.state on callImpl is reset to 0 before the event is built.
+        callImpl.eventData.state = 0;
+        int internalCause = JTAPIDecoder.getCallCtlCauseFromReason(cause);
+        // A decoder result of -1 means the reason has no call-control cause, so 100 is used in its
+        // place.
+        if (internalCause == -1)
+            internalCause = 100;
+        Connection connImpl = null;
+        TerminalConnection tconn = null;
+        // connsInCall is read only for the trace below.
+        Connection[] connsInCall = currentCall.getConnections();
+        if (connsInCall != null)
+            if (provider.jtapiImplDebugTraceEnabled())
+                provider.jtapiImplDebugTrace("No of Connections in call = " + connsInCall.length);
+        // The first connection of the address whose call equals currentCall is taken; later
+        // matches are ignored.
+        Connection[] connsForAddr = addressImpl.getConnections();
+        if (connsForAddr != null)
+            for (int i = 0; i < connsForAddr.length; i++)
+                if (connsForAddr[i] != null && connsForAddr[i].getCall().equals(currentCall)) {
+                    connImpl = connsForAddr[i];
+                    break;
+                }
+        if (connImpl != null) {
+            // Only the terminal on call's line is searched. The first terminal connection whose
+            // connection is connImpl is used.
+            TerminalConnection[] tconns = addressImpl.getTerminal(call.getLine()).getTerminalConnections();
+            if (tconns != null)
+                for (int i = 0; i < tconns.length; i++)
+                    if (tconns[i] != null && tconns[i].getConnection().equals(connImpl)) {
+                        tconn = tconns[i];
+                        break;
+                    }
+        }
+        if (provider.jtapiImplDebugTraceEnabled())
+            provider.jtapiImplDebugTrace("gcidChangeTermConn = " + tconn + " GCIDChangeConnection = " + connImpl);
+        // The event is added to addConnection before TYPE() runs.
+        addConnection
+                .addElement(new CiscoCallChangedEvImpl(currentCall, callImpl, connImpl, tconn, internalCause, getCallPresentable(cause)));
+        TYPE();
+    }
+
+    /**
+     * Builds party info for the address from the current calling or called fields of currentCall,
+     * plus the SIP URL of the matching DN info when one is present.
+     */
+    final void changeConnectionToInternal(ICCNCall call, CallImpl callImpl, AddressImpl addressImpl,
+            ConnectionImpl connImpl, int cause, JTAPICallInfo jcallInfo) {
+        provider.jtapiImplDebugTrace("{" + currentCall + "} CallManager.changeConntoInternal for "
+                + addressImpl.getName() + "partition" + addressImpl.getPartition() + "reason = "
+                + CTITrace.callReason(cause));
+        // A decoder result of -1 means the reason has no call-control cause, so 100 is used in its
+        // place.
+        int internalCause = JTAPIDecoder.getCallCtlCauseFromReason(cause);
+        if (internalCause == -1)
+            internalCause = 100;
+        // sub and cal stay at 100; neither branch below changes them before they are passed on.
+        int sub = 100, cal = 100;
+        String callingP = null;
+        ICCNCallInfo cinf = jcallInfo.getCCNCallInfo();
+        CiscoUrlInfoImpl urlInfo = null;
+        callingP = jcallInfo.getCallingParty();
+        CiscoPartyInfoImpl partyInfo;
+        // Calling-party info is used only when this address has the calling party's name and its
+        // partition matches. getCallPtyInfoChg treats empty and null partitions as equal. Every
+        // other case, including a name match with a different partition, builds the called-party
+        // info.
+        if (addressImpl.getName()
+                .equals(callingP) && getCallPtyInfoChg(addressImpl.getPartition(), cinf.getCallingPartyDnInfo()
+                        .getPartition())) {
+            if (cinf != null)
+                if (cinf.getCallingPartyDnInfo() != null)
+                    if (cinf.getCallingPartyDnInfo().unModifiedsipUrl != null) {
+                        urlInfo = new CiscoUrlInfoImpl(cinf.getCallingPartyDnInfo().unModifiedsipUrl.host,
+                                cinf.getCallingPartyDnInfo().unModifiedsipUrl.user,
+                                cinf.getCallingPartyDnInfo().unModifiedsipUrl.port,
+                                cinf.getCallingPartyDnInfo().unModifiedsipUrl.transPortType,
+                                cinf.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
+                    }
+            partyInfo = new CiscoPartyInfoImpl(urlInfo, currentCall.getCurrentCallingAddress(),
+                    currentCall.getCurrentCallingPartyDisplayName(),
+                    currentCall.getCurrentCallingPartyUnicodeDisplayName(),
+                    currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(),
+                    currentCall.getCurrentCallingAddressPI(),
+                    currentCall.getCurrentCallingDisplayNamePI(),
+                    cinf.getCallingPartyDnInfo().getVoiceMailBox(),
+                    cinf.getCallingPartyDnInfo().getNumberType());
+        } else {
+            if (cinf != null)
+                if (cinf.getCalledPartyDnInfo() != null)
+                    if (cinf.getCalledPartyDnInfo().unModifiedsipUrl != null) {
+                        urlInfo = new CiscoUrlInfoImpl(cinf.getCalledPartyDnInfo().unModifiedsipUrl.host,
+                                cinf.getCalledPartyDnInfo().unModifiedsipUrl.user,
+                                cinf.getCalledPartyDnInfo().unModifiedsipUrl.port,
+                                cinf.getCalledPartyDnInfo().unModifiedsipUrl.transPortType,
+                                cinf.getCalledPartyDnInfo().unModifiedsipUrl.urlType);
+                    }
+            partyInfo = new CiscoPartyInfoImpl(urlInfo, currentCall.getCurrentCalledAddress(),
+                    currentCall.getCurrentCalledPartyDisplayName(),
+                    currentCall.getCurrentCalledPartyUnicodeDisplayName(),
+                    currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(),
+                    currentCall.getCurrentCalledAddressPI(),
+                    currentCall.getCurrentCalledDisplayNamePI(), cinf.getCalledPartyDnInfo().getVoiceMailBox(),
+                    cinf.getCalledPartyDnInfo().getNumberType());
+        }
+        // An existing external connection is converted in place rather than replaced. It is then
+        // dropped from initialCauses and registered in connectionsByAddress under this address. A
+        // new connection is created only when cause is 23; for every other cause with no external
+        // connection, this method leaves the call unchanged.
+        if (connImpl != null && connImpl.isExternal()) {
+            provider.jtapiImplDebugTrace("Converting external connection to internal for address = "
+                    + addressImpl.getName() + ":" + addressImpl.getPartition() + ":"
+                    + addressImpl.toPrintString());
+            connImpl.moveToInternal(call, partyInfo);
+            initialCauses.remove(connImpl);
+            connectionsByAddress.put(addressImpl, connImpl);
+            provider.jtapiImplDebugTrace("Converted external to internal = " + connImpl.getConnectionID());
+        } else if (23 == cause) {
+            if (provider.jtapiImplDebugTraceEnabled())
+                provider.jtapiImplDebugTrace("Creating connection for " + cause + "address=" + addressImpl.getName()
+                        + ":" + addressImpl.toPrintString());
+            getOrCreateConnection(call, addressImpl, addressImpl.displayName, sub, cal, 0, cause, true, true, true,
+                    partyInfo, null);
+            // At this point connImpl is either null or an internal connection, never the one just
+            // created by getOrCreateConnection. Because cause is 23 in this branch,
+            // getCallPresentable returns 23 for both calls.
+            clearWaitingSemaphores(call, addressImpl, 2, 51, sub, cal, connImpl, getCallPresentable(cause));
+            contains(call, addressImpl, 88, sub, cal, internalCause, connImpl, getCallPresentable(cause));
+        }
+    }
+
+    // Maps a call reason to its presentable code; unknown reasons map to 12.
+    private final int getCallPresentable(int reason) {
+        int callPresentable = 12;
+        switch (reason) {
+        // Reason 1 maps to 12, the same as the default.
+        case 1:
+            callPresentable = 12;
+            break;
+        case 31:
+            callPresentable = 31;
+            break;
+        case 15:
+            callPresentable = 15;
+            break;
+        case 16:
+            callPresentable = 16;
+            break;
+        case 33:
+            callPresentable = 33;
+            break;
+        case 20:
+            callPresentable = 20;
+            break;
+        case 21:
+            callPresentable = 21;
+            break;
+        case 4:
+            callPresentable = 4;
+            break;
+        case 43:
+            callPresentable = 43;
+            break;
+        case 44:
+            callPresentable = 44;
+            break;
+        case 45:
+            callPresentable = 45;
+            break;
+        case 46:
+            callPresentable = 46;
+            break;
+        case 47:
+            callPresentable = 47;
+            break;
+        case 48:
+            callPresentable = 48;
+            break;
+        case 49:
+            callPresentable = 49;
+            break;
+        case 50:
+            callPresentable = 50;
+            break;
+        case 35:
+            callPresentable = 35;
+            break;
+        case 36:
+            callPresentable = 36;
+            break;
+        case 37:
+            callPresentable = 37;
+            break;
+        case 38:
+            callPresentable = 38;
+            break;
+        case 39:
+            callPresentable = 39;
+            break;
+        case 40:
+            callPresentable = 40;
+            break;
+        // Reasons 7 and 2 both map to 2. Every other listed reason maps to itself.
+        case 7:
+            callPresentable = 2;
+            break;
+        case 2:
+            callPresentable = 2;
+            break;
+        case 34:
+            callPresentable = 34;
+            break;
+        case 5:
+            callPresentable = 5;
+            break;
+        case 3:
+            callPresentable = 3;
+            break;
+        case 6:
+            callPresentable = 6;
+            break;
+        case 42:
+            callPresentable = 42;
+            break;
+        case 22:
+            callPresentable = 22;
+            break;
+        case 23:
+            callPresentable = 23;
+            break;
+        case 24:
+            callPresentable = 24;
+            break;
+        case 25:
+            callPresentable = 25;
+            break;
+        case 26:
+            callPresentable = 26;
+            break;
+        case 27:
+            callPresentable = 27;
+            break;
+        case 28:
+            callPresentable = 28;
+            break;
+        case 29:
+            callPresentable = 29;
+            break;
+        case 11:
+            callPresentable = 11;
+            break;
+        case 9:
+            callPresentable = 9;
+            break;
+        case 10:
+            callPresentable = 10;
+            break;
+        }
+        return callPresentable;
+    }
+
+    // Empty names count as absent; true when both are absent or both are equal.
+    private boolean getCallPtyInfoChg(String n1, String n2) {
+        if (n1 != null && n1.length() == 0)
+            n1 = null;
+        if (n2 != null && n2.length() == 0)
+            n2 = null;
+        if (n1 != null && n2 != null && n1.equals(n2))
+            return true;
+        if (n1 == null && n2 == null)
+            return true;
+        return false;
+    }
+
+    final boolean getCallId() {
+        return callId;
+    }
+
+    // Returns the text between "Park Number:(" and the first ")", or null if there is none.
+    final String getCallSecurityStatus(String callSecurityStatusDescription) {
+        if (callSecurityStatusDescription != null && callSecurityStatusDescription.indexOf("Park Number:(") >= 0) {
+            // "Park Number:(" is 13 characters long, so startIndex lands just past the opening
+            // bracket. For example, "Park Number:(1234)" gives 13 to 17, which is "1234". endIndex
+            // is the first ")" anywhere in the string, not the first one after startIndex.
+            int startIndex = callSecurityStatusDescription.indexOf("Park Number:(") + 13;
+            int endIndex = callSecurityStatusDescription.indexOf(")");
+            return callSecurityStatusDescription.substring(startIndex, endIndex);
+        }
+        return null;
+    }
+
+    final AddressImpl findAddressByName(String addrName, String partitionName, int addressType, String deviceName) {
+        AddressImpl addrImpl = null;
+        // Devices whose names start with "Monitoring" or "Coaching" are always looked up as
+        // monitoring addresses with type 5, whatever addressType is. For them an empty addrName
+        // does not fall back to the default address.
+        if (deviceName == null || !deviceName.startsWith("Monitoring") && !deviceName.startsWith("Coaching")) {
+            if (addrName == null || addrName.length() == 0)
+                return getDefaultAddress(addressType);
+            addrImpl = provider.findAddress(addrName, partitionName, addressType);
+        } else
+            addrImpl = provider.findMonitoringAddress(addrName, partitionName, 5);
+        // Only an ExtraProviderAddress result is recorded on currentCall. Null and provider
+        // addresses are returned without being recorded.
+        if (addrImpl instanceof ExtraProviderAddress)
+            currentCall.insertExternalAddress((ExtraProviderAddress) addrImpl);
+        return addrImpl;
+    }
+
+    final AddressImpl findAddressOrHunt(String callingPartyName, String callingPartyCallingSearchSpaceName) {
+        AddressImpl calledAddress = null;
+        // The hunt-list property decides the lookup. With it off, the name is resolved by
+        // getAddressByName with type 1.
+        if (provider.getJTAPIProperties().getHuntListEnabled())
+            calledAddress = provider.findHuntPilotAddress(callingPartyName, callingPartyCallingSearchSpaceName);
+        else
+            calledAddress = getAddressByName(callingPartyName, callingPartyCallingSearchSpaceName, 1);
+        // This cast is unconditional. A null result passes through to insertExternalAddress, while
+        // any result that is not an ExtraProviderAddress throws ClassCastException.
+        currentCall.insertExternalAddress((ExtraProviderAddress) calledAddress);
+        return calledAddress;
+    }
+
+    final AddressImpl getAddressByName(String deviceName, String dirNo, int capMask) {
+	// A null or empty device name skips the provider lookup and returns the default address, which
+	// can itself be null.
+	if ((deviceName == null) || (deviceName.length() == 0)) return getDefaultAddress(capMask);
+
+	AddressImpl addr = provider.findAddress(deviceName, dirNo, capMask);
+
+	// Only addresses of the external kind are registered with the call.
+	if (addr instanceof ExtraProviderAddress) 
+	    currentCall.insertExternalAddress((ExtraProviderAddress)addr);
+
+	return addr;
+    }
+
+    final AddressImpl getDefaultAddress(int capMask) {
+	if (currentCall.defaultAddress != null) {
+	    // A capMask of 0 or 1 sets mode 4 and any other value sets mode 3. The mode is written on
+	    // the shared default address each time, so the latest caller's capMask stays on it.
+	    int mediaCaps = (capMask == 0 || capMask == 1) ? 4 : 3;
+	    currentCall.defaultAddress.setMode(mediaCaps);
+	}
+	return currentCall.defaultAddress;
+    }
+
+    private final AddressImpl getCallSelectStatus(String partitionName, int capMask) {
+	if (currentCall.defaultAddress != null) {
+	    // The partition stays on the shared default address after this call returns, not only for
+	    // this lookup.
+	    currentCall.defaultAddress.partition = partitionName;
+	}
+	return getDefaultAddress(capMask);
+    }
+
+    private final AddressImpl getCalledAddress(String deviceName, String dirNo, int capMask) {
+	AddressImpl addr = provider.findExternalAddress(deviceName, dirNo, capMask);
+	// This cast throws ClassCastException for any other AddressImpl subtype. A null passes it.
+	currentCall.insertExternalAddress((ExtraProviderAddress)addr);
+	return addr;
+    }
+
+    private final void getCalledParty(ICCNCall cCCNCall, int state, int causeValue, int mediaCap, int capMask) {
+	// Returns without adding connections when either array is null.
+	if ((callReason == null)||(callRecordingType == null)||(callReason.length <= 0)||(callReason.length <= 0))
+	    return;
+
+	for (int i = 0; i < callReason.length; i++) {
+	    AddressImpl addr = callReason[i];
+	    // Null slots and addresses already in use are skipped. callRecordingType[i] gives the type
+	    // for callReason[i], so both arrays are read by the same index.
+	    if ((addr != null) && (!addr.isInUse())) {
+		addConnection(addr, 1, cCCNCall, 
+		    callRecordingType[i], state, causeValue, mediaCap, capMask);
+	    }
+	}
+    }
+
+    final Enumeration getTerminalConnections2() {
+	Enumeration tc = null;
+	if ((callTypes) != null) {
+	    tc = callTypes.elements();
+	}
+	return tc;
+    }
+
+    final void fireCallFeatureCancelled(ICCNCall cCCNCallFacilityInfo, ICCNCall cCCNCallReplaced) {
+	addConnection.addElement(new CiscoCallFeatureCancelledEvImpl
+	    (currentCall, 
+	     100, 12, 
+	     cCCNCallReplaced == null ? null : callFactory.findCall(cCCNCallReplaced.getGlobalCallID()))
+	);
+	// Every fire method appends its event to addConnection before calling getAgentConnections().
+	getAgentConnections();
+    }
+
+    final void handleCallEventCode(ICCNCall cCCNCallFacilityInfo, int callEventCode) {}
+
+    final void fireMediaStreamStarted(ICCNCall cCCNCallFacilityInfo, Address addr) {
+	// The key is the device name followed directly by the address name, for example "SEP1" and
+	// "2001" give "SEP12001". If nothing matches, tc is null and the event is still built with it.
+	TerminalConnectionImpl tc = 
+	    (TerminalConnectionImpl)callTypes.get(cCCNCallFacilityInfo.getDeviceName()
+					     + addr.getName());
+
+	CiscoMediaStreamStartedEvImpl msse = new CiscoMediaStreamStartedEvImpl(tc,
+	    100, 100, 44);
+	addConnection.addElement(msse);
+	getAgentConnections();
+    }
+
+    final void fireMediaStreamEnded(ICCNCall cCCNCallFacilityInfo, Address addr, int facilityList) {
+	TerminalConnectionImpl tc = 
+	    (TerminalConnectionImpl)callTypes.get(cCCNCallFacilityInfo.getDeviceName()
+					     + addr.getName());
+
+	CiscoMediaStreamEndedEvImpl msee = new CiscoMediaStreamEndedEvImpl(tc, 
+	    facilityList, 100, 100, 44);
+	addConnection.addElement(msee);
+	getAgentConnections();
+    }
+
+    final void fireTermConnMonitorUpdated(ICCNCall cCCNCallFacilityInfo, Address addr, int h323Tone, int sipUserAction) {
+	TerminalConnectionImpl tc = 
+	    (TerminalConnectionImpl)callTypes.get(cCCNCallFacilityInfo.getDeviceName()
+					     + addr.getName());
+
+	// The same tone and user action are copied to both states, and a null state is skipped. The
+	// update event is queued even when tc is null.
+	if (tc != null) {
+	    if (tc.primaryState != null) {
+		tc.primaryState.h323Tone = h323Tone;
+		tc.primaryState.sipUserAction = sipUserAction;
+	    }
+	    if (tc.secondaryState != null) {
+		tc.secondaryState.h323Tone = h323Tone;
+		tc.secondaryState.sipUserAction = sipUserAction;
+	    }
+	}
+
+	CiscoTermConnMonitorUpdatedEvImpl tcme = new CiscoTermConnMonitorUpdatedEvImpl
+	    (tc, 100, 100, 12,
+	     h323Tone, sipUserAction);
+
+	addConnection.addElement(tcme);
+	getAgentConnections();
+    }
+
+    /**
+     * Returns the first hunt connection whose address matches the unmodified called or calling
+     * party. Partitions are compared through getCallPtyInfoChg. If none matches, the result is
+     * null when the call has no hunt connection.
+     */
+    final CiscoHuntConnection findHuntConnection(ICCNCall cCCNCallFacilityInfo) {
+	Connection [] conns = currentCall.getConnections();
+	CiscoHuntConnection hconn = null;
+	for (int i = 0; i < conns.length; i++ ) {
+	    if (conns[i] instanceof CiscoHuntConnection) {
+		hconn = (CiscoHuntConnection)conns[i];
+
+		AddressImpl connAddr = (AddressImpl)(hconn.getAddress());
+		String connDn = hconn.getAddress().getName();
+		String connPtn = connAddr.getPartition();
+		String oldCdpn = cCCNCallFacilityInfo.getCallInfo().getUnModifiedCalledParty();
+		String oldCdpnPtn = cCCNCallFacilityInfo.getCallInfo().getCalledPartyDnInfo().getPartition();
+
+		String oldCgpn = cCCNCallFacilityInfo.getCallInfo().getUnModifiedCallingParty();
+		String oldCgpnPtn = cCCNCallFacilityInfo.getCallInfo().getCallingPartyDnInfo().getPartition();
+
+                if (((oldCdpn != null) && oldCdpn.equals(connDn) && getCallPtyInfoChg(oldCdpnPtn, connPtn))
+		    || ((oldCgpn != null) && oldCgpn.equals(connDn) && getCallPtyInfoChg(oldCgpnPtn, connPtn))
+                ) {
+		    return hconn;
+		} 
+	    }
+	}
+	// No match: the last hunt connection seen, if any
+	return hconn;
+    }
+
+    final void getCalledPartyDnInfo() {
+	// The trace string and its address lookups are built only when debug tracing is enabled.
+	if (provider.jtapiImplDebugTraceEnabled()) {
+	    provider.jtapiImplDebugTrace("CallInfo for = " + currentCall
+		+ " CurIng :" + ( currentCall.getCurrentCallingAddress() != null ? ((AddressImpl)currentCall.getCurrentCallingAddress()).toPrintString() : "null" )
+		+ " Cured :" + ( currentCall.getCurrentCalledAddress() != null ? ((AddressImpl)currentCall.getCurrentCalledAddress()).toPrintString() : "null" )
+		+ " LRP :" + ( currentCall.getLastRedirectedAddress() != null ? ((AddressImpl)currentCall.getLastRedirectedAddress()).toPrintString() : "null" )
+		+ " ing :" + ( currentCall.getCallingAddress() != null ? ((AddressImpl)currentCall.getCallingAddress()).toPrintString() : "null" )
+		+ " ed :" + ( currentCall.getCalledAddress() != null ? ((AddressImpl)currentCall.getCalledAddress()).toPrintString() : "null" )
+		+ " ModEd :" + ( currentCall.getModifiedCalledAddress() != null ? ((AddressImpl)currentCall.getModifiedCalledAddress()).toPrintString() : "null" )
+		+ " Moding :" + ( currentCall.getModifiedCallingAddress() != null ? ((AddressImpl)currentCall.getModifiedCallingAddress()).toPrintString() : "null" ) );
+	}
+    }
+
+    final void getCalledPartyMultiMediaBitMask() {
+	if (provider.jtapiImplDebugTraceEnabled()) {
+	    provider.jtapiImplDebugTrace("Curr Info for = " + currentCall
+		+ " CurIng :" + ( currentCall.getCurrentCallingAddress() != null ? ((AddressImpl)currentCall.getCurrentCallingAddress()).toPrintString() : "null" )
+		+ " Cured :" + ( currentCall.getCurrentCalledAddress() != null ? ((AddressImpl)currentCall.getCurrentCalledAddress()).toPrintString() : "null" )
+		+ " LRP :" + ( currentCall.getLastRedirectedAddress() != null ? ((AddressImpl)currentCall.getLastRedirectedAddress()).toPrintString() : "null" ) );
+	}
+    }
+
+    /**
+     * Returns true when connCgpn matches the calling side and false when it matches the called
+     * side. Calling checks run first, so an address matching both counts as calling. If nothing
+     * matches, the result is false in states 2 and 3 and true in any other state.
+     */
+    final boolean matchesCallParties(AddressImpl connCgpn, ICCNCall cCCNCallFacilityInfo, JTAPICallInfo callInfo) {
+	boolean defaultResult = true;
+
+	// In states 2 and 3, a call whose calling and called party and partition are identical returns
+	// false before any address is compared.
+	if (cCCNCallFacilityInfo.getState() == 2 || cCCNCallFacilityInfo.getState() == 3) {
+	    if (callInfo.getCallingParty().equals(callInfo.getCalledParty())
+		   && callInfo.getCallingPartyPartition().equals(callInfo.getCalledPartyPartition())) {
+		return false;
+	    }
+	    defaultResult = false;
+	}
+	
+	// Pattern usage 4 matches first on the hunt member DN and partition with plain equals, then on
+	// any agent address of the hunt connection.
+	if (callInfo.getCCNCallInfo().getCgpnPatternUsage() == 4) {
+	    String cgpnHuntMemberDN = callInfo.getCCNCallInfo().getCgpnHuntMemberDN();
+	    String cgpnHuntMemberPartition = callInfo.getCCNCallInfo().getCgpnHuntMemberPartition();
+	    
+	    if ((cgpnHuntMemberDN != null) && connCgpn.getName().equals(cgpnHuntMemberDN)
+		  && connCgpn.getPartition().equals(cgpnHuntMemberPartition)) {
+		return true;
+	    }
+	    if (currentCall.getHuntConnections() != null) {
+                CiscoConnection [] agtConns = findHuntConnection(cCCNCallFacilityInfo).getAgentConnections();
+                for (int k = 0 ; ((agtConns != null) && (k < agtConns.length)); k++) {
+		    if (connCgpn.equals(agtConns[k].getAddress())) {
+			return true;
+		    }
+                }
+            }
+	} else {
+	    if ((connCgpn.getName().equals(callInfo.getCallingParty())
+		  && getCallPtyInfoChg(connCgpn.getPartition(), callInfo.getCallingPartyPartition()))) {
+		return true;
+	    }
+	}
+
+	// Check whether the called party matches the address
+	if (callInfo.getCCNCallInfo().getCdpnPatternUsage() == 4) {
+	    String cdpnHuntMemberDN = callInfo.getCCNCallInfo().getCdpnHuntMemberDN();
+	    String cdpnHuntMemberPartition = callInfo.getCCNCallInfo().getCdpnHuntMemberPartition();
+	    if ((cdpnHuntMemberDN != null) && connCgpn.getName().equals(cdpnHuntMemberDN)
+		  && connCgpn.getPartition().equals(cdpnHuntMemberPartition)) {
+		return false; // Address is the called hunt member
+	    }
+	    if (currentCall.getHuntConnections() != null) {
+                CiscoConnection [] agtConns = findHuntConnection(cCCNCallFacilityInfo).getAgentConnections();
+                for (int k = 0 ; ((agtConns != null) && (k < agtConns.length)); k++) {
+		    if (connCgpn.equals(agtConns[k].getAddress())) {
+			return false;
+                    }
+                }
+	    }
+	} else {
+	    if ((connCgpn.getName().equals(callInfo.getCalledParty())
+		  && getCallPtyInfoChg(connCgpn.getPartition(), callInfo.getCalledPartyPartition()))) {
+		return false;
+	    }
+	}
+	
+	return defaultResult;
+    }
+
+    private final void getCalledPartyMultiMediaCapabilityInfo(AddressImpl connCgpn, AddressImpl connCdpn, ICCNCall cCCNCallFacilityInfo, int state, int causeValue) {
+	if (connCgpn != null) {
+	    CiscoConnection [] agtConns = null;
+	    Connection conn = currentCall.findConnection(connCgpn);
+	    
+	    if (conn != null) {
+		// The connection found for connCgpn must be a CiscoHuntConnection, or this cast throws.
+		agtConns = ((CiscoHuntConnection)conn).getAgentConnections();
+	    }
+	    
+	    for (int k = 0 ; ((agtConns != null) && (k < agtConns.length)); k++) {
+		AddressImpl agentAddr = (AddressImpl)(agtConns[k].getAddress());
+		// Agent addresses are added before connCgpn itself, and connCdpn is added last.
+		addConnection(agentAddr, 1, cCCNCallFacilityInfo, 
+		    1, 100, 31, causeValue, state);
+	    }
+	    
+	    addConnection(connCgpn, 1, cCCNCallFacilityInfo, 
+		1, 100, 31, causeValue, state);
+	}
+	if (connCdpn != null) {
+	    addConnection(connCdpn, 1, cCCNCallFacilityInfo, 
+		1, 100, 31, causeValue, state);
+	}
+    }
+
+    final void fireAnnouncementStarted(ICCNCall cCCNCallFacilityInfo, String announcementID) {
+	addConnection.addElement(new CiscoAnnouncementStartedEvImpl
+	    (currentCall, announcementID, 
+	    100, 0, 
+	    50));
+	getAgentConnections();
+    }
+
+    final void fireAnnouncementEnded(ICCNCall cCCNCallFacilityInfo, boolean broadcastMulticast, int announcementResult) {
+	addConnection.addElement(new CiscoAnnouncementEndedEvImpl
+	    (currentCall, broadcastMulticast, 
+	    announcementResult,  100, 0, 
+	    50));
+	getAgentConnections();
+    }
+
+    final void fireAnnouncementError(ICCNCall cCCNCall, int errorCode) {
+	addConnection.addElement(new CiscoAnnouncementErrorEvImpl
+	    (currentCall, errorCode, 100, 0, 
+	    50));
+	getAgentConnections();
+    }
+
+    /*
+      For JTAPI recording.
+    */
+    final void fireRecordingFailed(ICCNCall cCCNCall, AddressImpl addr, int result) {
+	TerminalConnectionImpl tc = (TerminalConnectionImpl)callTypes.get(
+	    cCCNCall.getDeviceName() + addr.getName());
+	// Recorder info is cleared before the failure event is queued.
+	tc.setCiscoRecorderInfo(null);
+	addConnection.addElement(new CiscoTermConnRecordingFailedEvImpl(tc,
+	    result, result, 
+	    12));
+	getAgentConnections();
+    }
+
+    /**
+     * A null or empty terminal list gives true. Only a remote terminal whose type is not 635 makes
+     * the result false.
+     */
+    public final boolean isAddrOnRemoteTermWithNoSharedLine(AddressImpl addr) {
+	Terminal [] tm = addr.getTerminals();
+	TerminalImpl addrTerm = null;
+	boolean onRemoteTermAndNoShareLine = true;
+	
+	for (int i = 0; ((tm != null) && (i < tm.length)); i++ ) {
+	    addrTerm = (TerminalImpl)tm[i];
+	    try {
+		if (addrTerm.isRemoteTerminal()) {
+		    if (addrTerm.getType() != 635) {
+			onRemoteTermAndNoShareLine = false;
+		    }
+		}
+	    } catch (Exception e) {
+		provider.jtapiDebugTrace("CallManager.isAddrOnRemoteTermWithNoSharedLine: handling Exception caught" + e);
+	    }
+	}
+	provider.jtapiDebugTrace("[" + addr + "]: isAddrOnRemoteTermWithNoSharedLine :" + onRemoteTermAndNoShareLine);
+	return onRemoteTermAndNoShareLine;
+    }
 
 }
