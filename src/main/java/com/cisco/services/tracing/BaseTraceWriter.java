@@ -149,7 +149,7 @@ public abstract class BaseTraceWriter
         {
             for (int i = 0; i < levels.length; i++)
             {
-                if ((i >= 0) && (i <= 7))
+                if ((levels[i] >= 0) && (levels[i] <= 7))
                 {
                     levelMask |= (1 << levels[i]);
                 }
@@ -184,7 +184,7 @@ public abstract class BaseTraceWriter
 
         while (it.isValid())
         {
-            levels[count] = ((Integer) it.get()).intValue();
+            levels[count] = ((Integer) it.nextElement()).intValue();
             count++;
         }
 

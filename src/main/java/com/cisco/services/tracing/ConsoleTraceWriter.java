@@ -82,6 +82,7 @@ public final class ConsoleTraceWriter extends BaseTraceWriter
                 traceMessage = "Tracing Message with severity: " + j;
                 System.out.println("Sending sev " + j + " ...");
                 consoleTrace.println(traceMessage, j);
+                consoleTrace.flush();
             }
         }
 
@@ -130,6 +131,7 @@ public final class ConsoleTraceWriter extends BaseTraceWriter
             traceMessage = "Tracing Message with severity: " + i;
             System.out.println("Sending sev " + i + " ...");
             consoleTrace.println(traceMessage, i);
+            consoleTrace.flush();
         }
     }
 

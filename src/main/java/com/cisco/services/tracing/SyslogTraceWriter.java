@@ -41,7 +41,7 @@ public final class SyslogTraceWriter extends BaseTraceWriter {
             socket = new DatagramSocket();
             port   = p;
             if (addr.equalsIgnoreCase(localhostName) || addr.equalsIgnoreCase(loopbackAddress)) 
-                address=InetAddress.getLocalHost();
+                address=InetAddress.getByName(null);
             else
                 address=InetAddress.getByName(addr);
         } catch(Exception e) {
