@@ -24,8 +24,8 @@ class jtprefsFrame$IIDFocusLister extends FocusAdapter
      * Both fields are read fresh on each focus loss, so edits to either are applied together.
      */
     public final void focusLost(final FocusEvent e) {
-        final String InternalFrameID = jtprefsFrame.getIdField(this.frame).getText();
-        final String InternalFrameTitle = jtprefsFrame.getTitleField(this.frame).getText();
-        jtprefsFrame.applyIdAndTitle(this.frame, InternalFrameID, InternalFrameTitle);
+        final String InternalFrameID = this.frame.userNameField.getText();
+        final String InternalFrameTitle = this.frame.instanceIdField.getText();
+        this.frame.loadSecurityFor(InternalFrameID, InternalFrameTitle);
     }
 }

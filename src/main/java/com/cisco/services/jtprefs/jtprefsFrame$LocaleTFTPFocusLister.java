@@ -25,7 +25,7 @@ class jtprefsFrame$LocaleTFTPFocusLister extends FocusAdapter
     {
       //update the locale IP address...
       String tftpIP =
-          jtprefsFrame.getLocaleTftpField(frame).getText();
-      jtprefsFrame.getJtapiProperties(frame).setLanguageTFTPServerIP(tftpIP);
+          frame.languageTftpField.getText();
+      frame.properties.setLanguageTFTPServerIP(tftpIP);
     }
 }

@@ -190,7 +190,7 @@ class jtprefsFrame$LocaleUpdateThread extends Thread
                 //send a message to the user
                 if( showMessage ) {
                   JOptionPane.showMessageDialog(this.dialogParent,
-                      jtprefsFrame.getLocaleProperties(frame).getString("KEY_UPDATE_MESSAGE"));
+                      frame.localeProperties.getString("KEY_UPDATE_MESSAGE"));
                 }
             }
             else // update not needed
@@ -199,7 +199,7 @@ class jtprefsFrame$LocaleUpdateThread extends Thread
                 {
                     //send a message to the user
                     JOptionPane.showMessageDialog(this.dialogParent,
-                        jtprefsFrame.getLocaleProperties(frame).getString("KEY_UPDATE_ALREADY"));
+                        frame.localeProperties.getString("KEY_UPDATE_ALREADY"));
                 }
             }
         }
@@ -208,7 +208,7 @@ class jtprefsFrame$LocaleUpdateThread extends Thread
             if ( extractionFailed )
             {
                 JOptionPane.showMessageDialog(this.dialogParent,
-                    jtprefsFrame.getLocaleProperties(frame).getString("KEY_UPDATE_FAILED_LOCALE_FILES_EXTRACTION_FAILED"));
+                    frame.localeProperties.getString("KEY_UPDATE_FAILED_LOCALE_FILES_EXTRACTION_FAILED"));
             }
             else if ( !showMessage && !silent )
             {
@@ -218,7 +218,7 @@ class jtprefsFrame$LocaleUpdateThread extends Thread
             else if ( silent )
             {
                 JOptionPane.showMessageDialog(this.dialogParent,
-                    jtprefsFrame.getLocaleProperties(frame).getString("KEY_UPDATE_FAILED"));
+                    frame.localeProperties.getString("KEY_UPDATE_FAILED"));
             }
 
             System.out.println("Could not update Locale files. Please ensure the 'jar' command is supported on the client machine. Please also check the TFTP server IP Address parameter (Language tab) and network connectivity: " + e);

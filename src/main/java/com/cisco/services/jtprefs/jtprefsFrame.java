@@ -35,7 +35,7 @@ import javax.swing.border.TitledBorder;
 
 public class jtprefsFrame extends JFrame {
 
-    private JTAPIProperties properties = new JTAPIProperties();
+    JTAPIProperties properties = new JTAPIProperties();
     private String defaultPath;
 
     private int debugIndex;
@@ -51,7 +51,7 @@ public class jtprefsFrame extends JFrame {
     private int languageIndex =0;
     private String traceLabels[];
     private String debugLabels[];
-    private JTAPILocaleProperties localeProperties;
+    JTAPILocaleProperties localeProperties;
     
     private GridBagConstraints debugConstraints;
     private JCheckBox debugBoxes[];
@@ -162,8 +162,8 @@ public class jtprefsFrame extends JFrame {
     private boolean certUpdated;
     private JTextField certStatusLabel;
     private JTextField certStatusField;
-    private JTextField userNameField;
-    private JTextField instanceIdField;
+    JTextField userNameField;
+    JTextField instanceIdField;
     private JTextField authCodeField;
     private JTextField tftpAddressField;
     private JTextField capfAddressField;
@@ -185,7 +185,7 @@ public class jtprefsFrame extends JFrame {
     private JTextField capfPortLabel;
     private JTextField tftpPortField;
     private JTextField tftpPortLabel;
-    private JTextField languageTftpField;
+    JTextField languageTftpField;
     private JTextField languageTftpLabel;
     private JButton updateLocaleButton;
 
@@ -1547,7 +1547,7 @@ public class jtprefsFrame extends JFrame {
 	instanceIdField.setPreferredSize(new java.awt.Dimension(16, 19));
 	instanceIdField.setFont(border_font);
 	instanceIdField.setBorder(new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 0)));
-	instanceIdField.addFocusListener(new jtprefsFrame.IIDFocusLister(this));
+	instanceIdField.addFocusListener(new jtprefsFrame$IIDFocusLister(this));
 	java.awt.GridBagConstraints gridBagConstraints523 = new java.awt.GridBagConstraints();
 	gridBagConstraints523.gridx = 1;
 	gridBagConstraints523.gridy = 3;
@@ -1942,7 +1942,7 @@ public class jtprefsFrame extends JFrame {
 	languageTftpField.setPreferredSize(new java.awt.Dimension(16, 19));
 	languageTftpField.setFont(border_font);
 	languageTftpField.setBorder(new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 0)));
-	languageTftpField.addFocusListener(new jtprefsFrame.LocaleTFTPFocusLister(this));
+	languageTftpField.addFocusListener(new jtprefsFrame$LocaleTFTPFocusLister(this));
 	java.awt.GridBagConstraints gridBagConstraints54b = new java.awt.GridBagConstraints();
 	gridBagConstraints54b.gridx = 1;
 	gridBagConstraints54b.gridy = 9;
@@ -2739,7 +2739,7 @@ public class jtprefsFrame extends JFrame {
      * Like loadSecurity, but for the given user and instance, and it leaves the security trace
      * settings alone.
      */
-    private void loadSecurityFor(String user,String uuid) {
+    void loadSecurityFor(String user,String uuid) {
 	String tempCertPath;
 	Hashtable securityPropertyValue = properties.getSecurityPropertyForInstance(user,uuid);
 	    if(!securityPropertyValue.isEmpty()) {
@@ -3444,7 +3444,7 @@ private static final String directoryOf( URL url ) {
 private final void uploadLocale() {
 	// The updater takes the address stored in properties, not the text currently in
 	// languageTftpField.
-	LocaleUpdateThread updater = new LocaleUpdateThread
+	jtprefsFrame$LocaleUpdateThread updater = new jtprefsFrame$LocaleUpdateThread
 	(this,
 	 properties.getLanguageTFTPServerIP(),
 	 this
