@@ -14,8 +14,8 @@ class Provider$DeviceLineUpdateThread extends com.cisco.cti.util.MessageThread
     Provider$DeviceLineUpdateThread(Provider var_provider)
     {
         super(var_provider + " DeviceLineUpdateThread"
-            , var_provider.config.ctiImplDebug
-            , var_provider.config.miscDebug);
+            , var_provider.traceModule.ctiImplDebug
+            , var_provider.traceModule.miscDebug);
         provider = var_provider;
     }
     protected final void messageReceived(Object obj)
@@ -46,7 +46,7 @@ class Provider$DeviceLineUpdateThread extends com.cisco.cti.util.MessageThread
                             rcDevice.setRegistered(true);
 
                             // Register the device's lines with the provider.
-                            provider.registerDeviceLines(rcDevice, rcRegisteredEvent);
+                            provider.applyRegisteredEvent(rcDevice, rcRegisteredEvent);
     
                             rcObserver.DeviceRegistered(rcDevice
                                 ,rcRegisteredEvent.reason
@@ -62,18 +62,18 @@ class Provider$DeviceLineUpdateThread extends com.cisco.cti.util.MessageThread
                         // DeviceRegistered call for that device.
                         if (ccnEx  instanceof TimeoutException)
                         {
-                            if (provider.config.ctiImplDebugTraceEnabled())
+                            if (provider.traceModule.ctiImplDebugTraceEnabled())
                             {
-                                provider.config.ctiImplDebugTrace(this
+                                provider.traceModule.ctiImplDebugTrace(this
                                     + " Timeout exception while device line update: "
                                     + ccnEx);
                             }
                         }
                         else
                         {
-                            if (provider.config.ctiImplDebugTraceEnabled())
+                            if (provider.traceModule.ctiImplDebugTraceEnabled())
                             {
-                                provider.config.ctiImplDebugTrace(this
+                                provider.traceModule.ctiImplDebugTrace(this
                                     + " Caught exception while device line update: "
                                     + ccnEx);
                             }
@@ -109,18 +109,18 @@ class Provider$DeviceLineUpdateThread extends com.cisco.cti.util.MessageThread
                     // removes the device from the map.
                     if (ccnEx  instanceof TimeoutException)
                     {
-                        if (provider.config.ctiImplDebugTraceEnabled())
+                        if (provider.traceModule.ctiImplDebugTraceEnabled())
                         {
-                             provider.config.ctiImplDebugTrace(this
+                             provider.traceModule.ctiImplDebugTrace(this
                                 + " Timeout exception while device line update: "
                                 + ccnEx);
                         }
                     }
                     else
                     {
-                        if (provider.config.ctiImplDebugTraceEnabled())
+                        if (provider.traceModule.ctiImplDebugTraceEnabled())
                         {
-                            provider.config.ctiImplDebugTrace(this
+                            provider.traceModule.ctiImplDebugTrace(this
                                 + " Caught exception while device line update: "
                                 + ccnEx);
                         }
@@ -137,8 +137,8 @@ class Provider$DeviceLineUpdateThread extends com.cisco.cti.util.MessageThread
         {
             // Anything that is not a Provider$DeviceObsReg is discarded, with a trace only when
             // implementation tracing is on.
-            if (provider.config.ctiImplDebugTraceEnabled())
-                provider.config.ctiImplDebugTrace(this + " Object passed to DeviceLineUpdateThread is not valid; ERROR!");
+            if (provider.traceModule.ctiImplDebugTraceEnabled())
+                provider.traceModule.ctiImplDebugTrace(this + " Object passed to DeviceLineUpdateThread is not valid; ERROR!");
         }
     }
 }

@@ -9,8 +9,8 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
     Provider$EventThread(Provider var_provider)
     {
         super(var_provider + " EventThread"
-            , var_provider.config.ctiImplDebug
-            , var_provider.config.miscDebug);
+            , var_provider.traceModule.ctiImplDebug
+            , var_provider.traceModule.miscDebug);
         provider = var_provider;
     }
     protected final boolean initialize()
@@ -27,14 +27,14 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
     }
     protected final void statisticsGathered(int max)
     {
-        if (provider.config.ctiImplDebugTraceEnabled())
-            provider.config.ctiImplDebugTrace(
+        if (provider.traceModule.ctiImplDebugTraceEnabled())
+            provider.traceModule.ctiImplDebugTrace(
                 this + " event queue statistics:"
                 + " max queue depth: " + max);
         // The warning alarm fires when the peak depth seen in the interval reaches the threshold,
         // and fires again for every later interval that also reaches it.
         if (max >= Provider.getQueueDepthAlarmThreshold(provider))
-            provider.config.sendWarningAlarm(Provider.getAlarmCategory(provider)
+            provider.traceModule.sendWarningAlarm(Provider.getAlarmCategory(provider)
                 , Provider.getAlarmCode(provider)
                 , "max queue depth: " + max);
     }
@@ -46,14 +46,14 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
     {
         if (obj instanceof com.cisco.cti.protocol.Event)
         {
-            if (provider.config.ctiImplDebugTraceEnabled())
-                provider.config.ctiImplDebugTrace(this + " handling event " + ((com.cisco.cti.protocol.Event)obj).toShortString());
+            if (provider.traceModule.ctiImplDebugTraceEnabled())
+                provider.traceModule.ctiImplDebugTrace(this + " handling event " + ((com.cisco.cti.protocol.Event)obj).toShortString());
         }
 
         if (obj instanceof com.cisco.cti.protocol.CallEvent)
         {
             com.cisco.cti.protocol.CallEvent rcEv = (com.cisco.cti.protocol.CallEvent)obj;
-            Call rcCall = provider.getCall(
+            Call rcCall = provider.findCall(
                 rcEv.callCallManagerID
                 , rcEv.callLegID
                 , rcEv.lineID
@@ -79,9 +79,9 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
                     rcCall.handleEvent(rcEv);
                 }
             }
-            else if (provider.config.ctiImplDebugTraceEnabled())
+            else if (provider.traceModule.ctiImplDebugTraceEnabled())
             {
-                provider.config.ctiImplDebugTrace(
+                provider.traceModule.ctiImplDebugTrace(
                     this + " invalid call handle : ("
                     + rcEv.callCallManagerID + "/" + rcEv.callLegID + ")");
             }
@@ -97,15 +97,15 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
                 {
                     com.cisco.cti.protocol.NewCallEvent rcNewCallEv = (com.cisco.cti.protocol.NewCallEvent)obj;
                     // This is a call-tag call, close it.
-                    if (provider.config.ctiDebugTraceEnabled())
-                        provider.config.ctiDebugTrace(this + " closing unused call-tag call leg ["
+                    if (provider.traceModule.ctiDebugTraceEnabled())
+                        provider.traceModule.ctiDebugTrace(this + " closing unused call-tag call leg ["
                         + rcNewCallEv.callCallManagerID + "/" + rcNewCallEv.callLegID + "]");
                     try
                     {
                         // The zero pair sent here matches the zero line IDs of the unowned call
                         // leg being closed.
-                        provider.send(new com.cisco.cti.protocol.CallCloseRequest(
-                            provider.getSessionId()
+                        provider.sendMessage(new com.cisco.cti.protocol.CallCloseRequest(
+                            provider.getProviderId()
                             , 0, 0
                             , rcNewCallEv.callCallManagerID
                             , rcNewCallEv.callLegID));
@@ -114,9 +114,9 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
                     {
                         // A close failure is handed to ThrowableHandler and traced, so it does not
                         // stop event dispatch.
-                        ThrowableHandler.check(this.toString(), x, provider.config.ctiImplDebug);
-                        if (provider.config.ctiDebugTraceEnabled())
-                            provider.config.ctiDebugTrace(this + " caught exception closing unused call-tag call leg ["
+                        ThrowableHandler.check(this.toString(), x, provider.traceModule.ctiImplDebug);
+                        if (provider.traceModule.ctiDebugTraceEnabled())
+                            provider.traceModule.ctiDebugTrace(this + " caught exception closing unused call-tag call leg ["
                             + rcNewCallEv.callCallManagerID + "/" + rcNewCallEv.callLegID + "]: " + x.toString());
                     }
                 }
@@ -143,9 +143,9 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
                         rcLine.handleEvent(rcEv);
                     }
                 }
-                else if (provider.config.ctiDebugTraceEnabled())
+                else if (provider.traceModule.ctiDebugTraceEnabled())
                 {
-                    provider.config.ctiDebugTrace(
+                    provider.traceModule.ctiDebugTrace(
                         this + " invalid line handle: ("
                         + rcEv.lineCallManagerID + "/" + rcEv.lineID + ")");
                 }
@@ -174,9 +174,9 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
                     rcDevice.handleEvent(rcEv);
                 }
             }
-            else if (provider.config.ctiDebugTraceEnabled())
+            else if (provider.traceModule.ctiDebugTraceEnabled())
             {
-                provider.config.ctiDebugTrace(
+                provider.traceModule.ctiDebugTrace(
                     this + " invalid device handle: ("
                     + rcEv.deviceCallManagerID + "/" + rcEv.deviceID + ")");
             }

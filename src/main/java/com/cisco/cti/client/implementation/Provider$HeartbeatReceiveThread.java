@@ -37,9 +37,9 @@ final class Provider$HeartbeatReceiveThread extends Thread
     public final void resetWakeupTimer()
     {
         wakeupCondition.set();
-        if (provider.config.miscDebugTraceEnabled())
+        if (provider.traceModule.miscDebugTraceEnabled())
         {
-            provider.config.miscDebugTrace(this + " wait condition reset");
+            provider.traceModule.miscDebugTrace(this + " wait condition reset");
         }
     }
     public final void incrementEventCount()
@@ -68,9 +68,9 @@ final class Provider$HeartbeatReceiveThread extends Thread
         {
             adjustedTimeoutMillis = lLocal;
         }
-        if (provider.config.miscDebugTraceEnabled())
+        if (provider.traceModule.miscDebugTraceEnabled())
         {
-            provider.config.miscDebugTrace(this + " starting up");
+            provider.traceModule.miscDebugTrace(this + " starting up");
         }
         try
         {
@@ -90,9 +90,9 @@ final class Provider$HeartbeatReceiveThread extends Thread
                 }
             }
 
-            if (provider.config.miscDebugTraceEnabled())
+            if (provider.traceModule.miscDebugTraceEnabled())
             {
-                provider.config.miscDebugTrace(this
+                provider.traceModule.miscDebugTrace(this
                     + " server heartbeat or message not received for "
                     + adjustedTimeoutMillis
                     + " mili-second");
@@ -104,9 +104,9 @@ final class Provider$HeartbeatReceiveThread extends Thread
         }
         finally
         {
-            if (provider.config.miscDebugTraceEnabled())
+            if (provider.traceModule.miscDebugTraceEnabled())
             {
-                 provider.config.miscDebugTrace(this + " exiting");
+                 provider.traceModule.miscDebugTrace(this + " exiting");
             }
         }
     }
@@ -117,9 +117,9 @@ final class Provider$HeartbeatReceiveThread extends Thread
         {
             if (active)
             {
-                if (provider.config.miscDebugTraceEnabled())
+                if (provider.traceModule.miscDebugTraceEnabled())
                 {
-                    provider.config.miscDebugTrace(this + " shutting down");
+                    provider.traceModule.miscDebugTrace(this + " shutting down");
                 }
     
                 active = false;
@@ -129,9 +129,9 @@ final class Provider$HeartbeatReceiveThread extends Thread
                 // shutdown is called from run.
                 if (!this.equals(Thread.currentThread()))
                 {
-                    if (provider.config.miscDebugTraceEnabled())
+                    if (provider.traceModule.miscDebugTraceEnabled())
                     {
-                        provider.config.miscDebugTrace(this + " waiting for exit");
+                        provider.traceModule.miscDebugTrace(this + " waiting for exit");
                     }
                     try
                     {
@@ -139,17 +139,17 @@ final class Provider$HeartbeatReceiveThread extends Thread
                     }
                     catch (InterruptedException e)
                     {
-                        if (provider.config.miscDebugTraceEnabled())
+                        if (provider.traceModule.miscDebugTraceEnabled())
                         {
-                            provider.config.miscDebugTrace(this + "Interrupted Exception" + e);
+                            provider.traceModule.miscDebugTrace(this + "Interrupted Exception" + e);
                         }
                     }
                 }
             }
         }
-        if (provider.config.miscDebugTraceEnabled())
+        if (provider.traceModule.miscDebugTraceEnabled())
         {
-            provider.config.miscDebugTrace(this + " finished shutting down");
+            provider.traceModule.miscDebugTrace(this + " finished shutting down");
         }
     }
 }

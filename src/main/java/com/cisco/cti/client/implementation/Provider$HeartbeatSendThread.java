@@ -32,9 +32,9 @@ final class Provider$HeartbeatSendThread extends Thread
     }
     public final void run()
     {
-        if (provider.config.miscDebugTraceEnabled())
+        if (provider.traceModule.miscDebugTraceEnabled())
         {
-             provider.config.miscDebugTrace(this + " starting up");
+             provider.traceModule.miscDebugTrace(this + " starting up");
         }
         try
         {
@@ -43,32 +43,32 @@ final class Provider$HeartbeatSendThread extends Thread
                 // While heartbeatCount is 1 or less, each pass only bumps the count and waits one
                 // interval. Once the count passes 1, the loop sends heartbeats back to back with
                 // no wait in between, stopping only on shutdown or an IOException.
-                if (provider.heartbeatCount > 1)
+                if (provider.state > 1)
                 {
                     try
                     {
-                        provider.sendHeartbeat(heartbeat);
+                        provider.sendMessage(heartbeat);
                     }
                     catch (IOException e)
                     {
                         // This trace is written even when misc tracing is disabled.
-                        provider.config.miscDebugTrace(this + " Exception in sending HeartBeats" + e);
+                        provider.traceModule.miscDebugTrace(this + " Exception in sending HeartBeats" + e);
                         // Stop sending heartbeats after a send failure.
                         running = false;
                     }
                 }
                 else
                 {
-                    provider.heartbeatCount++;
+                    provider.state++;
                     wakeupCondition.waitTrue(sendIntervalMillis);
                 }
             }
         }
         finally
         {
-            if (provider.config.miscDebugTraceEnabled())
+            if (provider.traceModule.miscDebugTraceEnabled())
             {
-                 provider.config.miscDebugTrace(this + " exiting");
+                 provider.traceModule.miscDebugTrace(this + " exiting");
             }
         }
     }
@@ -78,9 +78,9 @@ final class Provider$HeartbeatSendThread extends Thread
         {
             if (running)
             {
-                if (provider.config.miscDebugTraceEnabled())
+                if (provider.traceModule.miscDebugTraceEnabled())
                 {
-                    provider.config.miscDebugTrace(this + " shutting down");
+                    provider.traceModule.miscDebugTrace(this + " shutting down");
                 }
                 running = false;
                 // Setting the condition wakes a pending wait so the thread notices running is
@@ -89,9 +89,9 @@ final class Provider$HeartbeatSendThread extends Thread
 
                 if (!this.equals(Thread.currentThread()))
                 {
-                    if (provider.config.miscDebugTraceEnabled())
+                    if (provider.traceModule.miscDebugTraceEnabled())
                     {
-                        provider.config.miscDebugTrace(this + " waiting for exit");
+                        provider.traceModule.miscDebugTrace(this + " waiting for exit");
                     }
 
                     try
@@ -100,17 +100,17 @@ final class Provider$HeartbeatSendThread extends Thread
                     }
                     catch (InterruptedException e)
                     {
-                        if (provider.config.miscDebugTraceEnabled())
+                        if (provider.traceModule.miscDebugTraceEnabled())
                         {
-                            provider.config.miscDebugTrace(this + "InterruptedException" + e);
+                            provider.traceModule.miscDebugTrace(this + "InterruptedException" + e);
                         }
                     }
                 }
             }
         }
-        if (provider.config.miscDebugTraceEnabled())
+        if (provider.traceModule.miscDebugTraceEnabled())
         {
-            provider.config.miscDebugTrace(this + " finished shutting down");
+            provider.traceModule.miscDebugTrace(this + " finished shutting down");
         }
     }
 }
