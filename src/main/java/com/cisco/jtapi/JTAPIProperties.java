@@ -23,7 +23,7 @@ import java.util.Vector;
 public class JTAPIProperties implements CiscoJtapiProperties, CtiClientProperties {
 
     /** Name of the settings file. */
-    public static final String FILE_NAME = "jtapi.ini";
+    private static final String FILE_NAME = "jtapi.ini";
 
     private static final String[] TRACE_NAMES = { "WARNING", "INFORMATIONAL", "DEBUG" };
     private static final String[] DEBUGGING_NAMES = { "JTAPI_DEBUGGING", "JTAPIIMPL_DEBUGGING",
