@@ -18,6 +18,8 @@ public abstract class AddrEvImpl
         printEvent(intraprovideraddress.provider);
     }
 
+    final void prepare() { setNewMetaEvent(); }
+
     public final Address getAddress()
     {
         return intraAddress;

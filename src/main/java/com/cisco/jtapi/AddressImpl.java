@@ -37,7 +37,7 @@ public abstract class AddressImpl
     VectorLight nonPersistentConnections;
     String name;
     String displayName;
-    int mode;
+    int type;
     boolean flagged;
     private String providerId;
     String partition;
@@ -46,7 +46,7 @@ public abstract class AddressImpl
     AddressImpl(String s, String s1, ProviderImpl providerimpl)
     {
         nonPersistentConnections = new VectorLight();
-        mode = 1;
+        type = 1;
         flagged = false;
         providerId = "";
         persistentConnections = new VectorLight();
@@ -63,7 +63,7 @@ public abstract class AddressImpl
     AddressImpl(String s, ProviderImpl providerimpl)
     {
         nonPersistentConnections = new VectorLight();
-        mode = 1;
+        type = 1;
         flagged = false;
         providerId = "";
         persistentConnections = new VectorLight();
@@ -124,7 +124,9 @@ public abstract class AddressImpl
 
     abstract boolean isInUse();
 
-    final void setFlagged(boolean flag)
+    final boolean isInternal() { return isInUse(); }
+
+    final void setAddElement(boolean flag)
     {
         flagged = flag;
     }

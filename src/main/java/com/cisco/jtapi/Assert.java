@@ -12,6 +12,11 @@ public final class Assert
         fail(obj, flag, "PreCondition failed: ", s, providerimpl);
     }
 
+    static final void check(Object obj, boolean flag, String s, ProviderImpl providerimpl)
+    {
+        checkPrecondition(obj, flag, s, providerimpl);
+    }
+
     static final void checkPostcondition(Object obj, boolean flag, String s, ProviderImpl providerimpl)
     {
         fail(obj, flag, "PostCondition failed: ", s, providerimpl);

@@ -70,7 +70,12 @@ public final class BargeFactory
         return bargemanager;
     }
 
-    final BargeManager findBargeManagerById(int i)
+    final BargeManager findBargeManagerForCall(CCNGlobalCallID ccnglobalcallid)
+    {
+        return findBargeManager(ccnglobalcallid);
+    }
+
+    final BargeManager findBargeManager(int i)
     {
         BargeManager bargemanager = null;
         bargemanager = (BargeManager)bargeManagersById.get(new Integer(i));

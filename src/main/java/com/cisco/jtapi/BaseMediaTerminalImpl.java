@@ -129,7 +129,7 @@ implements  CiscoBaseMediaTerminal
 		  dispatchEvents( newEvent);
 		  // After rollback the device is reopened on a separate thread, so this callback does not
 		  // block on the reopen.
-		  OpenRequestThread  OpenRequestThread1 = new OpenRequestThread(this,deviceName);
+		  TerminalImpl$OpenRequestThread  OpenRequestThread1 = new TerminalImpl$OpenRequestThread(this,deviceName);
 		  OpenRequestThread1.start();
 	  }
   }
@@ -376,7 +376,7 @@ implements  CiscoBaseMediaTerminal
 
     RTPHandleImpl rtphandleimpl = (RTPHandleImpl) ciscortphandle;
     try {
-		this.getMediaDevice().SetRTPParams (rtphandleimpl.getHandleId(),
+		this.getMediaDevice().SetRTPParams (rtphandleimpl.getCallID(),
 		    inCiscoRTPParams.getRTPByteAddress (),
 		    inCiscoRTPParams.getRTPPort());
 	} catch (Exception exception) {

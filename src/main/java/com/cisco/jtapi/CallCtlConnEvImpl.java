@@ -5,6 +5,8 @@ import javax.telephony.Connection;
 import javax.telephony.Terminal;
 
 public abstract class CallCtlConnEvImpl  extends ConnEvImpl {
+    Address address;
+    Terminal terminal;
 
     CallCtlConnEvImpl(String classname, Connection connection,   int metaId,
 		      int causeId, Address localAddress, Terminal localTerminal,

@@ -28,7 +28,7 @@ public final class CallFactory {
      * Returns the call manager for the ID, creating and registering a call first if none exists. A
      * null ID creates nothing, which then throws on dereference.
      */
-    final CallManager getCallManager2(CCNGlobalCallID cappID)
+    final CallManager lookupCallManager(CCNGlobalCallID cappID)
     {
 	CallManager cm=null;
 
@@ -54,6 +54,12 @@ public final class CallFactory {
 	if ( ci != null)
 	    cm = ci.callManager;
 	return cm;
+    }
+
+    final CallImpl getCall(CCNGlobalCallID callID)
+    {
+	CallImpl call = findCall(callID);
+	return (call != null) ? call : createCall(callID);
     }
 
     final CallImpl findCall(CCNGlobalCallID callID)

@@ -15,10 +15,10 @@ public CiscoAddrIntercomInfoChangedEvImpl(String eventName, CiscoIntercomAddress
 }
 
 /**
- * Reads back the address held by the superclass field I.
+ * Reads back the address held by the superclass field intraAddress.
  */
 public final CiscoIntercomAddress getIntercomAddress() {
-	return (CiscoIntercomAddress)I;
+	return (CiscoIntercomAddress)intraAddress;
 }
 
 public final int getID() {

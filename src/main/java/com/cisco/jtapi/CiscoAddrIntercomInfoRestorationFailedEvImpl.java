@@ -16,10 +16,10 @@ public CiscoAddrIntercomInfoRestorationFailedEvImpl(String eventName, CiscoInter
 }
 
 /**
- * Returns the address held by the superclass field I, cast back to the intercom type.
+ * Returns the address held by the superclass field intraAddress, cast back to the intercom type.
  */
 public final CiscoIntercomAddress getIntercomAddress() {
-	return (CiscoIntercomAddress)I;
+	return (CiscoIntercomAddress)intraAddress;
 }
 
 public final int getID() {

@@ -74,7 +74,7 @@ public class CiscoConferenceChainImpl
             connections.removeElement(connection);
             if ( connections.isEmpty() ) {
                 // the chain is empty: drop it from the provider's chain bookkeeping
-                provider.getConferenceChainManager().removeConferenceChain(this);
+                provider.getConferenceChainFactory().removeChains(this);
                 if ( provider.jtapiImplDebugTraceEnabled() )
                     provider.jtapiImplDebugTrace((new StringBuffer()).append(provider)
                                                      .append(" Deleting ").append(this).toString());

@@ -72,7 +72,7 @@ public class CiscoIntercomAddressImpl extends IntraProviderAddress
 			// JTAPI exception.
 			line.setIntercomInfo(targetNumber, asciiLabel, unicodeLabel);
 		}catch(Exception e){
-			((Provider)(provider.getCtiProvider())).logApplicationException(e);
+			((Provider)(provider.getCCNProvider())).logApplicationException(e);
 			// Only CCNException carries a result code. Codes with no case here are reported as a
 			// platform exception with that code and its decoded description.
 			if(e instanceof CCNException){
@@ -224,7 +224,7 @@ public class CiscoIntercomAddressImpl extends IntraProviderAddress
 		try{
 			// Each intercom connect gets a new global call ID, and the call looked up by that ID
 			// performs the connect.
-			cgid = provider.getCtiProvider().CreateGlobalCallID();
+			cgid = provider.getCCNProvider().CreateGlobalCallID();
 			carray = provider.getCallManager().getCall(cgid).connect(terminal,this, targetNumber);
 		}catch (Exception e){
 			// JTAPI exceptions raised by the connect are passed to the handler unchanged. Only

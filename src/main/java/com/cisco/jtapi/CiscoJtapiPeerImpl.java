@@ -44,7 +44,7 @@ public class CiscoJtapiPeerImpl extends ObjectContainerImpl implements CiscoJtap
      * instantiateSocketListener creates it with its own properties and trace modules, and later
      * peers reuse it as is.
      */
-    private static JtprefsSocketListener socketListener = null;
+    private static CiscoJtapiPeerImpl$JtprefsSocketListener socketListener = null;
 
     // Start listening for connections from jtprefs
     public final synchronized void instantiateSocketListener() {
@@ -53,7 +53,7 @@ public class CiscoJtapiPeerImpl extends ObjectContainerImpl implements CiscoJtap
         if (socketListener == null) {
             // The listener keeps this peer's properties and trace modules for its whole life, even
             // if another peer later triggers a reaccept.
-            socketListener = new JtprefsSocketListener(properties, traceModule, ctiTraceModule);
+            socketListener = new CiscoJtapiPeerImpl$JtprefsSocketListener(properties, traceModule, ctiTraceModule);
             socketListener.start();
         }
     }
@@ -384,12 +384,12 @@ public class CiscoJtapiPeerImpl extends ObjectContainerImpl implements CiscoJtap
         // The cast needs a JTAPIProperties instance. Any other CiscoJtapiProperties implementation
         // throws ClassCastException before anything is saved or replaced.
         this.properties = (JTAPIProperties)properties;
-        // Saving happens before the listener is told to accept again, so the listener works after
-        // the new settings are stored.
+        // Saving happens before the listener reloads the trace settings, so the reload reads the
+        // new settings.
         this.properties.save();
         // If no provider has been built yet there is no listener, so only the save happens.
         if (socketListener != null) {
-            JtprefsSocketListener.runAccept(socketListener);
+            CiscoJtapiPeerImpl$JtprefsSocketListener.reloadTraceSettings(socketListener);
         }
     }
     

@@ -28,11 +28,9 @@ public class CiscoProvPickupCallAlertEvImpl
         super("CiscoProvPickupCallAlertEv", provider);
         this.pickupGroup = new CiscoPickupGroupImpl(pickupGroupDN, pickupGroupPartition);
 
-        // The call ID value is taken from the provider's call registry when the event is
-        // constructed.
-        int i = provider.getCallRegistry().getCallIDValue(globalCallID);
-
-        this.ciscoCallID = new CallIDImpl(globalCallID, i);
+        // The call ID carries the call the provider knows for the global call ID when the event
+        // is constructed.
+        this.ciscoCallID = new CallIDImpl(globalCallID, provider.getCallFactory().findCall(globalCallID));
 
         this.host = host;
 

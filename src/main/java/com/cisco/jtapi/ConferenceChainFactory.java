@@ -23,11 +23,11 @@ public final class ConferenceChainFactory {
         this.provider = provider;
     }
 
-    final CiscoConferenceChainImpl getChainByBridgeId(ConferenceBridgeID chainId) {
+    final CiscoConferenceChainImpl getChainForBridge(ConferenceBridgeID chainId) {
         return (CiscoConferenceChainImpl)chains.get(chainId);
     }
 
-    final CiscoConferenceChainImpl getChainByConnection(ConnectionImpl connection) {
+    final CiscoConferenceChainImpl getChainForConnection(ConnectionImpl connection) {
         CiscoConferenceChainImpl retval = null;
 
         CallImpl call = (CallImpl) connection.getCall();

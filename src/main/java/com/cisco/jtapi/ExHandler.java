@@ -21,55 +21,19 @@ public final class ExHandler {
 	provider = prov;
     }
 
-    final void logAndRethrow(Object where, PlatformExceptionImpl ex) throws PlatformException {
+    final <T extends Throwable> void logAndRethrow(Object where, T ex) throws T {
 	// The log line names the caller and the exception type; the same exception object is then
 	// rethrown unchanged.
-	provider.jtapiDebugTrace("[" + where + "]PlatformExceptionImpl caught: " + ex.getMessage());
+	provider.jtapiDebugTrace("[" + where + "]" + ex.getClass().getSimpleName() + " caught: " + ex.getMessage());
 	throw ex;
     }
 
-    final void logAndRethrow(Object where, InvalidArgumentExceptionImpl ex) throws InvalidArgumentException {
-	provider.jtapiDebugTrace("[" + where + "]InvalidArgumentExceptionImpl caught: " + ex.getMessage());
-	throw ex;
-    }
-
-    final void logAndRethrow(Object where, InvalidStateExceptionImpl ex) throws InvalidStateException {
-	provider.jtapiDebugTrace("[" + where + "]InvalidStateExceptionImpl caught: " + ex.getMessage());
-	throw ex;
-    }
-
-    final void logAndRethrow(Object where, ResourceUnavailableExceptionImpl ex) throws ResourceUnavailableException {
-	provider.jtapiDebugTrace("[" + where + "]ResourceUnavailableExceptionImpl caught: " + ex.getMessage());
-	throw ex;
-    }
-
-    final void logAndRethrow(Object where, InvalidPartyExceptionImpl ex) throws InvalidPartyException {
-	provider.jtapiDebugTrace("[" + where + "]InvalidPartyExceptionImpl caught: " + ex.getMessage());
-	throw ex;
-    }
-
-    final void logAndRethrow(Object where, PrivilegeViolationExceptionImpl ex) throws PrivilegeViolationException {
-	provider.jtapiDebugTrace("[" + where + "]PrivilegeViolationExceptionImpl caught: " + ex.getMessage());
-	throw ex;
-    }
-
-    final void logAndRethrow(Object where, LineOpenFailedException ex) throws LineOpenFailedException {
-	provider.jtapiDebugTrace("[" + where + "]LineOpenFailedException caught: " + ex.getMessage());
-	throw ex;
-    }
-
-    final void logAndRethrow(Object where, ProviderUnavailableExceptionImpl ex) throws ProviderUnavailableException {
-	provider.jtapiDebugTrace("[" + where + "]ProviderUnavailableExceptionImpl caught: " + ex.getMessage());
-	throw ex;
-    }
-
-    final void logAndRethrow(Object where, CiscoRegistrationExceptionImpl ex) throws CiscoRegistrationException {
-	provider.jtapiDebugTrace("[" + where + "]CiscoRegistrationExceptionImpl caught: " + ex.getMessage());
-	throw ex;
-    }
-
-    final void logAndRethrow(Object where, CiscoUnregistrationExceptionImpl ex) throws CiscoUnregistrationException {
-	provider.jtapiDebugTrace("[" + where + "]CiscoUnregistrationExceptionImpl caught: " + ex.getMessage());
-	throw ex;
-    }
+    final <T extends Throwable> void handleException(Object where, T ex) throws T { logAndRethrow(where, ex); }
+    final <T extends Throwable> void report(Object where, T ex) throws T { logAndRethrow(where, ex); }
+    final void throwInvalidArgumentException(Object where, InvalidArgumentException ex) throws InvalidArgumentException { logAndRethrow(where, ex); }
+    final void throwInvalidPartyException(Object where, InvalidPartyException ex) throws InvalidPartyException { logAndRethrow(where, ex); }
+    final void throwInvalidStateException(Object where, InvalidStateException ex) throws InvalidStateException { logAndRethrow(where, ex); }
+    final void throwPlatformException(Object where, PlatformException ex) { logAndRethrow(where, ex); }
+    final void throwPrivilegeViolationException(Object where, PrivilegeViolationException ex) throws PrivilegeViolationException { logAndRethrow(where, ex); }
+    final void throwResourceUnavailableException(Object where, ResourceUnavailableException ex) throws ResourceUnavailableException { logAndRethrow(where, ex); }
 }

@@ -48,7 +48,7 @@ final public class ExtraProviderAddress extends AddressImpl {
    * Type 3 is never set through this method, and once the type is 5 it stays 5. Any other change
    * is applied.
    */
-  final void setType(int type) {
+  final void setHostType(int type) {
     if (type != 3
         && this.type != 5) {
       this.type = type;
@@ -62,7 +62,7 @@ final public class ExtraProviderAddress extends AddressImpl {
   final void fireAddressChanged() {
     // Releases this address from the provider by name, partition and type, which are the same
     // fields that equals and hashCode use.
-    provider.releaseExtraProviderAddress(name, partition, getType());
+    provider.removeExtraAddress(name, partition, getType());
   }
 
   final public CiscoAddressCallInfo getAddressCallInfo(Terminal t) {
@@ -261,7 +261,7 @@ final public class ExtraProviderAddress extends AddressImpl {
     return new ExtraProviderAddress$AddrCaps();
   }
 
-  final boolean isLocal() {
+  final boolean isInUse() {
     return false;
   }
 

@@ -83,7 +83,7 @@ public class IntraProviderAddress extends AddressImpl
         return type;
     }
 
-    final void setType(final int type) {
+    final void setHostType(final int type) {
         this.type = type;
     }
 
@@ -97,7 +97,7 @@ public class IntraProviderAddress extends AddressImpl
         if (line == null) {
             PlatformException pex =
                     new PlatformExceptionImpl(
-                            getName() + ":" + domain + " not on terminal" + terminal.getName());
+                            getName() + ":" + partition + " not on terminal" + terminal.getName());
             provider.getExHandler().handleException(this, pex);
         }
         try {
@@ -281,11 +281,11 @@ public class IntraProviderAddress extends AddressImpl
         }
     }
 
-    final boolean hasActiveCallObserver() {
+    final boolean isInUse() {
         // Call events count as active only with at least one in-service line, at least one open
         // line, and events enabled on the call observer.
         return ((inServiceLines.size() > 0) && hasLineStateSet() &&
-                addressCallObserver.isEventsEnabled());
+                addressCallObserver.hasActiveLineObservers());
     }
 
 
@@ -294,7 +294,7 @@ public class IntraProviderAddress extends AddressImpl
         // lineStates also serves as the lock for restrictedLines. markRestricted, unmarkRestricted
         // and the remove methods take the same monitor, so the two tables move together.
         synchronized (lineStates) {
-            // Every new line starts closed. It becomes true only through markInService.
+            // Every new line starts closed. It becomes true only through addLine.
             lineStates.put(line, new Boolean(false));
             // A line that is already restricted is recorded at once. Later open calls then skip
             // it.
@@ -441,7 +441,7 @@ public class IntraProviderAddress extends AddressImpl
      * currently off.
      */
     final boolean needsRefresh() {
-        return (hasLineStateSet() && !addressCallObserver.isEventsEnabled() &&
+        return (hasLineStateSet() && !addressCallObserver.hasActiveLineObservers() &&
                 (hasCallObservers() || anyTerminalReady()));
     }
 
@@ -481,7 +481,7 @@ public class IntraProviderAddress extends AddressImpl
                     notifyOutOfService(line);
                 }
 
-                addressCallObserver.openLine(line, b);
+                addressCallObserver.addLineObserver(line, b);
 
             } catch (Exception ex) {
                 LineOpenFailedException exx
@@ -516,7 +516,7 @@ public class IntraProviderAddress extends AddressImpl
                         notifyOutOfService(line);
                     }
 
-                    addressCallObserver.openLine(line, b);
+                    addressCallObserver.addLineObserver(line, b);
 
                 } catch (Exception ex) {
                     LineOpenFailedException exx
@@ -566,7 +566,7 @@ public class IntraProviderAddress extends AddressImpl
         ICCNLine line = getLine(terminal);
         if (line != null) {
             try {
-                addressCallObserver.closeLine(line);
+                addressCallObserver.removeLineObserver(line);
             } finally {
                 // The flag is cleared in finally, so a line is treated as closed even if the close
                 // request threw.
@@ -798,7 +798,7 @@ public class IntraProviderAddress extends AddressImpl
 
         // The proxy is created before the local lists lock, and the pair are added together.
         // observers[i] therefore matches observerProxies[i] in order.
-        ObserverProxy ap = provider.addAddressObserver(addrob, this);
+        ObserverProxy ap = provider.findObserverProxy(addrob, this);
 
         synchronized (observers) {
             synchronized (observerProxies) {
@@ -887,9 +887,9 @@ public class IntraProviderAddress extends AddressImpl
                 // and the provider mapping is dropped last.
                 if (observers.contains(addrob)) {
                     observers.removeElement(addrob);
-                    ObserverProxy ap = provider.getAddressObserverProxy(addrob);
+                    ObserverProxy ap = provider.getObserverProxy(addrob);
                     observerProxies.removeElement(ap);
-                    provider.removeAddressObserver(ap.getObserver(), this);
+                    provider.removeObserverProxy(ap.getObserver(), this);
                 }
             }
         }
@@ -937,7 +937,7 @@ public class IntraProviderAddress extends AddressImpl
         synchronized (callObservers) {
             synchronized (callObserverProxies) {
                 if (!callObservers.contains(callob)) {
-                    ObserverProxy ap = provider.addCallObserver(callob, this);
+                    ObserverProxy ap = provider.createObserverProxy(callob, this);
                     callObserverProxies.addElement(ap);
                     callObservers.addElement(callob);
 
@@ -1040,9 +1040,9 @@ public class IntraProviderAddress extends AddressImpl
             synchronized (callObserverProxies) {
                 if (callObservers.contains(callob)) {
                     callObservers.removeElement(callob);
-                    ObserverProxy ap = provider.getCallObserverProxy(callob);
+                    ObserverProxy ap = provider.getObserverProxy(callob);
                     callObserverProxies.removeElement(ap);
-                    provider.removeCallObserver(callob, this);
+                    provider.removeObserverProxyForced(callob, this);
                 }
             }
         }
@@ -1107,7 +1107,7 @@ public class IntraProviderAddress extends AddressImpl
         }
     }
 
-    final synchronized void markInService(ICCNLine line) {
+    final synchronized void addLine(ICCNLine line) {
         lineStates.put(line, new Boolean(true));
     }
 
@@ -1310,14 +1310,14 @@ public class IntraProviderAddress extends AddressImpl
      * Enabling and disabling are guarded so repeated calls do not switch the call observer twice.
      */
     final void ensureCallEventsEnabled() {
-        if (!addressCallObserver.isEventsEnabled()) {
+        if (!addressCallObserver.hasActiveLineObservers()) {
             addressCallObserver.enableEvents();
         }
     }
 
 
     final void ensureCallEventsDisabled() {
-        if (addressCallObserver.isEventsEnabled()) {
+        if (addressCallObserver.hasActiveLineObservers()) {
             addressCallObserver.disableEvents();
         }
     }
@@ -2826,8 +2826,8 @@ public class IntraProviderAddress extends AddressImpl
         IntraProviderAddress oAddr = (IntraProviderAddress) o;
         // A null domain is treated as empty, so a null-domain and an empty-domain address with the
         // same name and type are equal.
-        String domain1 = (domain == null) ? "" : domain;
-        String domain2 = (oAddr.domain == null) ? "" : oAddr.domain;
+        String domain1 = (partition == null) ? "" : partition;
+        String domain2 = (oAddr.partition == null) ? "" : oAddr.partition;
         return name.equals(oAddr.name) &&
                 domain1.equals(domain2) &&
                 type == oAddr.type;
@@ -2841,7 +2841,7 @@ public class IntraProviderAddress extends AddressImpl
         StringBuffer distinguishers = new StringBuffer();
         distinguishers.append(name);
         distinguishers.append("|");
-        distinguishers.append(domain);
+        distinguishers.append(partition);
         return distinguishers.toString().hashCode();
     }
 

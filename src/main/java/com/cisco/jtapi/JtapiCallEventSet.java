@@ -259,7 +259,7 @@ final class JtapiCallEventSet implements JtapiEventSet
 	    for (Enumeration e = events.elements(); e.hasMoreElements(); ) 
 	    {
 		EvImpl ev = (EvImpl) e.nextElement();
-		ev.I(metaCode);
+		ev.setMetaCode(metaCode);
 	    }
 	} // events exist
     } // setMetaCode

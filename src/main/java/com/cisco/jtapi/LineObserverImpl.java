@@ -37,14 +37,13 @@ public final class LineObserverImpl implements ICCNLineEvents
 
         try
         {
-            // Registers this object as the event sink for the line. A failure is not thrown to the
-            // caller, even though the constructor declares LineOpenFailedException; it goes to the
-            // provider's exception handler, and the object is still constructed.
+            // Registers this object as the event sink for the line. A failure goes to the
+            // provider's exception handler, which logs it and throws it as LineOpenFailedException.
             lineToMonitor.Open (this);
         }
         catch (Exception e)
         {
-	    provider.getExHandler().reportException (this,
+	    provider.getExHandler().handleException (this,
 						 new LineOpenFailedException
 						 ("caught " + e));
         }
@@ -992,7 +991,7 @@ public final class LineObserverImpl implements ICCNLineEvents
               "]");
 	}
 
-        callObserver.intercomInfoChanged(line);
+        callObserver.fireIntercomInfoChanged(line);
     }
     
     public final void LineIntercomInfoRestorationFailedEv (ICCNLine line, int reason)
@@ -1008,7 +1007,7 @@ public final class LineObserverImpl implements ICCNLineEvents
               "]");
 	}
 
-        callObserver.intercomInfoRestorationFailed(line, reason);
+        callObserver.fireIntercomRestorationFailed(line, reason);
     }
 
     public final void LineRecordingConfigChanged (ICCNLine line, int recordConfig)
@@ -1021,7 +1020,7 @@ public final class LineObserverImpl implements ICCNLineEvents
               "]");
 	}
 
-        callObserver.recordingConfigChanged(line, recordConfig);
+        callObserver.updateLineState(line, recordConfig);
     }
 
     public final void LinePickupGroupChanged(ICCNLine line, 
@@ -1039,7 +1038,7 @@ public final class LineObserverImpl implements ICCNLineEvents
                     "]");
         }
 
-        callObserver.pickupGroupChanged(line,
+        callObserver.notifyLinePickupGroupChanged(line,
                 oldPickupGroupNumber,
                 oldPickupGroupPartition,
                 newPickupGroupNumber,
@@ -1069,7 +1068,7 @@ public final class LineObserverImpl implements ICCNLineEvents
               "]");
 	}
 
-        callObserver.parkStatusEvent(line, 
+        callObserver.notifyLineParkStatus(line, 
                 survivingGlobalCallID, localParkNumber, navigationState, 
                 parkRetrievalNumber, parkRetrievalPartition, parkedParty, parkedPartyPartition,
                 bIsExisting);
@@ -1146,7 +1145,7 @@ public final class LineObserverImpl implements ICCNLineEvents
     " Initiator Device=" + initiatorDevice + 
     "]");
     }
-    callObserver.monitorTerminatedEvent(lineDev,
+    callObserver.notifyLineMonitorTerminated(lineDev,
             transactionId,
             cause, 
             targetDn,
@@ -1405,7 +1404,7 @@ public final class LineObserverImpl implements ICCNLineEvents
 
     public final boolean getIntercomInfoRestorationFailedEnabled ()
     {
-        return callObserver.isIntercomInfoRestorationFailedEnabled();
+        return callObserver.isIntercomRestorationFailedEnabled();
     } // getIntercomInfoRestorationFailedEnabled
 
     public final boolean getCallRecordingStartedEventEnabled ()

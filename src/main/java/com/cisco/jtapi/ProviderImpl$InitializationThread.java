@@ -34,7 +34,7 @@ class ProviderImpl$InitializationThread extends Thread
         try {
             e = ProviderImpl.getCCNProviderOf(provider).EnumerateDevices();
         } catch (CCNException ex) {
-            provider.tracer.debug("Caught exception enumerating devices"+ex);
+            provider.jtapiDebugTrace("Caught exception enumerating devices"+ex);
             return;
         }
         while (e.hasMoreElements()) {
@@ -174,8 +174,8 @@ class ProviderImpl$InitializationThread extends Thread
 
         // The total is the sum of the three tables. For example, 10 regular, 2 media and 1 remote
         // terminals are logged as 13 devices.
-        if (provider.tracer.isDebugEnabled()) {
-            provider.tracer.debug(
+        if (provider.jtapiDebugTraceEnabled()) {
+            provider.jtapiDebugTrace(
                 "Provider " + ProviderImpl.getServerNameOf(provider) +
                 " initialized " +
                 (ProviderImpl.getTerminalTable(provider).size() +

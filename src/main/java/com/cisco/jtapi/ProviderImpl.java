@@ -232,7 +232,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		ccnProvider = new CCNProvider(paramCTITraceModule);
 		ccnProvider.setServerName(serverName);
 		ccnProvider.setCallbackGuardEnabled(true);
-		observerManager.setAppend(true);
+		observerManager.setCatchExceptions(true);
 
 		// An empty login, password, SSO ticket or SSO cookie counts as absent and becomes null.
 		if (jtapiLogin != null && jtapiLogin.length() == 0)
@@ -652,7 +652,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	private final void deliverEvent(ProvEvImpl paramProvEvImpl,
 			ObserverProxy paramObserverProxy, boolean paramBoolean) {
 		if (paramObserverProxy != null) {
-			paramProvEvImpl.prepareForDelivery();
+			paramProvEvImpl.setNewMetaEvent();
 			paramProvEvImpl.setMetaCode(paramBoolean ? 135 : 136);
 			paramObserverProxy
 			.queueEvents(new JtapiProviderEventSet(
@@ -890,6 +890,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		return callFactory;
 	}
 
+	final CallFactory getCallManager() { return callFactory; }
+
 	final TransferFactory getTransferFactory() {
 		return transferFactory;
 	}
@@ -898,13 +900,15 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		return conferenceFactory;
 	}
 
-	final GlobalCallChangeManager getGlobalCallChangeManager() {
+	final GlobalCallChangeManager getGlobalCallIDHandler() {
 		return globalCallChangeManager;
 	}
 
 	final BargeFactory getBargeFactory() {
 		return bargeFactory;
 	}
+
+	final BargeFactory getBargeManagerTable() { return bargeFactory; }
 
 	final ConferenceChainFactory getConferenceChainFactory() {
 		return conferenceChainFactory;
@@ -2239,7 +2243,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	}
 
 	/**
-	 * The observer manager's append flag mirrors callback guarding. The CTI provider is updated
+	 * The observer manager's catch-exceptions flag mirrors callback guarding. The CTI provider is updated
 	 * only while it still exists.
 	 */
 	public final void setCallbackGuardEnabled(boolean paramBoolean) {
@@ -2255,13 +2259,13 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 									" be guarded").toString());
 		}
 
-		observerManager.setAppend(paramBoolean);
+		observerManager.setCatchExceptions(paramBoolean);
 		if (ccnProvider != null)
 			ccnProvider.setCallbackGuardEnabled(paramBoolean);
 	}
 
 	public final boolean getCallbackGuardEnabled() {
-		return observerManager.isAppend();
+		return observerManager.isCatchExceptions();
 	}
 
 	/**
@@ -2777,6 +2781,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	public final ConditionalTrace getJtapiImplDebugTrace() {
 		return traceModule.jtapiImplTrace;
 	}
+
+	final boolean isCallTrackingEnabled() { return miscDebugTraceEnabled(); }
 
 	public final boolean miscDebugTraceEnabled() {
 		return traceModule.isMiscTraceEnabled();

@@ -67,7 +67,7 @@ public final void DeviceRegistrationFailed( int cause)
 		postEvents(new JtapiTerminalEventSet(events.elements()));
 
 		// New thread to retry open
-		new TerminalImpl.OpenRequestThread(this,terminalName).start();
+		new TerminalImpl$OpenRequestThread(this,terminalName).start();
 	}
 
 }
