@@ -970,12 +970,12 @@ public final class CTITrace {
             // These fields are optional, so the label is printed only when the DN info is present.
             if (call.getCalledPartyDnInfo() != null) {
                 result.append(" CdNType=");
-                result.append(call.getCalledPartyDnInfo().I);
+                result.append(call.getCalledPartyDnInfo().getNumberType());
             }
 
             if (call.getCallingPartyDnInfo() != null) {
                 result.append(" CgPNType=");
-                result.append(call.getCallingPartyDnInfo().I);
+                result.append(call.getCallingPartyDnInfo().getNumberType());
             }
 
             // This branch is empty, so forward-destination DN info never appears in the output.

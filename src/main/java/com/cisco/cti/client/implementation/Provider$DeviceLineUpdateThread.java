@@ -40,7 +40,7 @@ class Provider$DeviceLineUpdateThread extends com.cisco.cti.util.MessageThread
                         if (!Provider.isShuttingDown(provider))
                         {
                             // Load the device lines.
-                            rcDevice.loadLines();
+                            rcDevice.updateLines();
 
                             // Set the device as registered.
                             rcDevice.setRegistered(true);
@@ -101,7 +101,7 @@ class Provider$DeviceLineUpdateThread extends com.cisco.cti.util.MessageThread
                 {
                     // Load the device lines.
                      if (!Provider.isShuttingDown(provider))
-                        rcDevice.loadLines();
+                        rcDevice.updateLines();
                 } 
                 catch (CCNException   ccnEx) 
                 {

@@ -154,7 +154,7 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
         else if (obj instanceof com.cisco.cti.protocol.DeviceEvent)
         {
             com.cisco.cti.protocol.DeviceEvent rcEv = (com.cisco.cti.protocol.DeviceEvent)obj;
-            Device rcDevice = Provider.getDeviceTable(provider).find(
+            Device rcDevice = Provider.getDeviceTable(provider).getDeviceByHandle(
                 new DeviceHandle(rcEv.deviceCallManagerID, rcEv.deviceID));
             if (rcDevice != null)
             {
@@ -162,7 +162,7 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
                 {
                     try
                     {
-                        rcDevice.handleEvent(rcEv);
+                        rcDevice.dispatchEvent(rcEv);
                     }
                     catch (Throwable e)
                     {
@@ -171,7 +171,7 @@ class Provider$EventThread extends com.cisco.cti.util.MessageThread
                 }
                 else
                 {
-                    rcDevice.handleEvent(rcEv);
+                    rcDevice.dispatchEvent(rcEv);
                 }
             }
             else if (provider.traceModule.ctiDebugTraceEnabled())

@@ -1880,7 +1880,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 				candidate.setControlled(false);
 			}
 			candidate.setDeviceControlFlag(0);
-			candidate.updateLines(null, false);
+			candidate.setLineInfos(null, false);
 			releaseDevice(candidate.getName(), true,
 					candidate.getDeviceControlFlag(), 0);
 		}
@@ -1924,7 +1924,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			this.EnumerateLines.DeviceAdded(device, resulting_event);
 		} else {
 			// For a known device, only the lines are updated, and no DeviceAdded event is sent.
-			device.updateLines(lines, modify);
+			device.setLineInfos(lines, modify);
 		}
 		return device;
 	}
@@ -2005,7 +2005,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 				device.setRoleOverMode(deviceInfo.roleOverMode);
 				device.setSupportsFeature(deviceInfo.supportsFeature);
 				device.setDeviceControlFlag(deviceControlFlag);
-				device.applyLineInfos(lines, overwriteConfiguration);
+				device.setLineInfos(lines, overwriteConfiguration);
 			}
 			else { 
 				// need to create 
@@ -2649,7 +2649,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			deviceConfigInfo = providerDeviceConfigurationChangedEvent_V2.deviceConfigInfo_V2;
 
 			if (deviceName != null) {
-				device = EnumerateParkDns.getDevice(deviceName);
+				device = EnumerateParkDns.getDeviceByName(deviceName);
 
 				if (device != null) {
 					if (deviceConfigInfo != null) {
@@ -3035,7 +3035,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 LineInfo lineInfoOnly[] = registeredEvent.lineInfo;
                 Device lineDevice = EnumerateParkDns.getDeviceByName(registeredEvent.deviceName);
                 if(lineDevice != null)
-                    lineDevice.updateLineInfo(lineInfoOnly, moreLines);
+                    lineDevice.setLineInfos(lineInfoOnly, moreLines);
                 else
                     traceModule.errorTrace("ERROR: DeviceRegisteredEventWithLineInfo with line info only received without corresponding device info!!!");
                 return;
@@ -3242,7 +3242,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
             // Line info is applied after restriction handling and before the device is marked
             // registered.
-            device.updateLineInfo(lineInfo, moreLines);
+            device.setLineInfos(lineInfo, moreLines);
             device.setRegistered(true);
             // The flag is a field that lives until after DeviceRegistered is sent, so
             // setHuntLogStatusFlag runs only after the application has seen the registration.
@@ -3343,7 +3343,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             EnumerateLines.DeviceRegistered(device, registerReason, loginUserName, mediaTermination, registeredEvent.deviceRegistrationInfo.encodingType, newInfo.locale, ctiControllable);
             if(currentThread)
             {
-                device.setHuntLogStatusFlag(registeredEvent.deviceRegistrationInfo.huntLogStatus);
+                device.notifyHuntLogStatusChanged(registeredEvent.deviceRegistrationInfo.huntLogStatus);
                 currentThread = false;
             }
         } else
@@ -3405,7 +3405,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 Device lineDevice = EnumerateParkDns.getDeviceByName(lineInfoEvent.deviceName);
                 if(lineDevice != null)
                 {
-                    lineDevice.updateLineInfo(lineInfoOnly, moreLines);
+                    lineDevice.setLineInfos(lineInfoOnly, moreLines);
                     // The control-any-device wait completes only on the last chunk (moreLines
                     // false), only with control bit 2 set, and only when the provider can control
                     // any device.

@@ -3,6 +3,7 @@ package com.cisco.cti.client.implementation;
 import com.cisco.cti.protocol.FailureResponse;
 import com.cisco.cti.protocol.ProviderOutOfServiceEvent;
 import com.cisco.cti.protocol.Response;
+import com.cisco.cti.util.Condition;
 import com.cisco.cti.util.Token;
 import com.cisco.services.tracing.Trace;
 
@@ -94,9 +95,28 @@ public final class ResponseTable {
                     Integer i = (Integer) e.nextElement();        
                     ResponseInfo info = (ResponseInfo) responses.get(i);
                     if (info.response == null)
-                        dispatchResponse(new FailureResponse(i.intValue(), -1914896383, "stream termination"));
+                        dispatchResponse(new FailureResponse(-1914896383, i.intValue(), "stream termination"));
                 }
             }
         }
-    }   
+    }
+
+    /**
+     * One pending request. The blocking flag decides whether a reply is kept and signalled or just
+     * dropped.
+     */
+    static final class ResponseInfo {
+        final Condition condition;
+    	Response response;
+        final boolean blocking;
+    	private final ResponseTable owner;
+	
+        ResponseInfo(ResponseTable owner, boolean blocking, Trace trace) {
+            this.owner = owner;
+    		this.condition = new Condition();
+    		this.condition.setTrace(trace);
+		
+    		this.blocking = blocking;
+        }
+    }
 }
