@@ -42,14 +42,13 @@ public class CAPFCertificateIE extends CAPFIE
         {
             for (int i=0; i<numberofCerts; i++)
             {
-                // Four header bytes must remain; when they do not, the rest of certs stays null.
-                if (offset + 4 > buffer.length)
+                // The two length bytes must remain; when they do not, the rest of certs stays null.
+                if (offset + 2 > buffer.length)
                 {
                     CAPFClientMgr.OUT.errorTrace(this +".setBytes() : certificate header exceeds buffer");
                     break;
                 }
                 short certLength = Endian.shortfromUnswappedArray(buffer,offset);
-                offset+=2;
                 offset+=2;
                 // Stops on a negative length or one past the buffer; later entries stay null.
                 if (certLength < 0 || certLength > buffer.length - offset)
@@ -81,8 +80,7 @@ public class CAPFCertificateIE extends CAPFIE
 
         if (certs!=null)
         {
-            // getBytes writes only a two-byte length before each certificate, unlike the four
-            // header bytes read by setBytes.
+            // A two-byte length before each certificate, as setBytes reads it.
             baseBuffer[offset]=(byte)certs.length;
             offset +=1;
 

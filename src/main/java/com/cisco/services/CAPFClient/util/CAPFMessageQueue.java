@@ -16,8 +16,8 @@ public class CAPFMessageQueue
      **************************************************************************
      */
     
-    private int                 putCount = 0;
-    private int                 getCount = 0;
+    private volatile int        putCount = 0;
+    private volatile int        getCount = 0;
     private final Hashtable     messages = new Hashtable();
     private final CAPFCondition  condition = new CAPFCondition();
     

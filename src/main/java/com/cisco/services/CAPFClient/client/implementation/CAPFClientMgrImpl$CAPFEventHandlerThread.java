@@ -16,9 +16,9 @@ final class  CAPFClientMgrImpl$CAPFEventHandlerThread extends Thread{
     final CAPFToken shutdownToken = new CAPFToken();
 
     /**
-     * Not volatile, so run may not see the change made by shutdown on another thread right away.
+     * Volatile, so run sees the change made by shutdown on another thread.
      */
-    boolean running = true;
+    volatile boolean running = true;
 
     String threadName = "CAPFEventHandlerThread";
 

@@ -14,7 +14,7 @@ final class  CAPFClientMgrImplFIPS$CAPFEventHandlerThread extends Thread{
      */
     final CAPFToken shutdownToken = new CAPFToken();
 
-    boolean running = true;
+    volatile boolean running = true;
 
     String threadName = "CAPFEventHandlerThread";
 
