@@ -36,9 +36,8 @@ public interface CAPFMessageID
 
 
     /**
-     * Indexed directly by message type; index 0 is null because type numbering starts at 1. Slot
-     * 16 holds the in-progress class, not one for RETRY_LATER, so entries from 16 on sit one type
-     * below their index's constant. Inserting or reordering entries shifts every later lookup.
+     * Indexed directly by message type; index 0 is null because type numbering starts at 1.
+     * Inserting or reordering entries shifts every later lookup.
      */
     public final static Class[] CLASS_TABLE =
     {
@@ -58,6 +57,7 @@ public interface CAPFMessageID
         CAPFServerDeleteCertReq.class,
         CAPFClientDeleteCertRes.class,
         CAPFServerEndSessionEv.class,
+        CAPFServerRetryLaterEv.class,
         CAPFClientRequestInProgress.class,
         CAPFServerStatusEnquiryReq.class,
         CAPFClientStatusEnquiryRes.class,
