@@ -1,14 +1,10 @@
 package com.cisco.jtapi;
 
-import com.cisco.jtapi.extensions.CiscoRegistrationException;
-import com.cisco.jtapi.extensions.CiscoUnregistrationException;
-
 import javax.telephony.InvalidArgumentException;
 import javax.telephony.InvalidPartyException;
 import javax.telephony.InvalidStateException;
 import javax.telephony.PlatformException;
 import javax.telephony.PrivilegeViolationException;
-import javax.telephony.ProviderUnavailableException;
 import javax.telephony.ResourceUnavailableException;
 
 /**
