@@ -112,6 +112,7 @@ public final class Call implements ICCNCall {
    private final int parentCallID;
    private final int ctiCallType;
    private int callSecurityStatus;
+   private int callSelectStatus;
    private boolean recording;
    private CCNCallAttributeInfo recorderInfo;
    private CCNCallAttributeInfo monitorInitiatorInfo;
@@ -155,6 +156,7 @@ public final class Call implements ICCNCall {
       this.parentCallID = ev.parentCallID;
       this.ctiCallType = ev.ctiCallType;
       this.callSecurityStatus = ev.overallCallSecurityStatus;
+      this.callSelectStatus = ev.callSelectStatus;
       this.currentCalledDeviceName = ev.calledPartyDeviceName;
       this.deviceUUID = ev.deviceUUID;
       this.peerUUID = ev.peerUUID;
@@ -403,6 +405,7 @@ public final class Call implements ICCNCall {
       }
       else if (callEvent instanceof CallSelectChangedEvent) {
          final CallSelectChangedEvent ev = (CallSelectChangedEvent) callEvent;
+         this.callSelectStatus = ev.callSelectStatus;
          this.callInfo.updateCallInfo(ev);
          if (o != null) {
             o.CallSelectChangedEvent(this, null, null, ev.callingParty, ev.callingPartyName, ev.calledParty, ev.calledPartyName, ev.reason, false, ev.bPrivacy, false, false, null, null, 0, 0, null, null, null);
@@ -542,8 +545,9 @@ public final class Call implements ICCNCall {
       return this.callInfo.isRemoteInUse();
    }
 
+   /** Kept here, since CallInfo reads it while it is being built. */
    public final int getCallSelectStatus() {
-      return this.callInfo.getCallSelectStatus();
+      return this.callSelectStatus;
    }
 
    /** The call on the same line that the server named as this call's parent, or null. */
