@@ -90,9 +90,9 @@ public class TraceModuleImpl implements TraceModule
             try {
                 logFileTraceWriter = new LogFileTraceWriter(
                 		traceFileDirectory, 
-                		traceFileName, traceFileExtension, 
                 		traceProlog, 
-                		traceFileMaxSize, traceFileMaxCount, 
+                		traceFileName, traceFileExtension, 
+                		traceFileMaxCount, traceFileMaxSize, 
                 		true);
                 traceWriterManager.addTraceWriter(logFileTraceWriter);
             }
