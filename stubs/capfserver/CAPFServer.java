@@ -79,7 +79,7 @@ public class CAPFServer implements Runnable {
     private final PrivateKey caKey;
     private final X509Certificate caCert;
     private final SecureRandom random = new SecureRandom();
-    /** Instance ID -> {authentication string, operation: install, fetch or delete} */
+    /** Instance ID -> {authentication string, operations of its sessions in turn (install, fetch or delete; the last one repeats)} */
     private final Map<String, String[]> clients = new ConcurrentHashMap<String, String[]>();
     /** Instance ID -> the certificate last issued to it */
     private final Map<String, X509Certificate> issued = new ConcurrentHashMap<String, X509Certificate>();
@@ -117,8 +117,9 @@ public class CAPFServer implements Runnable {
         serverSocket = (SSLServerSocket) context.getServerSocketFactory().createServerSocket(port, 10, InetAddress.getLoopbackAddress());
     }
 
-    public void addClient(String instanceID, String authString, String operation) {
-        clients.put(instanceID, new String[] { authString, operation });
+    /** operations: "install", "fetch", "delete" or a list such as "install,fetch,delete", one per session. */
+    public void addClient(String instanceID, String authString, String operations) {
+        clients.put(instanceID, new String[] { authString, operations });
     }
 
     public int getPort() {
@@ -191,14 +192,20 @@ public class CAPFServer implements Runnable {
         if (client == null || authString == null || authString.authString == null
                 || !client[0].equals(new String(authString.authString)))
             return CAPFReason.CAPF_REASON_AUTH_FAIL;
-        if ("fetch".equals(client[1]) || "delete".equals(client[1])) {
+        String operation;
+        synchronized (client) {
+            operation = client[1].split(",")[0];
+            if (client[1].length() > operation.length())
+                client[1] = client[1].substring(operation.length() + 1);
+        }
+        if ("fetch".equals(operation) || "delete".equals(operation)) {
             X509Certificate cert = issued.get(instanceID);
             if (cert == null)
                 return CAPFReason.CAPF_REASON_RESOURCE_NOT_AVAILABLE;
             byte[] issuer = cert.getIssuerX500Principal().getEncoded();
             byte[] serial = cert.getSerialNumber().toByteArray();
             CAPFCertificateIDIE certID = new CAPFCertificateIDIE(issuer, serial, (short) (3 + issuer.length + serial.length));
-            if ("fetch".equals(client[1])) {
+            if ("fetch".equals(operation)) {
                 CAPFServerFetchCertReq fetch = new CAPFServerFetchCertReq();
                 fetch.certID = certID;
                 res = exchange(out, fetch, sessionId, in);
@@ -314,10 +321,10 @@ public class CAPFServer implements Runnable {
         return r != null ? r.reason : CAPFReason.CAPF_REASON_MANDATORY_IE_MISSING;
     }
 
-    /** CAPFServer port keystore password instanceID=authString[:install|fetch|delete] ... */
+    /** CAPFServer port keystore password instanceID=authString[:install|fetch|delete[,...]] ... */
     public static void main(String[] args) throws Exception {
         if (args.length < 4) {
-            System.err.println("usage: CAPFServer port keystore password instanceID=authString[:install|fetch|delete] ...");
+            System.err.println("usage: CAPFServer port keystore password instanceID=authString[:install|fetch|delete[,...]] ...");
             System.exit(1);
         }
         CAPFServer server = new CAPFServer(Integer.parseInt(args[0]), args[1], args[2]);
