@@ -3,9 +3,9 @@ package javax.telephony;
 
 public interface TerminalConnection {
     int IDLE = 64;
-    int ACTIVE = 65;
+    int RINGING = 65;
     int PASSIVE = 66;
-    int RINGING = 67;
+    int ACTIVE = 67;
     int DROPPED = 68;
     int UNKNOWN = 69;
     int getState();

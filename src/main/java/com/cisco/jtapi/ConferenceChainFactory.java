@@ -58,6 +58,8 @@ public final class ConferenceChainFactory {
         return null;
     }
 
+    final CiscoConferenceChainImpl createConferenceChain(ConnectionImpl connection) { return getChainForConnection(connection); }
+
     final void removeChains(CiscoConferenceChainImpl chain) {        
 
         Enumeration keys = chains.keys();
