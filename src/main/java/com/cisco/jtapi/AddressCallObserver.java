@@ -205,7 +205,7 @@ public class AddressCallObserver {
 
         // This assumes a call manager exists for any call that findCall returned. Unlike the other
         // handlers, there is no null check here.
-        getCallManager(call).handleCallStateChanged(call, newCallState,
+        getCallManager(call).clearCall(call, newCallState,
 				   cause, address,
 				   calledParty,
 				   new JTAPICallInfo(info, provider),
@@ -268,10 +268,10 @@ public class AddressCallObserver {
             return;
         }
         if (call2 != null) { 
-        	callMgr.call.setCalledAddress(call2.getCalledAddress(), 
+        	callMgr.currentCall.setCalledAddress(call2.getCalledAddress(), 
         			call2.calledAddressDetail, call2.calledAddressExtra);
-        	callMgr.call.setCalledPartyInfo(new CiscoPartyInfoImpl(call2.getCalledPartyInfo()));
-        	callMgr.call.setCallingAddress(call2.getCallingAddress(), call2.callingAddressDetail, call2.callingAddressExtra);
+        	callMgr.currentCall.setCalledPartyInfo(new CiscoPartyInfoImpl(call2.getCalledPartyInfo()));
+        	callMgr.currentCall.setCallingAddress(call2.getCallingAddress(), call2.callingAddressDetail, call2.callingAddressExtra);
         } 
         callMgr.handleNewCall(call, 
                 this.address, new JTAPICallInfo(info, provider), firstPartyState, 
@@ -288,7 +288,7 @@ public class AddressCallObserver {
             return;
         }
 
-        callMgr.handleSecurityStatusUpdate(this.address, call, callSecurityStatus);
+        callMgr.onCallSecurityChanged(this.address, call, callSecurityStatus);
     }
 
 
@@ -327,7 +327,7 @@ public class AddressCallObserver {
             }
         }
 
-        callMgr.handleExistingCall(call, this.address,
+        callMgr.onMakeupCallStateChanged(call, this.address,
                                        new JTAPICallInfo(info, provider), 
                                        callState, callSecurityInfo, callSecurityMsgLen,
                                        cause, callSecurityStatus,
@@ -347,7 +347,7 @@ public class AddressCallObserver {
                 return;
             }
 
-            callMgr.handleCallClosed(call, this.address, callClosedCause);
+            callMgr.makeupCallState(call, this.address, callClosedCause);
         }
     }
 
@@ -362,7 +362,7 @@ public class AddressCallObserver {
 
         // Both hold-reversion values are the fixed number 100, and the reason is read from the
         // call's current info.
-        callMgr.handleHoldReversion(call, getAddress(),
+        callMgr.notifyHeldReversion(call, getAddress(),
                 100, 100,
                 call.getCallInfo().getReason());
     }
@@ -378,7 +378,7 @@ public class AddressCallObserver {
             return;
         }
 
-        callMgr.handleRecordingStarted(call, getAddress());
+        callMgr.sendRecordingStarted(call, getAddress());
     }
 
     public final void callRecordingEndedEvent(ICCNCall call, int reason, 
@@ -392,7 +392,7 @@ public class AddressCallObserver {
             return;
         }
 
-        callMgr.handleRecordingEnded(call, getAddress(), reason, hasRecording);
+        callMgr.sendRecordingEnded(call, getAddress(), reason, hasRecording);
     }
 
     public final void callMonitoringStartedEvent(ICCNCall call, int localconnectionstate, int reason)
@@ -405,7 +405,7 @@ public class AddressCallObserver {
             return;
         }
 
-        callMgr.handleMonitoringStarted(call, getAddress(),localconnectionstate, reason);
+        callMgr.sendMonitoringStarted(call, getAddress(),localconnectionstate, reason);
     }
 
 
@@ -420,7 +420,7 @@ public class AddressCallObserver {
             return;
         }
 
-        callMgr.handleMonitoringEnded(call, getAddress(), reason, hasMonitoring, warn, errordelay);
+        callMgr.sendMonitoringEnded(call, getAddress(), reason, hasMonitoring, warn, errordelay);
     }
 
     public final void callAttributeInfoEvent(ICCNCall call, CCNCallAttributeInfo callattrinfo)
@@ -432,7 +432,7 @@ public class AddressCallObserver {
             provider.jtapiImplDebugTrace("AddressCallObserver.callAttributeInfoEvent(): CallManager not found");
             return;
         }
-	     callMgr.handleCallAttributeInfo(call, getAddress(), callattrinfo);
+	     callMgr.sendCallAttributeInfo(call, getAddress(), callattrinfo);
     }
 
 
@@ -446,7 +446,7 @@ public class AddressCallObserver {
             return;
         }
 
-        callMgr.handleDtmf(this.address, call, digit);
+        callMgr.sendDtmfEvent(this.address, call, digit);
     }
 
     public final void toneChanged(ICCNCall call, int tone, int audibleAlertType, int callReceiveToneType)
@@ -459,7 +459,7 @@ public class AddressCallObserver {
             return;
         }
 
-        callMgr.handleToneChanged(this.address, call, tone, audibleAlertType, callReceiveToneType);
+        callMgr.dispatchToneChanged(this.address, call, tone, audibleAlertType, callReceiveToneType);
     }
 
     /**
@@ -467,7 +467,7 @@ public class AddressCallObserver {
      * manager, since the managers are found by that ID.
      */
     public final void globalCallIDChanged(ICCNCall call, ICCNCallInfo info, CCNGlobalCallID oldGlobalCallID, CCNGlobalCallID newGlobalCallID) {
-	provider.getGlobalCallIDHandler().handleGlobalCallIDChanged(call, info, oldGlobalCallID, newGlobalCallID, address);
+	provider.getGlobalCallIDHandler().globalCallIDChanged(call, info, oldGlobalCallID, newGlobalCallID, address);
     }
 
     public final void callPartyInfoChanged(ICCNCall call, ICCNCallInfo info, boolean localOnly, boolean convertPILocalToPI, int transferRedirectProcess)
@@ -486,7 +486,7 @@ public class AddressCallObserver {
          if (barg != null)
               barg.callPartyInfoChanged(this.address, call, new JTAPICallInfo(info, provider), localOnly, convertPILocalToPI, transferRedirectProcess);
         else 
-              callMgr.handlePartyInfoChanged(this.address, call, new JTAPICallInfo(info, provider), localOnly, convertPILocalToPI, transferRedirectProcess);
+              callMgr.callPartyInfoChanged(this.address, call, new JTAPICallInfo(info, provider), localOnly, convertPILocalToPI, transferRedirectProcess);
 
     }
 
@@ -509,7 +509,7 @@ public class AddressCallObserver {
             return;
         }
 
-        callMgr.handlePrivacyChanged(this.address, call, callingPartyName, PrivateCP, callingPartyNameUnmaskedText, 
+        callMgr.notifyPrivacyChanged(this.address, call, callingPartyName, PrivateCP, callingPartyNameUnmaskedText, 
 	                                callingPartyUnModMask, callingparty_PI, 
                                           callingPartyNameUnmaskedText_PI, localOnly,
                                        callingPartyName_PI, callingPartyName_PI_localOnly,
@@ -539,7 +539,7 @@ public class AddressCallObserver {
             return;
         }
 
-        callMgr.handleSelectChanged(this.address, call, callingPartyName, PrivateCP, callingPartyNameUnmaskedText, 
+        callMgr.notifySelectChanged(this.address, call, callingPartyName, PrivateCP, callingPartyNameUnmaskedText, 
     	                                callingPartyUnModMask, callingparty_PI, 
                                               callingPartyNameUnmaskedText_PI, localOnly,
                                            callingPartyName_PI, callingPartyName_PI_localOnly,
@@ -627,8 +627,8 @@ public class AddressCallObserver {
                   // transfer manager is created, so the transfer manager sees nothing of this
                   // event. An empty hunt-connection array still gets one.
                   if(provider.getJTAPIProperties().getHuntListEnabled()){
-                    if((callMgr.call.getHuntConnections() != null)
-                                && (callMgr.call.getHuntConnections().length > 0)){
+                    if((callMgr.currentCall.getHuntConnections() != null)
+                                && (callMgr.currentCall.getHuntConnections().length > 0)){
                                     provider.jtapiImplDebugTrace("Call :"+call+"HuntConnections - not creating TM");
                          }else{
                              txMgr =  transferFactory.getTransferManager(callState);
@@ -645,7 +645,7 @@ public class AddressCallObserver {
          	 			convertedParticipantList, convertedAddedParty, addedPartyState);		  
          	} 
             }
-        	callMgr.processConferenceStateChanged(call, this.address, callState,
+        	callMgr.onConferenceStateChanged(call, this.address, callState,
                                    intermediateCallID, maxConferees,
                                    convertedController, convertedParticipantList,
                                    convertedAddedParty, addedPartyState,
@@ -911,7 +911,7 @@ public class AddressCallObserver {
             provider.jtapiImplDebugTrace("AddressCallObserver.playDTMFComplete(): CallManager not found");
             return;
         }
-        callMgr.handlePlayDtmfComplete(call, status, emc);
+        callMgr.onPlayDtmfCompleted(call, status, emc);
     }
    
     
@@ -924,7 +924,7 @@ public class AddressCallObserver {
             provider.jtapiImplDebugTrace("AddressCallObserver.callPresentEvent(): CallManager not found");
             return;
         }
-        callMgr.handleCallPresent(this.address, call);		
+        callMgr.notifyRemoteInUse(this.address, call);		
     }
 
     /**
@@ -1013,7 +1013,7 @@ public class AddressCallObserver {
         if (callMgr != null)
      
         {
-            callMgr.handleFeatureCancelled(finalCall, otherCall);
+            callMgr.fireCallFeatureCancelled(finalCall, otherCall);
         }
         else {
             provider.jtapiImplDebugTrace("AddressCallObserver.callFeatureCancelledEvent(): CallManager not found");
@@ -1034,7 +1034,7 @@ public class AddressCallObserver {
         if (callMgr != null)
      
         {
-            callMgr.handleOrphanStatus(call, status);
+            callMgr.handleCallEventCode(call, status);
         }
         else {
             provider.jtapiImplDebugTrace("AddressCallObserver.CallOrphanStatusEvent(): CallManager not found");
@@ -1051,7 +1051,7 @@ public class AddressCallObserver {
         if (callMgr != null)
      
         {
-            callMgr.handleSendMediaToBIBStarted(call, this.address);
+            callMgr.fireMediaStreamStarted(call, this.address);
         }
         else {
             provider.jtapiImplDebugTrace("AddressCallObserver.CallSendMediaToBIBStartedEvent(): CallManager not found");
@@ -1068,7 +1068,7 @@ public class AddressCallObserver {
         if (callMgr != null)
      
         {
-            callMgr.handleSendMediaToBIBEnded(call, this.address, status);
+            callMgr.fireMediaStreamEnded(call, this.address, status);
         }
         else {
             provider.jtapiImplDebugTrace("AddressCallObserver.CallSendMediaToBIBEndedEvent(): CallManager not found");
@@ -1105,7 +1105,7 @@ public class AddressCallObserver {
         if (callMgr != null)
      
         {
-            callMgr.handleMonitorUpdated(call, this.address,monitoredVideoState,  callMonitoringState);
+            callMgr.fireTermConnMonitorUpdated(call, this.address,monitoredVideoState,  callMonitoringState);
            
         }
         else {
@@ -1142,7 +1142,7 @@ public class AddressCallObserver {
 		provider.jtapiImplDebugTrace("AddressCallObserver.callAnnouncementStartedEvent(): CallManager not found");
 		 		return;
 		 	}	  
-	callMgr.handleAnnouncementStarted(call, icid);
+	callMgr.fireAnnouncementStarted(call, icid);
 		 	 	
  }
 
@@ -1156,7 +1156,7 @@ public class AddressCallObserver {
 		provider.jtapiImplDebugTrace("AddressCallObserver.callAnnouncementEndedEvent(): CallManager not found");
 		 		return;
 		 	}	  
-	callMgr.handleAnnouncementEnded(call, status, reason);
+	callMgr.fireAnnouncementEnded(call, status, reason);
 				 	 	
  }
 
@@ -1170,7 +1170,7 @@ public class AddressCallObserver {
 		provider.jtapiImplDebugTrace("AddressCallObserver.callAnnouncementErrorEvent(): CallManager not found");
 		 		return;
 	}	  
-	callMgr.handleAnnouncementError(call, error);
+	callMgr.fireAnnouncementError(call, error);
 			
  }
 
@@ -1185,7 +1185,7 @@ public class AddressCallObserver {
  				return;
  			}	  
 		
-			callMgr.handleRecordingFailed(call, getAddress(), error);
+			callMgr.fireRecordingFailed(call, getAddress(), error);
 			 
  }
  }

@@ -116,14 +116,14 @@ public final class BargeManager
     }
 
     /**
-     * Ignored when no call manager is found or its eventCount already equals i. With no
+     * Ignored when no call manager is found or its callCode already equals i. With no
      * participants, only the conference flag changes and the extra participant is dropped too.
      */
     public final void conferenceStateChanged(ICCNCall ccncall, AddressImpl addressimpl, int i, CCNGlobalCallID ccnglobalcallid, int j, JTAPICCNParticipantInfo jtapiccnparticipantinfo, JTAPICCNParticipantInfo ajtapiccnparticipantinfo[], JTAPICCNParticipantInfo jtapiccnparticipantinfo1, int k)
     {
         targetCall.setConference(true);
         CallManager callmanager = callFactory.findCallManager(ccncall.getGlobalCallID());
-        if(callmanager != null && callmanager.eventCount != i)
+        if(callmanager != null && callmanager.callCode != i)
         {
             AddressImpl aaddressimpl[] = null;
             JTAPICCNParticipantInfo ajtapiccnparticipantinfo1[] = null;
@@ -182,9 +182,9 @@ public final class BargeManager
                     CiscoUrlInfoImpl ciscourlinfoimpl = new CiscoUrlInfoImpl(ajtapiccnparticipantinfo1[j1].partyDnInfo.unModifiedsipUrl.host, ajtapiccnparticipantinfo1[j1].partyDnInfo.unModifiedsipUrl.user, ajtapiccnparticipantinfo1[j1].partyDnInfo.unModifiedsipUrl.port, ajtapiccnparticipantinfo1[j1].partyDnInfo.unModifiedsipUrl.transPortType, ajtapiccnparticipantinfo1[j1].partyDnInfo.unModifiedsipUrl.urlType);
                     ciscopartyinfoimpl = new CiscoPartyInfoImpl(ciscourlinfoimpl, aaddressimpl[j1], ajtapiccnparticipantinfo1[j1].name, ajtapiccnparticipantinfo1[j1].extraString, ajtapiccnparticipantinfo1[j1].extraCode, ajtapiccnparticipantinfo1[j1].numberPI, ajtapiccnparticipantinfo1[j1].namePI, ajtapiccnparticipantinfo1[j1].partyDnInfo.getVoiceMailBox(), ajtapiccnparticipantinfo1[j1].partyDnInfo.getNumberType(), ajtapiccnparticipantinfo1[j1].bridgeParticipantID);
                 }
-                // The mode is set on the shared address object, so it persists beyond this event.
+                // The type (6, hunt) is set on the shared address object, so it persists beyond this event.
                 if(ajtapiccnparticipantinfo1[j1].huntMemberDn != null && !ajtapiccnparticipantinfo1[j1].huntMemberDn.equals(""))
-                    aaddressimpl[j1].mode = 6;
+                    aaddressimpl[j1].type = 6;
                 ConnectionImpl connectionimpl = (ConnectionImpl)callmanager.currentCall.findConnection(aaddressimpl[j1]);
                 // Participants with no connection on the current call are skipped. An address not
                 // in use gets its null-ci party infos cleared, and the info is added only if the

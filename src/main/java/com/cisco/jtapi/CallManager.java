@@ -6,6 +6,7 @@ import com.cisco.cti.client.CCNPartyDnInfo;
 import com.cisco.cti.client.CTITrace;
 import com.cisco.cti.client.ICCNCall;
 import com.cisco.cti.client.ICCNCallInfo;
+import com.cisco.cti.client.ICCNDevice;
 import com.cisco.cti.util.CountedCondition;
 import com.cisco.cti.util.Iterator;
 import com.cisco.cti.util.LinkedList;
@@ -33,16 +34,16 @@ import javax.telephony.events.TermConnEv;
  * per-call state below, so the order of steps inside a case is part of the behaviour.
  *
  * Applies CTI call events for currentCall to its connections, collecting JTAPI events in
- * addConnection until deliverEvents sends them.
+ * addConnection until getAgentConnections sends them.
  *
- * append assigns callControlState, callReason and callRecordingType only in the multi-party branch
+ * updateCallInfo assigns callControlState, callReason and callRecordingType only in the multi-party branch
  * and does not clear them otherwise.
  *
  * Holds the call being processed (currentCall) and the queue of pending events (the addConnection
  * field). It builds connections and events for a party the CTI layer reports.
  *
  * Keeps currentCall in line with reports from the CTI Manager, turning each report into connection
- * changes and ending each handler with flushEvents().
+ * changes and ending each handler with getAgentConnections().
  *
  * Per-call state: the current call, connections by address, and terminal connections keyed by
  * device name plus address name. Call-control notifications from the call manager are turned into
@@ -67,7 +68,7 @@ public final class CallManager
    CallImpl currentCall;
    final boolean callTrackingEnabled;
    /**
-    * Keyed by address. processCallStateChange looks up the reporting address's connection here,
+    * Keyed by address. applyCause looks up the reporting address's connection here,
     * and the map's size is the party count used when an idle party decides whether the call is
     * dropped.
     * Holds the stored connections looked up by AddressImpl, and resolveConnectionID reads from
@@ -92,7 +93,7 @@ public final class CallManager
     * example, device "DEV1" and address "100" give "DEV1100". Every lookup must build the key the
     * same way.
     * Keyed by device name concatenated with address name. getTerminalConnection (lookup, put) and
-    * changeTerminalConnection (remove) must build the key the same way, or lookups and removals miss.
+    * postCallCtlTerminalConnectionEvent (remove) must build the key the same way, or lookups and removals miss.
     */
    private final Hashtable callTypes = new Hashtable();
    /**
@@ -192,8 +193,8 @@ public final class CallManager
       if (id != 1)
          errorTrace(iccnCall, callInfo, addressImpl);
 
-      // Call types are reset only after the cause has been applied.
-      resetCallTypes();
+      // Queued events are delivered only after the cause has been applied.
+      getAgentConnections();
       getCall();
    }
 
@@ -221,7 +222,7 @@ public final class CallManager
      * and currentCall must be non-null, because the preamble dereferences all three before any
      * check. Codes that have no case still get the preamble updates.
      */
-    private final void processCallStateChange(ICCNCall ccnCall, int state, int cvTag, AddressImpl address, int callCtlCause, int cause, String fwdDestination, int dialType, JTAPICallInfo minor, int callID) {
+    private final void applyCause(ICCNCall ccnCall, int state, int cvTag, AddressImpl address, int callCtlCause, int cause, String fwdDestination, int dialType, JTAPICallInfo minor, int callID) {
         // Calling and called addresses are read once here. RINGBACK and PROCEEDING may resolve the
         // called address later and keep that result only in the local.
         AddressImpl calledAddress = (AddressImpl)this.currentCall.getCalledAddress();
@@ -279,7 +280,7 @@ public final class CallManager
                     // forward destination falls back to a placeholder in the forward partition.
                     AddressImpl fwdAddress = this.getAddressByName(fwdDestination, minor.getfwdDestinationPartyPartition(), 1);
                     if (fwdAddress == null)
-                        fwdAddress = this.getPlaceholderAddress(minor.getfwdDestinationPartyPartition(), 0);
+                        fwdAddress = this.getCallSelectStatus(minor.getfwdDestinationPartyPartition(), 0);
                     // In this branch the call is kept unless the checks after the scan prove that
                     // only an idle external party remains.
                     dropExternal = false;
@@ -329,7 +330,7 @@ public final class CallManager
                     // interrupted.
                     if (!localConnectionFound && externalAddress != null && !externalAddress.isInUse() && (this.provider.getIgnoreFwdDestination() || !fwdAddress.isInUse() || forwardTarget))
                         dropExternal = true;
-                    else if (address.getName().equals(fwdDestination) && this.isSamePartition(address.getPartition(), minor.getfwdDestinationPartyPartition()) && this.currentCall.forwardWaiter != null)
+                    else if (address.getName().equals(fwdDestination) && this.getCallPtyInfoChg(address.getPartition(), minor.getfwdDestinationPartyPartition()) && this.currentCall.forwardWaiter != null)
                         this.currentCall.forwardWaiter.interrupt();
                 }
                 // This runs after all the branches above and overrides them: during a redirect the
@@ -356,7 +357,7 @@ public final class CallManager
                 // Call-level event 1 goes out before the terminal-connection and connection idle
                 // events, and only for a connection that reports itself droppable.
                 if (dropExternal && addressConnection != null && addressConnection.isDroppable())
-                    this.postCallEvent(null, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
+                    this.addConnection(null, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
                 // A missing terminal connection skips only the terminal events. The connection
                 // events further down are still posted.
                 if (tcImpl != null) {
@@ -371,7 +372,7 @@ public final class CallManager
                     if (huntConnection != null) {
                         CiscoConnection agentConnections[] = huntConnection.getAgentConnections();
                         if (agentConnections != null && agentConnections.length == 1 && !ccnCall.getCallInfo().isCallClearedByHuntList())
-                            this.postCallEvent((AddressImpl)huntConnection.getAddress(), 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
+                            this.addConnection((AddressImpl)huntConnection.getAddress(), 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
                         else
                             postActiveEvent = false;
                     }
@@ -382,14 +383,14 @@ public final class CallManager
                 this.postCallCtlConnectionEvent(ccnCall, address, 89, callCtlCause, cvTag, cause, connectionImpl, dialType);
                 this.checkForCallEnd();
                 if (postActiveEvent)
-                    this.postCallEvent(null, 1, ccnCall, 3, callCtlCause, cvTag, cause, dialType);
+                    this.addConnection(null, 1, ccnCall, 3, callCtlCause, cvTag, cause, dialType);
                 break;
             }
             case 2: {
                 // Redirect information is captured only once, while no redirected address has been
                 // recorded yet.
                 if (this.currentCall.getLastRedirectedAddress() == null)
-                    this.updateRedirectInfo(minor);
+                    this.existing(minor);
                 if (this.provider.jtapiImplDebugTraceEnabled())
                     this.provider.jtapiImplDebugTrace(new StringBuffer().append("{").append(this.currentCall).append("} CallManager.processCallStateChange:Handling STATE_OFFERING for ").append(address.toPrintString()).toString());
                 // A repeated OFFERING for a connection already in state 50 on the same CTI call id
@@ -411,13 +412,13 @@ public final class CallManager
                 // is posted for a caller that is not in use or for destination type 2.
                 if (callingAddress != null)
                     if (ccnCall.getDestinationType() == 3)
-                        this.postCallEvent(null, 1, ccnCall, 15, callCtlCause, cvTag, cause, dialType);
+                        this.addConnection(null, 1, ccnCall, 15, callCtlCause, cvTag, cause, dialType);
                     else if (!callingAddress.isInUse() || ccnCall.getDestinationType() == 2)
-                        this.postCallEvent(null, 1, ccnCall, 9, callCtlCause, cvTag, cause, dialType);
+                        this.addConnection(null, 1, ccnCall, 9, callCtlCause, cvTag, cause, dialType);
                 // A redirecting party that is not in use is told its call ended (event 1) when
                 // dialType is 3 or cvTag is 200.
                 if ((dialType == 3 || cvTag == 200) && this.currentCall.redirectingAddress != null && !((AddressImpl)this.currentCall.redirectingAddress).isInUse())
-                    this.postCallEvent((AddressImpl)this.currentCall.redirectingAddress, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
+                    this.addConnection((AddressImpl)this.currentCall.redirectingAddress, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
                 break;
             }
             case 3: {
@@ -442,11 +443,11 @@ public final class CallManager
                 // Destination type 3 takes precedence over queued events, and queued events take
                 // precedence over plain event 6.
                 if (ccnCall.getDestinationType() == 3)
-                    this.postCallEvent(null, 1, ccnCall, 15, callCtlCause, cvTag, cause, dialType);
+                    this.addConnection(null, 1, ccnCall, 15, callCtlCause, cvTag, cause, dialType);
                 else if (this.callReason != null && this.callRecordingType != null)
                     this.postQueuedEvents(ccnCall, callCtlCause, cvTag, cause, dialType);
                 else
-                    this.postCallEvent(null, 1, ccnCall, 6, callCtlCause, cvTag, cause, dialType);
+                    this.addConnection(null, 1, ccnCall, 6, callCtlCause, cvTag, cause, dialType);
                 break;
             }
             case 4: {
@@ -521,7 +522,7 @@ public final class CallManager
                             // When the reporting address is itself the called party, the remote
                             // side is the caller, and presentation flags come from the
                             // calling-party fields.
-                            if (address.getName().equals(calledParty) && this.isSamePartition(address.getPartition(), calledPartyPartition)) {
+                            if (address.getName().equals(calledParty) && this.getCallPtyInfoChg(address.getPartition(), calledPartyPartition)) {
                                 selfIsCalled = true;
                                 remoteAddress = this.findAddressByName(callingParty, callingPartyPartition, ccnCall.getDestinationType(), minor.getCallingPartyName());
                                 addressPi = minor.getCallingPartyPi();
@@ -533,7 +534,7 @@ public final class CallManager
                                 addressPi = minor.getCalledPartyPi();
                                 namePi = minor.getCalledPartyNamePi();
                             }
-                        } else if (address.getName().equals(calledParty) && this.isSamePartition(address.getPartition(), calledPartyPartition)) {
+                        } else if (address.getName().equals(calledParty) && this.getCallPtyInfoChg(address.getPartition(), calledPartyPartition)) {
                             selfIsCalled = true;
                             remoteAddress = this.findAddressOrHunt(callingParty, callingPartyPartition);
                             addressPi = minor.getCallingPartyPi();
@@ -553,7 +554,7 @@ public final class CallManager
                     // Only a remote address that is not in use gets events here. It gets a new
                     // connection only if none exists for it yet.
                     if (remoteAddress != null && !remoteAddress.isInUse()) {
-                        if (this.lookupConnection(remoteAddress) == null) {
+                        if (this.addElement(remoteAddress) == null) {
                             // With two connections and recorded initial causes, the stale
                             // connection is dropped and event 1 is posted. A called-party name
                             // containing "barge " (with the trailing space) or "conference", in
@@ -563,7 +564,7 @@ public final class CallManager
                                 if (calledPartyName.toLowerCase().indexOf("barge ") == -1 && calledPartyName.toLowerCase().indexOf("conference") == -1) {
                                     if (staleConnection != null)
                                         this.currentCall.dropAddress(staleConnection.getAddress(), true, true);
-                                    this.postCallEvent(null, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
+                                    this.addConnection(null, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
                                 }
                             }
                             ICCNCallInfo ccnCallInfo = minor.getCCNCallInfo();
@@ -572,7 +573,7 @@ public final class CallManager
                             // Party info comes from the calling side when the reporting address is
                             // the caller, and from the called side otherwise. The SIP URL part is
                             // optional, but party info is always built.
-                            if (address.getName().equals(callingParty) && this.isSamePartition(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
+                            if (address.getName().equals(callingParty) && this.getCallPtyInfoChg(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
                                 if (ccnCallInfo != null && ccnCallInfo.getCallingPartyDnInfo() != null && ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl != null)
                                     urlInfo = new CiscoUrlInfoImpl(ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.host, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.user, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.port, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
                                 partyInfo = new CiscoPartyInfoImpl(urlInfo, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), ccnCallInfo.getCallingPartyDnInfo().getVoiceMailBox(), ccnCallInfo.getCallingPartyDnInfo().getNumberType());
@@ -590,14 +591,14 @@ public final class CallManager
                         // Event 8 when this party is the one called, event 3 otherwise. This is
                         // posted even when the remote connection already existed.
                         if (selfIsCalled)
-                            this.postCallEvent(null, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
+                            this.addConnection(null, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
                         else
-                            this.postCallEvent(null, 1, ccnCall, 3, callCtlCause, cvTag, cause, dialType);
+                            this.addConnection(null, 1, ccnCall, 3, callCtlCause, cvTag, cause, dialType);
                     }
                 }
                 // A call to oneself (same name and partition) releases the connect signal. Unlike
                 // PROCEEDING, this assumes both addresses are non-null.
-                if (this.currentCall.getCallingAddress().getName().equals(this.currentCall.getCalledAddress().getName()) && this.isSamePartition(((CiscoAddress)this.currentCall.getCalledAddress()).getPartition(), ((CiscoAddress)this.currentCall.getCallingAddress()).getPartition()))
+                if (this.currentCall.getCallingAddress().getName().equals(this.currentCall.getCalledAddress().getName()) && this.getCallPtyInfoChg(((CiscoAddress)this.currentCall.getCalledAddress()).getPartition(), ((CiscoAddress)this.currentCall.getCallingAddress()).getPartition()))
                     if (this.currentCall.connectSignal != null)
                         this.currentCall.connectSignal.set();
                 break;
@@ -625,7 +626,7 @@ public final class CallManager
                     CiscoPartyInfoImpl partyInfo = null;
                     String callingParty = minor.getCallingParty();
                     ICCNCallInfo ccnCallInfo = minor.getCCNCallInfo();
-                    if (address.getName().equals(callingParty) && this.isSamePartition(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
+                    if (address.getName().equals(callingParty) && this.getCallPtyInfoChg(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
                         if (ccnCallInfo != null && ccnCallInfo.getCallingPartyDnInfo() != null && ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl != null)
                             urlInfo = new CiscoUrlInfoImpl(ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.host, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.user, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.port, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
                         partyInfo = new CiscoPartyInfoImpl(urlInfo, address, minor.getCallingPartyName(), minor.getCurrentCallingPartyUnicodeDisplayName(), minor.getCurrentCallingPartyUnicodeDisplayNamelocale(), minor.getCallingPartyPi(), minor.getCallingPartyNamePi(), ccnCallInfo.getCallingPartyDnInfo().getVoiceMailBox(), ccnCallInfo.getCallingPartyDnInfo().getNumberType());
@@ -669,14 +670,14 @@ public final class CallManager
                 if (huntPatternUsage == 4 && this.provider.getJTAPIProperties().getHuntListEnabled()) {
                     AddressImpl huntMemberAddress = this.getAddressByName(huntMemberDN, huntMemberPartition, 1);
                     if (huntMemberAddress != null && !huntMemberAddress.isInUse()) {
-                        ConnectionImpl existingConnection = this.lookupConnection(huntMemberAddress);
+                        ConnectionImpl existingConnection = this.addElement(huntMemberAddress);
                         Connection callConnection = this.currentCall.findConnection(huntMemberAddress);
                         if (existingConnection == null && callConnection == null) {
                             ICCNCallInfo ccnCallInfo = minor.getCCNCallInfo();
                             CiscoUrlInfoImpl urlInfo = null;
                             String callingParty = minor.getCallingParty();
                             CiscoPartyInfoImpl partyInfo;
-                            if (address.getName().equals(callingParty) && this.isSamePartition(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
+                            if (address.getName().equals(callingParty) && this.getCallPtyInfoChg(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
                                 if (ccnCallInfo != null && ccnCallInfo.getCallingPartyDnInfo() != null && ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl != null)
                                     urlInfo = new CiscoUrlInfoImpl(ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.host, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.user, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.port, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
                                 partyInfo = new CiscoPartyInfoImpl(urlInfo, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), ccnCallInfo.getCallingPartyDnInfo().getVoiceMailBox(), ccnCallInfo.getCallingPartyDnInfo().getNumberType());
@@ -696,26 +697,26 @@ public final class CallManager
                                 huntConnection.addAgentConnection(memberConnection);
                             if (memberConnection != null)
                                 memberConnection.setCiscoHuntConnection(huntConnection);
-                            this.postCallEvent(huntMemberAddress, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
+                            this.addConnection(huntMemberAddress, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
                         }
                     }
                 }
                 AddressImpl currentCalledAddress = (AddressImpl)this.currentCall.getCurrentCalledAddress();
                 AddressImpl newCalledAddress = null;
-                if (calledParty != null && calledParty.length() > 0 && !this.isRedirectInProgress() && !this.isTransferInProgress() && !this.isConferenceInProgress() && currentCalledAddress != null && !calledParty.equals(currentCalledAddress.getName()) && calledParty.equals(currentCalledAddress.getName()) && !this.isSamePartition(calledPartyPartition, currentCalledAddress.getPartition())) {
+                if (calledParty != null && calledParty.length() > 0 && !this.isRedirectInProgress() && !this.getCCNCallInfo() && !this.getAvailableTerminal() && currentCalledAddress != null && !calledParty.equals(currentCalledAddress.getName()) && calledParty.equals(currentCalledAddress.getName()) && !this.getCallPtyInfoChg(calledPartyPartition, currentCalledAddress.getPartition())) {
                     if (calledSide)
                         newCalledAddress = this.findAddressByName(calledParty, calledPartyPartition, ccnCall.getDestinationType(), calledPartyName);
                     else
                         newCalledAddress = this.findAddressByName(calledParty, calledPartyPartition, 1, calledPartyName);
                     if (newCalledAddress != null && (!newCalledAddress.isInUse() || ccnCall.getDestinationType() == 2 || ccnCall.getDestinationType() == 3)) {
-                        ConnectionImpl existingConnection = this.lookupConnection(newCalledAddress);
+                        ConnectionImpl existingConnection = this.addElement(newCalledAddress);
                         Connection callConnection = this.currentCall.findConnection(newCalledAddress);
                         if (existingConnection == null && callConnection == null) {
                             ICCNCallInfo ccnCallInfo = minor.getCCNCallInfo();
                             CiscoUrlInfoImpl urlInfo = null;
                             String callingParty = minor.getCallingParty();
                             CiscoPartyInfoImpl partyInfo;
-                            if (address.getName().equals(callingParty) && this.isSamePartition(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
+                            if (address.getName().equals(callingParty) && this.getCallPtyInfoChg(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
                                 if (ccnCallInfo != null && ccnCallInfo.getCallingPartyDnInfo() != null && ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl != null)
                                     urlInfo = new CiscoUrlInfoImpl(ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.host, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.user, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.port, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
                                 partyInfo = new CiscoPartyInfoImpl(urlInfo, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), ccnCallInfo.getCallingPartyDnInfo().getVoiceMailBox(), ccnCallInfo.getCallingPartyDnInfo().getNumberType());
@@ -728,16 +729,16 @@ public final class CallManager
                         }
                     }
                     if (!currentCalledAddress.isInUse())
-                        this.postCallEvent(currentCalledAddress, 1, ccnCall, 1, callCtlCause, cvTag, dialType == 13 ? 210 : cause, dialType);
+                        this.addConnection(currentCalledAddress, 1, ccnCall, 1, callCtlCause, cvTag, dialType == 13 ? 210 : cause, dialType);
                 }
                 // No call event is posted while a conference is in progress.
-                if (!this.isConferenceInProgress())
+                if (!this.getAvailableTerminal())
                     if (ccnCall.getDestinationType() == 3)
-                        this.postCallEvent(newCalledAddress, 1, ccnCall, 15, callCtlCause, cvTag, cause, dialType);
+                        this.addConnection(newCalledAddress, 1, ccnCall, 15, callCtlCause, cvTag, cause, dialType);
                     else if (this.callReason != null && this.callRecordingType != null)
                         this.postQueuedEvents(ccnCall, callCtlCause, cvTag, cause, dialType);
                     else
-                        this.postCallEvent(null, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
+                        this.addConnection(null, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
                 break;
             }
             case 9: {
@@ -746,7 +747,7 @@ public final class CallManager
                 // A failure while updating parties is traced and swallowed, so the PROCEEDING
                 // events below are still posted.
                 try {
-                    this.updateCallParties(minor, minor.getCallingParty(), minor.getCallingPartyName(), minor.getCalledParty(), minor.getCalledPartyName(), minor.getModifiedCallingParty(), minor.getModifiedCalledParty(), address, ccnCall.getDestinationType(), minor.getCallingPartyPartition(), minor.getCalledPartyPartition(), minor.getCallingPartyPartition(), minor.getCalledPartyPartition(), minor.getGlobalizedCallingParty(), calledSide);
+                    this.equals(minor, minor.getCallingParty(), minor.getCallingPartyName(), minor.getCalledParty(), minor.getCalledPartyName(), minor.getModifiedCallingParty(), minor.getModifiedCalledParty(), address, ccnCall.getDestinationType(), minor.getCallingPartyPartition(), minor.getCalledPartyPartition(), minor.getCallingPartyPartition(), minor.getCalledPartyPartition(), minor.getGlobalizedCallingParty(), calledSide);
                 } catch (Exception e) {
                     this.provider.jtapiDebugTrace(new StringBuffer().append("CallManager.processCallStateChanged: handling STATE_PROCEEDING: Exception caught").append(e).toString());
                 }
@@ -787,13 +788,13 @@ public final class CallManager
                     } else {
                         // Without a called number, a placeholder in the called partition stands
                         // in.
-                        remoteAddress = this.getPlaceholderAddress(calledPartyPartition, ccnCall.getDestinationType());
+                        remoteAddress = this.getCallSelectStatus(calledPartyPartition, ccnCall.getDestinationType());
                         if (calledAddress == null)
                             this.resolveCalledAddress(remoteAddress.getName(), ccnCall.getDestinationType(), remoteAddress.getPartition(), minor);
                     }
                     boolean calledPartyPi = minor.getCalledPartyPi();
                     boolean calledPartyNamePi = minor.getCalledPartyNamePi();
-                    if (remoteAddress != null && !remoteAddress.isInUse() && !providerAddressInUse && this.lookupConnection(remoteAddress) == null) {
+                    if (remoteAddress != null && !remoteAddress.isInUse() && !providerAddressInUse && this.addElement(remoteAddress) == null) {
                         // Unlike RINGBACK, the stale connection is dropped here whatever the name
                         // says. Only event 1 is skipped for "barge " or "conference" names.
                         if (this.currentCall.getConnections().length == 2 && !this.initialCauses.isEmpty()) {
@@ -801,13 +802,13 @@ public final class CallManager
                             if (staleConnection != null)
                                 this.currentCall.dropAddress(staleConnection.getAddress(), true, true);
                             if (calledPartyName.toLowerCase().indexOf("barge ") == -1 && calledPartyName.toLowerCase().indexOf("conference") == -1)
-                                this.postCallEvent(null, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
+                                this.addConnection(null, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
                         }
                         ICCNCallInfo ccnCallInfo = minor.getCCNCallInfo();
                         CiscoUrlInfoImpl urlInfo = null;
                         CiscoPartyInfoImpl partyInfo = null;
                         String callingParty = minor.getCallingParty();
-                        if (address.getName().equals(callingParty) && this.isSamePartition(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
+                        if (address.getName().equals(callingParty) && this.getCallPtyInfoChg(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
                             if (ccnCallInfo != null && ccnCallInfo.getCallingPartyDnInfo() != null && ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl != null)
                                 urlInfo = new CiscoUrlInfoImpl(ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.host, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.user, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.port, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
                             partyInfo = new CiscoPartyInfoImpl(urlInfo, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), ccnCallInfo.getCallingPartyDnInfo().getVoiceMailBox(), ccnCallInfo.getCallingPartyDnInfo().getNumberType());
@@ -819,10 +820,10 @@ public final class CallManager
                         // dialType 6 is passed through. Every other dial type becomes 99.
                         this.getOrCreateConnection(ccnCall, remoteAddress, calledPartyName, callCtlCause, cvTag, 0, dialType != 6 ? 99 : dialType, false, calledPartyPi, calledPartyNamePi, partyInfo, null);
                     }
-                    this.postCallEvent(null, 1, ccnCall, 2, callCtlCause, cvTag, cause, dialType);
+                    this.addConnection(null, 1, ccnCall, 2, callCtlCause, cvTag, cause, dialType);
                 }
                 // This self-call check guards both addresses against null before comparing them.
-                if (this.currentCall.getCallingAddress() != null && this.currentCall.getCalledAddress() != null && this.currentCall.getCallingAddress().getName().equals(this.currentCall.getCalledAddress().getName()) && this.isSamePartition(((CiscoAddress)this.currentCall.getCalledAddress()).getPartition(), ((CiscoAddress)this.currentCall.getCallingAddress()).getPartition()))
+                if (this.currentCall.getCallingAddress() != null && this.currentCall.getCalledAddress() != null && this.currentCall.getCallingAddress().getName().equals(this.currentCall.getCalledAddress().getName()) && this.getCallPtyInfoChg(((CiscoAddress)this.currentCall.getCalledAddress()).getPartition(), ((CiscoAddress)this.currentCall.getCallingAddress()).getPartition()))
                     if (this.currentCall.connectSignal != null)
                         this.currentCall.connectSignal.set();
                 break;
@@ -833,11 +834,11 @@ public final class CallManager
                 // In ONHOLD the call event is posted before the connection events, which is the
                 // reverse of ACCEPTED.
                 if (ccnCall.getDestinationType() == 3)
-                    this.postCallEvent(null, 1, ccnCall, 15, callCtlCause, cvTag, cause, dialType);
+                    this.addConnection(null, 1, ccnCall, 15, callCtlCause, cvTag, cause, dialType);
                 else if (this.callReason != null && this.callRecordingType != null)
                     this.postQueuedEvents(ccnCall, callCtlCause, cvTag, cause, dialType);
                 else
-                    this.postCallEvent(null, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
+                    this.addConnection(null, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
                 this.postConnectionEvent(ccnCall, address, partyType, 51, callCtlCause, cvTag, connectionImpl, dialType);
                 this.postCallCtlConnectionEvent(ccnCall, address, 88, callCtlCause, cvTag, cause, connectionImpl, dialType);
                 // Hold ignores whether the call is remote in use. A visible hold gets 67/99, and
@@ -849,8 +850,8 @@ public final class CallManager
                     this.postTerminalConnectionEvent(address, ccnCall, 66, callCtlCause, cvTag, connectionImpl, tcImpl, dialType);
                     this.postCallCtlTerminalConnectionEvent(address, ccnCall, 101, callCtlCause, cvTag, cause, connectionImpl, tcImpl, dialType);
                 }
-                // Hold state is recomputed after this party's events are posted.
-                this.updateHoldState();
+                // The conference flag is recomputed after this party's events are posted.
+                this.getCall();
                 break;
             }
             case 14: {
@@ -866,7 +867,7 @@ public final class CallManager
                     this.postConnectionEvent(ccnCall, address, partyType, 53, callCtlCause, cvTag, connectionImpl, dialType);
                     this.postCallCtlConnectionEvent(ccnCall, address, 90, callCtlCause, cvTag, cause, connectionImpl, dialType);
                 }
-                this.postCallEvent(null, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
+                this.addConnection(null, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
                 break;
             }
             case 15: {
@@ -914,20 +915,20 @@ public final class CallManager
                         remoteAddress = this.getDefaultAddress(ccnCall.getDestinationType());
                     boolean calledPartyPi = minor.getCalledPartyPi();
                     boolean calledPartyNamePi = minor.getCalledPartyNamePi();
-                    if (remoteAddress != null && !remoteAddress.isInUse() && this.lookupConnection(remoteAddress) == null) {
+                    if (remoteAddress != null && !remoteAddress.isInUse() && this.addElement(remoteAddress) == null) {
                         // The stale connection is dropped and event 1 posted with no barge or
                         // conference name check.
                         if (this.currentCall.getConnections().length == 2 && !this.initialCauses.isEmpty()) {
                             ConnectionImpl staleConnection = this.findStaleConnection();
                             if (staleConnection != null)
                                 this.currentCall.dropAddress(staleConnection.getAddress(), true, true);
-                            this.postCallEvent(null, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
+                            this.addConnection(null, 1, ccnCall, 1, callCtlCause, cvTag, cause, dialType);
                         }
                         ICCNCallInfo ccnCallInfo = minor.getCCNCallInfo();
                         CiscoUrlInfoImpl urlInfo = null;
                         CiscoPartyInfoImpl partyInfo = null;
                         String callingParty = minor.getCallingParty();
-                        if (address.getName().equals(callingParty) && this.isSamePartition(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
+                        if (address.getName().equals(callingParty) && this.getCallPtyInfoChg(address.getPartition(), ccnCallInfo.getCallingPartyDnInfo().getPartition())) {
                             if (ccnCallInfo != null && ccnCallInfo.getCallingPartyDnInfo() != null && ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl != null)
                                 urlInfo = new CiscoUrlInfoImpl(ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.host, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.user, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.port, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.transPortType, ccnCallInfo.getCallingPartyDnInfo().unModifiedsipUrl.urlType);
                             partyInfo = new CiscoPartyInfoImpl(urlInfo, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), ccnCallInfo.getCallingPartyDnInfo().getVoiceMailBox(), ccnCallInfo.getCallingPartyDnInfo().getNumberType());
@@ -941,8 +942,8 @@ public final class CallManager
                     }
                 }
                 // Event 17 is posted on every PROGRESSING, whether or not a party was added.
-                this.postCallEvent(null, 1, ccnCall, 17, callCtlCause, cvTag, cause, dialType);
-                if (this.currentCall.getCallingAddress().getName().equals(this.currentCall.getCalledAddress().getName()) && this.isSamePartition(((CiscoAddress)this.currentCall.getCalledAddress()).getPartition(), ((CiscoAddress)this.currentCall.getCallingAddress()).getPartition()))
+                this.addConnection(null, 1, ccnCall, 17, callCtlCause, cvTag, cause, dialType);
+                if (this.currentCall.getCallingAddress().getName().equals(this.currentCall.getCalledAddress().getName()) && this.getCallPtyInfoChg(((CiscoAddress)this.currentCall.getCalledAddress()).getPartition(), ((CiscoAddress)this.currentCall.getCallingAddress()).getPartition()))
                     if (this.currentCall.connectSignal != null)
                         this.currentCall.connectSignal.set();
                 break;
@@ -961,7 +962,7 @@ public final class CallManager
                     this.postTerminalConnectionEvent(address, ccnCall, 67, callCtlCause, cvTag, connectionImpl, tcImpl, dialType);
                     this.postCallCtlTerminalConnectionEvent(address, ccnCall, 98, callCtlCause, cvTag, cause, connectionImpl, tcImpl, dialType);
                 }
-                this.postCallEvent(null, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
+                this.addConnection(null, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
                 break;
             }
             // Other codes post nothing, but stateChangeId and connection info were already
@@ -976,10 +977,10 @@ public final class CallManager
    */
   private final void updateAgentConnections()
   {
-      deliverEvents();
+      getAgentConnections();
   }
 
-  final void onExternalCallStateChanged(AddressImpl address, int connectionState, ICCNCall ccnCall, int state, int cause,
+  final void addConnection(AddressImpl address, int connectionState, ICCNCall ccnCall, int state, int cause,
                            int statusCode, int reason, int csqCallStatus) {
     ConnectionImpl localConn;
 
@@ -1076,7 +1077,7 @@ public final class CallManager
             else if (2 == addressTmp.getType()) {
               clearAndUpdate(ccnCall, addressTmp, connectionState, 51, 86, cause, statusCode, csqCallStatus, localConn, reason);
               // This connection sends a second control state as well
-              updateCallControlState(ccnCall, addressTmp, 87,
+              postCallCtlConnectionEvent(ccnCall, addressTmp, 87,
                        cause, statusCode, csqCallStatus, localConn,reason);
             }
             break;
@@ -1166,7 +1167,7 @@ public final class CallManager
       if (cause != 110) {
         updateAgentConnections();
       }
-      checkConnectionStates();
+      getCall();
       // When an address is given, the enumeration is never advanced. This break, and the one for
       // the conference bridge, is what ends the loop after that single address.
       if (address != null)
@@ -1185,8 +1186,8 @@ public final class CallManager
                                     int csqCallStatus, ConnectionImpl localConn, int reason) {
     // Connection state always goes first, then call control state, for every switch branch that
     // calls this.
-    updateConnectionState(ccnCall, addressTmp, connectionState, connState, cause, statusCode, localConn, reason);
-    updateCallControlState(ccnCall, addressTmp, controlState, cause, statusCode, csqCallStatus, localConn, reason);
+    postConnectionEvent(ccnCall, addressTmp, connectionState, connState, cause, statusCode, localConn, reason);
+    postCallCtlConnectionEvent(ccnCall, addressTmp, controlState, cause, statusCode, csqCallStatus, localConn, reason);
   }
 
   private final ConnectionImpl findConnectionByAddress(AddressImpl addr) {
@@ -1212,7 +1213,7 @@ public final class CallManager
    * Hashtable order is unspecified, so this returns any one connection, not the earliest added;
    * null when the map is empty.
    */
-  private final ConnectionImpl firstConnection()
+  private final ConnectionImpl findStaleConnection()
   {
         Enumeration keys;
 
@@ -1227,7 +1228,7 @@ public final class CallManager
           return null;
   }
 
-  final synchronized void onNewCall (ICCNCall callID, AddressImpl address,
+  final synchronized void handleNewCall (ICCNCall callID, AddressImpl address,
                                      JTAPICallInfo info, int state, byte[] facility, int facilityType, int facilityLen, int cause)
   {
         int processEvent = JTAPIMapper.getMappedErrorCode(info.getOrigin());
@@ -1290,7 +1291,7 @@ public final class CallManager
               currentCall.securityStatus = callSecStatus;
               this.addConnection.addElement(new CiscoCallSecurityStatusChangedEvImpl(currentCall,
                                 callSecStatus, 100, 12));
-              deliverEvents();
+              getAgentConnections();
           }
 
   }
@@ -1322,7 +1323,7 @@ public final class CallManager
 
         // This runs with the security status held before this event; the new status is stored and
         // its event queued only afterwards.
-        handleCallStateChanged(callID, state, cause, address, 110,
+        clearCallState(callID, state, cause, address, 110,
                       110, null, 12, info, currentCall.securityStatus);
 
         // Cleared after handling so pending addresses and states do not carry over into the next
@@ -1339,7 +1340,7 @@ public final class CallManager
             currentCall.securityStatus = callSecurityStatus;
             this.addConnection.addElement(new CiscoCallSecurityStatusChangedEvImpl(currentCall,
                                 callSecurityStatus, 110, 12));
-            deliverEvents();
+            getAgentConnections();
         }
   }
 
@@ -1347,7 +1348,7 @@ public final class CallManager
      * Builds this address's connection for a call: party info, local connection, far end or
      * conference parties, per-state events, then any external and hunt connections.
      */
-    final void append(ICCNCall ccnCall, AddressImpl address, JTAPICallInfo callInfo, int initialState, byte[] callData, int endpointType, int metaCode, JTAPICCNParticipantInfo[] participants, 
+    final void updateCallInfo(ICCNCall ccnCall, AddressImpl address, JTAPICallInfo callInfo, int initialState, byte[] callData, int endpointType, int metaCode, JTAPICCNParticipantInfo[] participants, 
             boolean isConference, int reasonCode, String bridgeId, String bridgeName, String bridgePartition)
     {
         errorTrace(ccnCall, callInfo, address);
@@ -1454,7 +1455,7 @@ public final class CallManager
             connection.updateCallInfo(ccnCall, partyInfo);
             initialCauses.remove(connection);
             connectionsByAddress.put(address, connection);
-            getCallInfo(ccnCall, address, origin);
+            updateCallInfo(ccnCall, address, origin);
             return;
         }
         int savedCause = cause;
@@ -1691,8 +1692,8 @@ public final class CallManager
                 // The second test excludes 6, so only reasons 3, 4 and 5 set addElement to 129.
                 if((reason == 6 || reason == 5 || reason == 3 || reason == 4) && reason != 6)
                     addElement = 129;
-                clearWaitingSemaphores(ccnCall, address, localNumberPI ? 2 : 3, 49, cause, metaCode, connection, reasonCode);
-                contains(ccnCall, address, 81, cause, metaCode, callID, connection, reasonCode);
+                postConnectionEvent(ccnCall, address, localNumberPI ? 2 : 3, 49, cause, metaCode, connection, reasonCode);
+                postCallCtlConnectionEvent(ccnCall, address, 81, cause, metaCode, callID, connection, reasonCode);
             }
             break;
 
@@ -1712,18 +1713,18 @@ public final class CallManager
             // runs depends on remote use, presentability, privacy and select status.
             if(!isConference)
             {
-                clearWaitingSemaphores(ccnCall, address, localNumberPI ? 2 : 3, 51, cause, metaCode, connection, reasonCode);
-                contains(ccnCall, address, 84, cause, metaCode, callID, connection, reasonCode);
+                postConnectionEvent(ccnCall, address, localNumberPI ? 2 : 3, 51, cause, metaCode, connection, reasonCode);
+                postCallCtlConnectionEvent(ccnCall, address, 84, cause, metaCode, callID, connection, reasonCode);
                 if(!ccnCall.isRemoteInUse() && callInfo.getCallPresentable())
                 {
-                    ctiDebugTrace(address, ccnCall, 98, cause, metaCode, callID, connection, containsValue(address, ccnCall, 67, cause, metaCode, connection, null, reasonCode), reasonCode);
+                    postCallCtlTerminalConnectionEvent(address, ccnCall, 98, cause, metaCode, callID, connection, postTerminalConnectionEvent(address, ccnCall, 67, cause, metaCode, connection, null, reasonCode), reasonCode);
                 } else
                 {
-                    TerminalConnectionImpl terminalConnection = containsValue(address, ccnCall, 66, cause, metaCode, connection, null, reasonCode);
+                    TerminalConnectionImpl terminalConnection = postTerminalConnectionEvent(address, ccnCall, 66, cause, metaCode, connection, null, reasonCode);
                     if(!ccnCall.isPrivacyOn() && ccnCall.getCallSelectStatus() != 2 && callInfo.getCallPresentable())
-                        ctiDebugTrace(address, ccnCall, 100, cause, metaCode, callID, connection, terminalConnection, reasonCode);
+                        postCallCtlTerminalConnectionEvent(address, ccnCall, 100, cause, metaCode, callID, connection, terminalConnection, reasonCode);
                     else
-                        ctiDebugTrace(address, ccnCall, 101, cause, metaCode, callID, connection, terminalConnection, reasonCode);
+                        postCallCtlTerminalConnectionEvent(address, ccnCall, 101, cause, metaCode, callID, connection, terminalConnection, reasonCode);
                 }
             }
             break;
@@ -1885,7 +1886,7 @@ public final class CallManager
                 }
                 // The far-end connection is created only when no internal connection exists for
                 // it, the address is free, and the call type is not 2048.
-                if(getInternalConnection(otherAddress) == null && otherAddress != null && !otherAddress.isInUse() && ccnCall.getCtiCallType() != 2048)
+                if(addElement(otherAddress) == null && otherAddress != null && !otherAddress.isInUse() && ccnCall.getCtiCallType() != 2048)
                     otherConnection = getOrCreateConnection(ccnCall, otherAddress, otherName, cause, metaCode, origin, reason, false, otherNumberPI, otherNamePI, otherPartyInfo, null);
                 // Hunt linking: when partiesMatch is set, the calling hunt connection is tied to
                 // the far end. Otherwise the called hunt connection is tied to the local
@@ -2081,7 +2082,7 @@ public final class CallManager
 
         // This runs after the connection ID is copied, so the ID is already in place when the
         // state change is delivered.
-        CLEAR_SEMAPHORE(line, line.getState(), 0, address, state,  
+        clearCallState(line, line.getState(), 0, address, state,  
                        connectionCause, null, scnCause, callinfo, currentCall.callFlags);
 
         // This needs the call from findCall. A gcid with no matching call fails here, after the
@@ -2145,7 +2146,7 @@ public final class CallManager
                   " cause=" + "CALLSTATECAUSE.NOERROR"
                 + " ]");
             }
-            CLEAR_SEMAPHORE(line, line.getState(), 0, address, state,
+            clearCallState(line, line.getState(), 0, address, state,
                        cause, null, scnCause, callinfo, currentCall.callFlags);
         }
     }
@@ -2205,7 +2206,7 @@ public final class CallManager
                   " cause=" + cause + 
                 " ]");
             }
-            CLEAR_SEMAPHORE(line,  8, 0, address, state,
+            clearCallState(line,  8, 0, address, state,
                        cause, null, scnCause, callinfo, currentCall.callFlags);
 
             // The key is the device name followed directly by the address name. For example,
@@ -2247,7 +2248,7 @@ public final class CallManager
 	int connectionState = 100;
 	int eventId = 212;
 	int cause = 31;
-	DeviceImpl device = null;
+	ICCNDevice device = null;
 	ConnectionIDImpl connID = null;
 	String displayName = new String("");
 	boolean isDispNamePI = true;
@@ -2405,7 +2406,7 @@ public final class CallManager
 	int eventId = 207;
 	int cause = 31;
 	ConnectionImpl conferencedConnection = null;
-	DeviceImpl device = null;
+	ICCNDevice device = null;
 
 	// Being in use is traced as an error, but processing continues regardless.
 	if (address.isInUse())
@@ -2569,25 +2570,25 @@ public final class CallManager
 	    	if (ccnCall.getState() == 10)
 	    	{
 		    if(ccnCall.isRemoteInUse()){
-		    	ctiDebugTrace(address, ccnCall, 101, 100,
+		    	postCallCtlTerminalConnectionEvent(address, ccnCall, 101, 100,
 			    0, decodeCallInfo(0), connection, terminalConnection, cause);
 		    }else{
-			containsValue(address, ccnCall, 67, 100,
+			postTerminalConnectionEvent(address, ccnCall, 67, 100,
 		    	    0, connection, terminalConnection, cause);
 
-			ctiDebugTrace(address, ccnCall, 99, 100,
+			postCallCtlTerminalConnectionEvent(address, ccnCall, 99, 100,
 		    	    0, decodeCallInfo(0), connection, terminalConnection, cause);
 		    }
 	    	}
 	    	else
 	    	{
-			ctiDebugTrace(address, ccnCall, 100, 100,
+			postCallCtlTerminalConnectionEvent(address, ccnCall, 100, 100,
 		    		0, decodeCallInfo(0), connection, terminalConnection, cause);
 	    	}
 	    }
 	    else
 	    {
-		ctiDebugTrace(address, ccnCall, 101, 100,
+		postCallCtlTerminalConnectionEvent(address, ccnCall, 101, 100,
 		   	0, decodeCallInfo(0), connection, terminalConnection, cause);
 	    }
 	}
@@ -2640,19 +2641,19 @@ public final class CallManager
 		if(ccnCall.getCallSelectStatus() != 2 && !ccnCall.isPrivacyOn() && isPresentable == true)
 		{
 			if(ccnCall.getCallSelectStatus() == 0){
-			    containsValue(address, ccnCall, 67, 100,
+			    postTerminalConnectionEvent(address, ccnCall, 67, 100,
 					0, connection, terminalConnection, cause);
 
-			    ctiDebugTrace(address, ccnCall, 99, 100,
+			    postCallCtlTerminalConnectionEvent(address, ccnCall, 99, 100,
 					0, callId, connection, terminalConnection, cause);
 			}
 		}
 		else
 		{
-			    containsValue(address, ccnCall, 66, 100,
+			    postTerminalConnectionEvent(address, ccnCall, 66, 100,
 					0, connection, terminalConnection, cause);
 
-			    ctiDebugTrace(address, ccnCall, 101, 100,
+			    postCallCtlTerminalConnectionEvent(address, ccnCall, 101, 100,
 					0, callId, connection, terminalConnection, cause);
 		}
            } else {
@@ -2660,12 +2661,12 @@ public final class CallManager
                 if(ccnCall.isRemoteInUse()){
                         if(ccnCall.getCallSelectStatus() != 2 && !ccnCall.isPrivacyOn() && isPresentable == true)
                         {
-                                ctiDebugTrace(address, ccnCall, 100, 100,
+                                postCallCtlTerminalConnectionEvent(address, ccnCall, 100, 100,
                                         0, callId, connection, terminalConnection, cause);
                         }
                         else
                         {
-                                ctiDebugTrace(address, ccnCall, 101, 100,
+                                postCallCtlTerminalConnectionEvent(address, ccnCall, 101, 100,
                                         0, callId, connection, terminalConnection, cause);
                         }
                 }
@@ -2696,16 +2697,16 @@ public final class CallManager
 	    
 	    if(ccnCall.isRemoteInUse())
 	    {
-		containsValue(address, ccnCall, 66, 100,
+		postTerminalConnectionEvent(address, ccnCall, 66, 100,
 			0, connection, terminalConnection, 12);
 		if((ccnCall.getCallSelectStatus() != 2 && !ccnCall.isPrivacyOn() && isPresentable == true))
 		{
-		ctiDebugTrace(address, ccnCall, 100, 100,
+		postCallCtlTerminalConnectionEvent(address, ccnCall, 100, 100,
 			0, decodeCallInfo(0), connection, terminalConnection, 12);
 		}
 		else
 		{
-		ctiDebugTrace(address, ccnCall, 101, 100,
+		postCallCtlTerminalConnectionEvent(address, ccnCall, 101, 100,
 			0, decodeCallInfo(0), connection, terminalConnection, 12);
 		}
 	    }
@@ -2727,7 +2728,7 @@ public final class CallManager
     {
 	int connectionState = 100;
 	int connCause = 31;
-	DeviceImpl device = null;
+	ICCNDevice device = null;
 	String displayName = new String("");
 	boolean isDispNamePI = true;
 	boolean isNumPI = true;
@@ -3054,7 +3055,7 @@ public final class CallManager
         if (transferManager != null && currentCall.getHuntConnections() == null) {
             AddressImpl transferControllerAddress = transferManager.getTransferControllerAddress();
             // Calls matching either transfer call ID return without changes.
-            if (!call.getCallID().equals(transferManager.firstCallID) && !call.getCallID().equals(transferManager.secondCallID)) {
+            if (!call.getCallID().equals(transferManager.controllerCallID) && !call.getCallID().equals(transferManager.otherCallID)) {
                 // only the first party info change of a transfer rebuilds its connections
                 if (transferManager.getCallPtyInfoChg()) {
                     return;
@@ -3105,10 +3106,10 @@ public final class CallManager
                 if (!calledAddress.isInUse()) {
                     ConnectionImpl connection = this.createConnection(call, calledAddress, 2, ci, JTAPIMapper.toConnectionState(call.getState()), null, null, null);
                     if (connection != null && ((CiscoAddress) connection.getAddress()).getType() == 6 && ci.getCCNCallInfo().getCdpnHuntMemberDN() != null && ci.getCCNCallInfo().getCdpnHuntMemberDN().length() > 0) {
-                        AddressImpl memberAddress = this.findAddress(ci.getCCNCallInfo().getCdpnHuntMemberDN(), ci.getCCNCallInfo().getCdpnHuntMemberPartition(), 1);
+                        AddressImpl memberAddress = this.getAddressByName(ci.getCCNCallInfo().getCdpnHuntMemberDN(), ci.getCCNCallInfo().getCdpnHuntMemberPartition(), 1);
                         ConnectionImpl memberConnection = (ConnectionImpl) currentCall.findConnection(memberAddress);
                         if (memberConnection == null && !memberAddress.isInUse()) {
-                            memberConnection = this.createMemberConnection(call, memberAddress, null, 100, 212, 0, reason, false, ci.getCalledPartyPi(), ci.getCallingPartyPi(), null, null);
+                            memberConnection = this.getOrCreateConnection(call, memberAddress, null, 100, 212, 0, reason, false, ci.getCalledPartyPi(), ci.getCallingPartyPi(), null, null);
                             addConnection(memberAddress, 1, call, 8, 100, 31, callCtlCause, reason);
                         }
                         if (memberConnection != null) {
@@ -3121,7 +3122,7 @@ public final class CallManager
                 if (!callingAddress.isInUse()) {
                     ConnectionImpl connection = this.createConnection(call, callingAddress, 2, ci, JTAPIMapper.toConnectionState(call.getState()), null, null, null);
                     if (connection != null && ((CiscoAddress) connection.getAddress()).getType() == 6 && ci.getCCNCallInfo().getCgpnHuntMemberDN() != null && ci.getCCNCallInfo().getCgpnHuntMemberDN().length() > 0) {
-                        AddressImpl memberAddress = this.findAddress(ci.getCCNCallInfo().getCgpnHuntMemberDN(), ci.getCCNCallInfo().getCgpnHuntMemberPartition(), 1);
+                        AddressImpl memberAddress = this.getAddressByName(ci.getCCNCallInfo().getCgpnHuntMemberDN(), ci.getCCNCallInfo().getCgpnHuntMemberPartition(), 1);
                         ConnectionImpl memberConnection = (ConnectionImpl) currentCall.findConnection(memberAddress);
                         if (memberConnection != null) {
                             ((CiscoHuntConnectionImpl) connection).setMemberConnection(memberConnection);
@@ -3527,8 +3528,8 @@ public final class CallManager
             addConnection(party, 1, ccnCall, 3, 100, 31, 100, ccnReason);
         }
 
-        // TYPE() runs on every path, including reasons that queue no event.
-        TYPE();
+        // getAgentConnections() runs on every path, including reasons that queue no event.
+        getAgentConnections();
         return;
     }
 
@@ -3757,7 +3758,7 @@ public final class CallManager
 
 		// Both early returns above skip this, so anything queued before them stays unflushed until
 		// a later handler runs.
-		this.flushEvents();
+		this.getAgentConnections();
 
 	}
 
@@ -3974,7 +3975,7 @@ public final class CallManager
 
 		}
 
-		this.flushEvents();
+		this.getAgentConnections();
 	}
 
 	/**
@@ -4146,7 +4147,7 @@ public final class CallManager
 			}
 		}
 
-		this.flushEvents();
+		this.getAgentConnections();
 	}
 
     /**
@@ -4809,14 +4810,14 @@ public final class CallManager
         }
 
     final synchronized void dispatchToneChanged(AddressImpl addr, ICCNCall ccnCall, int tone, int toneEvent, int cause){
-        // Only tone event 121 is reported. It is dispatched at once through dispatchEvents rather
+        // Only tone event 121 is reported. It is dispatched at once through getAddress rather
         // than added to addConnection.
         if(toneEvent==121){
             int metaCode = 510;
             int toneState = 22;
             EventVector v = new EventVector();
             v.addElement(new CiscoToneChangedEvImpl("CiscoToneChangedEv", currentCall, 100, metaCode, tone, cause, toneState));
-            dispatchEvents(v,129);
+            getAddress(v,129);
         }
     }
 
@@ -4836,13 +4837,13 @@ public final class CallManager
         // For an address in use, the cached connection is only reused if it still belongs to this
         // very address.
         if(!address.isInUse())
-            connection = lookupConnection(address);
+            connection = addElement(address);
         else
         if((connection = (ConnectionImpl)connectionsByAddress.get(address)) != null && !connection.getAddress().equals(address))
             connection = null;
         // Calls whose calling number is a conference bridge are ignored on a non-bridge address
         // (null is returned) unless eventType is 14. Every caller must accept a null connection.
-        if(isConferenceBridge(callingPartyNumber) && !isConferenceBridge(address.getName()) && eventType!=14)
+        if(callStateChanged(callingPartyNumber) && !callStateChanged(address.getName()) && eventType!=14)
             return null;
         if(connection == null){
             // No connection for this address yet: create one
@@ -4860,9 +4861,9 @@ public final class CallManager
             else
                 connection = new ConnectionImpl(provider, currentCall, address, ccnCall, 48, eventType, isUnknown, isOutOfArea, isHiddenNumber);
             if(address.getType()==6)
-                addConnection.addElement(new CiscoHuntConnCreatedEvImpl((CiscoHuntConnection)connection, cause, connCreatedMetacode, getEventCause(eventType)));
+                addConnection.addElement(new CiscoHuntConnCreatedEvImpl((CiscoHuntConnection)connection, cause, connCreatedMetacode, getCallPresentable(eventType)));
             else
-                addConnection.addElement(new ConnCreatedEvImpl(connection, cause, connCreatedMetacode, getEventCause(eventType)));
+                addConnection.addElement(new ConnCreatedEvImpl(connection, cause, connCreatedMetacode, getCallPresentable(eventType)));
             if(provider.jtapiDebugTraceEnabled())
                 provider.jtapiDebugTrace("{ CcnCall=" + ccnCall + " Connection=" + connection + ": creating new Connection for CCNCall }");
 
@@ -4894,7 +4895,7 @@ public final class CallManager
         }
         // Runs for both new and existing connections. A missing chain is only traced, and no chain
         // event is queued.
-        if(isConferenceBridge(address.getName())){
+        if(callStateChanged(address.getName())){
             CiscoConferenceChainImpl conferenceChain = provider.getConferenceChainFactory().getChainForConnection(connection);
             if(conferenceChain != null){
                 conferenceChain.addConnection(connection);
@@ -4918,7 +4919,7 @@ public final class CallManager
             if(terminal != null){
                 if(connection!=null){
                     terminalConnection = new TerminalConnectionImpl(provider, connection, terminal, ccnCall, 64);
-                    addConnection.addElement(new TermConnCreatedEvImpl(terminalConnection, metacode, state, getEventCause(connectionCause)));
+                    addConnection.addElement(new TermConnCreatedEvImpl(terminalConnection, metacode, state, getCallPresentable(connectionCause)));
                     callTypes.put(ccnCall.getDeviceName() + address.getName(), terminalConnection);
                 }
             }else
@@ -4932,7 +4933,7 @@ public final class CallManager
 
     /**
      * Call info is built once, from c, and reused for every in-use address. Addresses not in use
-     * are skipped. Terminal connections are cleared even when the call has no connections.
+     * are skipped. getCall runs even when the call has no connections.
      */
     final void makeupAllAddresses(ICCNCall c, int makeupCause, int connCreatedMetacode){
         JTAPICallInfo callInfo = null;
@@ -4949,15 +4950,15 @@ public final class CallManager
                    // An external idle state is reported first, but only while shared connections
                    // are tracked.
                    if(!initialCauses.isEmpty()){
-                      externalCallStateChanged(null, 1, c, 1, 100, 31, connCreatedMetacode, makeupCause);
+                      addConnection(null, 1, c, 1, 100, 31, connCreatedMetacode, makeupCause);
                    }
                    clearCallState(c, 1, 500, address, 100, connCreatedMetacode, null, makeupCause, callInfo, currentCall.terminalCause);
                }
             }
-        clearTerminalConnections();
+        getCall();
     }
 
-    final void makeupCallsForReason(int reason){
+    final void clearCall(int reason){
         Connection connection[] = currentCall.getConnections();
         JTAPICallInfo callInfo = null;
         // A decoder result of -1 falls back to 100. Reasons 2, 9 and 16 then override it with 212,
@@ -4987,14 +4988,14 @@ public final class CallManager
                        provider.ctiDebugTrace("{Address:" + address + "|Call:" + currentCall.toString(cc) + "} MAKEUP CallStateChanged [ state=STATE_IDLE cause=JTAPIINTERNALCAUSE ]");
                     }
                     if(!initialCauses.isEmpty()){
-                       externalCallStateChanged(null, 1, cc, 1, 100, 31, newCause, reason);
+                       addConnection(null, 1, cc, 1, 100, 31, newCause, reason);
                     }
                     clearCallWithReason(cc, 1, 500, address, null, reason, callInfo);
                  }
               }
            }
         }
-        clearTerminalConnections();
+        getCall();
     }
 
     final void makeupCallForAddress(ICCNCall ccnCall, AddressImpl address, int reason){
@@ -5015,16 +5016,16 @@ public final class CallManager
                provider.ctiDebugTrace("{Address:" + address + "|Call:" + currentCall.toString(ccnCall) + "} MAKEUP CallStateChanged [ state=STATE_IDLE cause=JTAPIINTERNALCAUSE ]");
             }
             if(!initialCauses.isEmpty()){
-                externalCallStateChanged(null, 1, ccnCall, 1, 100, 31, newCause, reason);
+                addConnection(null, 1, ccnCall, 1, 100, 31, newCause, reason);
             }
             clearCallWithReason(ccnCall, 1, 500, address, null, reason, callInfo);
         }
-        clearTerminalConnections();
+        getCall();
     }
 
     /**
-     * Does nothing when the connection has no CCNCall. In that case the terminal connections are
-     * not cleared either.
+     * Does nothing when the connection has no CCNCall. In that case getCall does not run
+     * either.
      */
     final void makeupConnection(ConnectionImpl connection){
         ICCNCall ccnCall = connection.ccnCall;
@@ -5041,9 +5042,9 @@ public final class CallManager
                }
                // Address not in use: only an external idle state is reported, with no CCNCall
                // attached.
-               externalCallStateChanged(null, 1, null, 1, 100, 31, 100, 12);
+               addConnection(null, 1, null, 1, 100, 31, 100, 12);
             }
-            clearTerminalConnections();
+            getCall();
         }
     }
 
@@ -5067,13 +5068,13 @@ public final class CallManager
                 // The consult variant is used whenever the call has a consult terminal connection
                 // or a consulting call.
                 if(terminalConnection == null && call.getConsultingCall()==null)
-                	event = new CallActiveEvImpl(call, 106, metaCode, getEventCause(connectionCause));
+                	event = new CallActiveEvImpl(call, 106, metaCode, getCallPresentable(connectionCause));
                 else
-                	event = new CiscoConsultCallActiveEvImpl(call, terminalConnection, 106, metaCode, getEventCause(connectionCause));
+                	event = new CiscoConsultCallActiveEvImpl(call, terminalConnection, 106, metaCode, getCallPresentable(connectionCause));
                 break;
 
             case 34:
-                event = new CallInvalidEvImpl(call, cause, metaCode, getEventCause(connectionCause));
+                event = new CallInvalidEvImpl(call, cause, metaCode, getCallPresentable(connectionCause));
                 // Semaphore release value: connection cause 16 or 29 gives CLEAR_SEMAPHORE, 9
                 // gives 207 (the same mapping the makeup methods use for reason 9), and anything
                 // else passes the cause through.
@@ -5093,18 +5094,18 @@ public final class CallManager
         }
     }
 
-    final Connection changeConnectionState(ICCNCall ccnCall, AddressImpl address, int state, int hierarchyControl, int cause, int connErrMetacode, ConnectionImpl connection, int connMetacode){
+    final Connection postConnectionEvent(ICCNCall ccnCall, AddressImpl address, int state, int hierarchyControl, int cause, int connErrMetacode, ConnectionImpl connection, int connMetacode){
         if(connection != null){
             connection.setState(state);
             // The state is always stored, but an event is queued only when the call control state
             // actually changed.
             if(connection.changeCallControlState(hierarchyControl))
-                addConnection.addElement(createConnectionEvent(connection, cause, connErrMetacode, connMetacode));
+                addConnection.addElement(forkingClusterID(connection, cause, connErrMetacode, connMetacode));
         }
         return connection;
     }
 
-    final void updateConnection(ICCNCall ccnCall, Address address, int connState, int cause, int connErrError, int metacode, ConnectionImpl connection, int connMetacode){
+    final void postCallCtlConnectionEvent(ICCNCall ccnCall, Address address, int connState, int cause, int connErrError, int metacode, ConnectionImpl connection, int connMetacode){
         boolean fireIt = true;
         // Nothing is updated or queued unless changeState reports a change.
         if(connection != null && connection.changeState(connState, metacode, ccnCall)){
@@ -5125,7 +5126,7 @@ public final class CallManager
                 if(connection.isShared()){
                     initialCauses.remove(connection);
                     CiscoConferenceChainImpl conferenceChain = null;
-                    if(isConferenceBridge(connection.getAddress().getName())){
+                    if(callStateChanged(connection.getAddress().getName())){
                         ConferenceBridgeID bridgeID1 = ((CallImpl)connection.getCall()).getLocalConferenceBridgeId();
                         if(bridgeID1 != null)
                             conferenceChain = provider.getConferenceChainFactory().getChainForBridge(bridgeID1);
@@ -5154,7 +5155,7 @@ public final class CallManager
                 break;
             }
             if(fireIt){
-                addConnection.addElement(createConnectionStateEvent(connection, cause, connErrError, metacode, connMetacode));
+                addConnection.addElement(forkingDeviceName(connection, cause, connErrError, metacode, connMetacode));
             }
             // When the last connection is gone the call moves to state 34, which queues
             // CallInvalid and releases waiting semaphores.
@@ -5163,15 +5164,15 @@ public final class CallManager
         }
     }
 
-    final TerminalConnectionImpl updateTerminalConnection(AddressImpl address, ICCNCall ccnCall, int tcState, int cause, int termCause, ConnectionImpl connection, TerminalConnectionImpl terminalConnection, int connMetacode){
+    final TerminalConnectionImpl postTerminalConnectionEvent(AddressImpl address, ICCNCall ccnCall, int tcState, int cause, int termCause, ConnectionImpl connection, TerminalConnectionImpl terminalConnection, int connMetacode){
         if(terminalConnection == null)
             terminalConnection = getTerminalConnection(ccnCall, termCause, cause, address, connection, connMetacode);
         if(terminalConnection != null && terminalConnection.changeState(tcState, ccnCall))
-            addConnection.addElement(createTerminalConnectionEvent(terminalConnection, cause, termCause, connMetacode));
+            addConnection.addElement(forkingDeviceType(terminalConnection, cause, termCause, connMetacode));
         return terminalConnection;
     }
 
-    final TerminalConnectionImpl changeTerminalConnection(AddressImpl address, ICCNCall ccnCall, int predictedState, int hierarchyControl, int state, int cause, ConnectionImpl connection, TerminalConnectionImpl termConn, int connMetacode){
+    final TerminalConnectionImpl postCallCtlTerminalConnectionEvent(AddressImpl address, ICCNCall ccnCall, int predictedState, int hierarchyControl, int state, int cause, ConnectionImpl connection, TerminalConnectionImpl termConn, int connMetacode){
         if(termConn == null)
             termConn = getTerminalConnection(ccnCall, hierarchyControl, state, address, connection, connMetacode);
         if(termConn != null){
@@ -5185,7 +5186,7 @@ public final class CallManager
                 if(termConn.getCallControlState() == 102)
                    // remove term con because it is no longer valid for this call
                    callTypes.remove(ccnCall.getDeviceName() + address.getName());
-                addConnection.addElement(terminalConnectionEvent(termConn, hierarchyControl, state, cause, connMetacode));
+                addConnection.addElement(get(termConn, hierarchyControl, state, cause, connMetacode));
             }
         }
         return termConn;
@@ -5195,7 +5196,7 @@ public final class CallManager
      * Never returns null. When lookup throws or finds nothing, a stub TerminalImpl with the given
      * device name is returned.
      */
-    final Terminal getTerminalForDevice(String deviceName){
+    final Terminal ctiDebugTraceEnabled(String deviceName){
         Terminal terminal;
         try{
         terminal = provider.getAvailableTerminal(deviceName);
@@ -5211,22 +5212,22 @@ public final class CallManager
 
     // Maps a meta code to the id of the event that carries its call info.
 
-    static final int getCallInfoEventId(int metaCode){
-        // Meta code 17 maps to 203 here, whereas getEventId maps it to 17. Every other code uses
-        // getEventId.
+    static final int deliverEvents(int metaCode){
+        // Meta code 17 maps to 203 here, whereas decodeCallInfo maps it to 17. Every other code uses
+        // decodeCallInfo.
         switch( metaCode ){
             case 17:
                 return 203;
 
             default:
-                return getEventId( metaCode );
+                return decodeCallInfo( metaCode );
         }
     }
 
     /**
      * Any code not listed maps to 100, so the explicit 100 cases behave the same as the default.
      */
-    static final int getEventId(int metaCode){
+    static final int decodeCallInfo(int metaCode){
 
         switch( metaCode ){
             case -1593835503: return 17;
@@ -5351,7 +5352,7 @@ public final class CallManager
     /**
      * Only 0 and 1 have their own codes. Every other value gives 100.
      */
-    final int getElementCode(int value) {
+    final int elements(int value) {
         switch (value) {
           case 0 :
             return 0;
@@ -5367,7 +5368,7 @@ public final class CallManager
    * or empty number it returns null and leaves currentCall untouched. Pattern usage 4 goes
    * straight to findAddressOrHunt, with no hunt-list property check.
    */
-  private final AddressImpl endpointType(String paramString1, int paramInt, String paramString2, JTAPICallInfo paramJTAPICallInfo)
+  private final AddressImpl resolveCalledAddress(String paramString1, int paramInt, String paramString2, JTAPICallInfo paramJTAPICallInfo)
   {
     AddressImpl localAddressImpl = null;
     if ((paramString1 != null) && (paramString1.length() > 0))
@@ -5795,7 +5796,7 @@ public final class CallManager
 	 * The connection takes the call whenever it is present. A terminal connection needs a non-null
 	 * call, because the call's state is read.
 	 */
-	final void getCallCtlCauseFromReason(IntraProviderAddress address, ConnectionImpl  connection, TerminalConnectionImpl terminalConnection, ICCNCall call){
+	final void updateConnectionInfo(IntraProviderAddress address, ConnectionImpl  connection, TerminalConnectionImpl terminalConnection, ICCNCall call){
 		if (connection != null)
         	connection.setCCNCall(call);
         if (terminalConnection != null) {
@@ -5839,7 +5840,7 @@ public final class CallManager
   /**
    * Returns null for an address with no mapped connection.
    */
-  public final ConnectionImpl getInternalConnection(AddressImpl address) {
+  public final ConnectionImpl addElement(AddressImpl address) {
     return (ConnectionImpl)connectionsByAddress.get(address);
   }
 
@@ -5939,7 +5940,7 @@ public final class CallManager
 		
 	// A conference chain event is added only for addresses that callStateChanged accepts by name.
 	if (callStateChanged(connections[i].getAddress().getName())) {
-		CiscoConferenceChainImpl cc = provider.getConferenceChainFactory().createConferenceChain(
+		CiscoConferenceChainImpl cc = provider.getConferenceChainFactory().getChainForConnection(
 		(ConnectionImpl)connections[i]);
 		result.addElement(new CiscoConferenceChainAddedEvImpl(
 			cc, connections[i], cause,	reason	));
@@ -5958,7 +5959,7 @@ public final class CallManager
       } 
     } 
 
-    deviceName(result.head(), metaEventCause);
+    setMetaCodes(result.head(), metaEventCause);
     return result;
   }
 
@@ -6263,7 +6264,7 @@ return null;
    * Picks 132 when both tables are empty and 131 otherwise. The code is used by the next ordinary
    * delivery and then reset to 129.
    */
-  final void getCallCtlCause() {
+  final void checkForCallEnd() {
   
     if (callTypes.size() < 1 && connectionsByAddress.size() < 1) {
       addElement = 132;
@@ -6279,7 +6280,7 @@ return null;
      * so a failure on one semaphore still lets the rest be interrupted. When currentCall is null
      * nothing is interrupted.
      */
-    public final void clearWaitingSemaphores(int cause) {
+    public final void releaseWaitingSemaphores(int cause) {
         if (currentCall != null) {
             if (currentCall.connsAddedSemaphore != null) {
                 if (provider.jtapiImplDebugTraceEnabled())
@@ -6441,7 +6442,7 @@ return null;
      * connection. The method returns without change when the parent, the old call found by its
      * global call ID, or the terminal is missing.
      */
-    final void getCallInfo(ICCNCall call, AddressImpl addressImpl, int cause) {
+    final void updateCallInfo(ICCNCall call, AddressImpl addressImpl, int cause) {
         ICCNCall parentCall = null;
         CallImpl oldCall = null;
         parentCall = call.getParentCall();
@@ -6508,10 +6509,10 @@ return null;
         }
         if (provider.jtapiImplDebugTraceEnabled())
             provider.jtapiImplDebugTrace("gcidChangeTermConn = " + tconn + " GCIDChangeConnection = " + connImpl);
-        // The event is added to addConnection before TYPE() runs.
+        // The event is added to addConnection before getAgentConnections() runs.
         addConnection
                 .addElement(new CiscoCallChangedEvImpl(currentCall, callImpl, connImpl, tconn, internalCause, getCallPresentable(cause)));
-        TYPE();
+        getAgentConnections();
     }
 
     /**
@@ -6598,8 +6599,8 @@ return null;
             // At this point connImpl is either null or an internal connection, never the one just
             // created by getOrCreateConnection. Because cause is 23 in this branch,
             // getCallPresentable returns 23 for both calls.
-            clearWaitingSemaphores(call, addressImpl, 2, 51, sub, cal, connImpl, getCallPresentable(cause));
-            contains(call, addressImpl, 88, sub, cal, internalCause, connImpl, getCallPresentable(cause));
+            postConnectionEvent(call, addressImpl, 2, 51, sub, cal, connImpl, getCallPresentable(cause));
+            postCallCtlConnectionEvent(call, addressImpl, 88, sub, cal, internalCause, connImpl, getCallPresentable(cause));
         }
     }
 
@@ -6746,7 +6747,7 @@ return null;
         return false;
     }
 
-    final boolean getCallId() {
+    final boolean isRedirectInProgress() {
         return callId;
     }
 
@@ -6835,7 +6836,7 @@ return null;
 	return addr;
     }
 
-    private final void getCalledParty(ICCNCall cCCNCall, int state, int causeValue, int mediaCap, int capMask) {
+    private final void postQueuedEvents(ICCNCall cCCNCall, int state, int causeValue, int mediaCap, int capMask) {
 	// Returns without adding connections when either array is null.
 	if ((callReason == null)||(callRecordingType == null)||(callReason.length <= 0)||(callReason.length <= 0))
 	    return;
@@ -6851,7 +6852,7 @@ return null;
 	}
     }
 
-    final Enumeration getTerminalConnections2() {
+    final Enumeration terminalConnections() {
 	Enumeration tc = null;
 	if ((callTypes) != null) {
 	    tc = callTypes.elements();

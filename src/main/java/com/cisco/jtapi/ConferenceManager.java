@@ -120,16 +120,16 @@ public final class ConferenceManager
 					{
 						if (consultCalls[i] != null)
 						{
-							controlAddress = consultCalls[i].handler.findAddress(controlDN, controlDNInfo.getPartition(), 1);
-							originAddress = consultCalls[i].handler.findAddress(originatorDN, originPartition, 1);
+							controlAddress = consultCalls[i].handler.getAddressByName(controlDN, controlDNInfo.getPartition(), 1);
+							originAddress = consultCalls[i].handler.getAddressByName(originatorDN, originPartition, 1);
 							break;
 						}
 					}
 				}
 				else
 				{
-					controlAddress = finalCall.handler.findAddress(controlDN, controlDNInfo.getPartition(), 1);
-					originAddress = finalCall.handler.findAddress(originatorDN, originPartition, 1);
+					controlAddress = finalCall.handler.getAddressByName(controlDN, controlDNInfo.getPartition(), 1);
+					originAddress = finalCall.handler.getAddressByName(originatorDN, originPartition, 1);
 				}
 			}
 			else
@@ -139,7 +139,7 @@ public final class ConferenceManager
 				// call exists.
 				if (finalCall != null)
 				{
-					originAddress = finalCall.handler.findAddress(originatorDN, originPartition, 1);
+					originAddress = finalCall.handler.getAddressByName(originatorDN, originPartition, 1);
 				}
 			}
 			int i = 0;
@@ -392,7 +392,7 @@ public final class ConferenceManager
 				// more than two connections left in the final call: clear it locally
 				if (conns != null && conns.length > 2)
 				{
-					finalCall.handler.destroyCallLocally(true);
+					finalCall.handler.setCallControlState(true);
 				}
 			}
 			
@@ -445,9 +445,9 @@ public final class ConferenceManager
 					{
 						confCalls.removeElement(tempCall);
 
-						JTAPICallInfo jsi = tempCall.handler.getCallInfo(calls[i]);
-						tempCall.handler.processCallState(calls[i],
-								1, 100, address, (AddressImpl) null, 9, jsi);
+						JTAPICallInfo jsi = tempCall.handler.createCallInfo(calls[i]);
+						tempCall.handler.clearCallWithReason(calls[i],
+								1, 100, address, (String) null, 9, jsi);
 						provider.jtapiImplDebugTrace("ConfereceManager.processCallStateIdle: Clearing CCNCall " + calls[i]);
 
 					}
@@ -620,9 +620,9 @@ public final class ConferenceManager
 		}
 		else
 		{
-			if (this.finalCall != null && this.finalCall.getTempFeatureCallObject() && this.finalCall.handler.connections.size() != 0)
+			if (this.finalCall != null && this.finalCall.getTempFeatureCallObject() && this.finalCall.handler.connectionsByAddress.size() != 0)
 			{
-				Enumeration confConns = this.finalCall.handler.connections.elements();
+				Enumeration confConns = this.finalCall.handler.connectionsByAddress.elements();
 				while (confConns.hasMoreElements())
 				{
 					ConnectionImpl tempConn = (ConnectionImpl) confConns.nextElement();
@@ -633,9 +633,9 @@ public final class ConferenceManager
 						{
 							if (!tempCalls[i].getGlobalCallID().equals(this.finalCall.globalCallID))
 							{
-								this.finalCall.handler.processCallState(tempCalls[i], 1, 100,
-										(AddressImpl) tempConn.getAddress(), (AddressImpl) null, 9, this.finalCall.handler
-												.getCallInfo(tempCalls[i]));
+								this.finalCall.handler.clearCallWithReason(tempCalls[i], 1, 100,
+										(AddressImpl) tempConn.getAddress(), (String) null, 9, this.finalCall.handler
+												.createCallInfo(tempCalls[i]));
 							}
 						}
 					}

@@ -38,26 +38,26 @@ public final class RouteAddressCallObserver extends AddressCallObserver
     CallManager cm = null;
     // The first event for an unknown global call ID only registers that ID. That event is not
     // reported to the call manager, and no route session is opened for it.
-    if ( callRegistry.lookupGlobalCallID(gcid) == null ) 
+    if ( callFactory.findCall(gcid) == null ) 
     {
-      callRegistry.addGlobalCallID(gcid);
+      callFactory.createCall(gcid);
       return;
     }
           
     cm = getCallManager(ccCall);
-    cm.reportCallState(ccCall, state, detail, 
+    cm.clearCall(ccCall, state, detail, 
                        address,calledURL,new JTAPICallInfo(ccCallInfo,provider),cause);
       
     // State 2 opens a route session, and state 1 ends any existing one, but only after the call
     // manager has seen the state.
     if ( state == 2 ) 
     {
-      addRouteSession(cm.getCall(), cm.getInternalConnection(address), ccCall);
+      addRouteSession(cm.getCallImpl(), cm.addElement(address), ccCall);
     } 
     else if ( state == 1 ) 
     {
       callCleared(new ConnectionIDImpl(ccCall.getCallID(), 
-                            cm.getInternalConnection(address)), ccCallInfo.getReason());
+                            cm.addElement(address)), ccCallInfo.getReason());
     }
   }
 
@@ -84,9 +84,9 @@ public final class RouteAddressCallObserver extends AddressCallObserver
     }
     // The call is removed before its session is ended, so the connection lookup runs on the call
     // manager after removal.
-    cm.removeCall(ccCall, address, reason);
+    cm.makeupCallState(ccCall, address, reason);
     callCleared(new ConnectionIDImpl(ccCall.getCallID(), 
-                           cm.getInternalConnection(address)), reason);
+                           cm.addElement(address)), reason);
   }
 
   public final void addRouteSession( CallImpl call, ConnectionImpl usedByThisConnection, ICCNCall ccCall ) 

@@ -243,14 +243,14 @@ public final class TransferManager
         {
             if (finalCall != null)
             {
-                transferControllerAddress = finalCall.callControl.findAddress(uniqueDeviceName,
+                transferControllerAddress = finalCall.callControl.getAddressByName(uniqueDeviceName,
                         callPartition, 1);
             }
             else
             {
                 if (consultCall != null)
                 {
-                    transferControllerAddress = consultCall.callControl.findAddress(uniqueDeviceName,
+                    transferControllerAddress = consultCall.callControl.getAddressByName(uniqueDeviceName,
                             callPartition, 1);
                 }
             }
@@ -794,7 +794,7 @@ public final class TransferManager
             {
                 if (finalCall != null)
                 {
-                    transferControllerAddress = finalCall.callControl.findAddress(connectedPtyInfo.number,
+                    transferControllerAddress = finalCall.callControl.getAddressByName(connectedPtyInfo.number,
                             connectedPtyInfo.partition,
                             1);
 
@@ -858,13 +858,13 @@ public final class TransferManager
 
                 if (finalCall != null)
                 {
-                    transferTargetAddress = finalCall.callControl.findAddress(connectedPtyInfo.number,
+                    transferTargetAddress = finalCall.callControl.getAddressByName(connectedPtyInfo.number,
                             connectedPtyInfo.partition,
                             1);
                 }
                 else if (consultCall != null)
                 {
-                    transferTargetAddress = consultCall.callControl.findAddress(connectedPtyInfo.number,
+                    transferTargetAddress = consultCall.callControl.getAddressByName(connectedPtyInfo.number,
                             connectedPtyInfo.partition,
                             1);
                 }
@@ -1041,12 +1041,12 @@ public final class TransferManager
             // Report the calls of the final call's connections that no longer
             // carry the final call's global call ID.
 
-            if (finalCall.callControl.connections.size() != 0)
+            if (finalCall.callControl.connectionsByAddress.size() != 0)
             {
                 ICCNCall[] calls = null;
                 int length = 0;
 
-                for (Enumeration en2 = finalCall.callControl.connections.elements(); en2.hasMoreElements();)
+                for (Enumeration en2 = finalCall.callControl.connectionsByAddress.elements(); en2.hasMoreElements();)
                 {
                     ConnectionImpl connImpl = (ConnectionImpl) en2.nextElement();
 
@@ -1067,13 +1067,13 @@ public final class TransferManager
                                         finalCall.globalCallID))
                         {
 
-                            finalCall.callControl.handleCallState(calls[k],
+                            finalCall.callControl.clearCallWithReason(calls[k],
                                     1,
                                     100,
                                     (AddressImpl) connImpl.getAddress(),
                                     null,
                                     9,
-                                    finalCall.callControl.getCallInfo(calls[k]));
+                                    finalCall.callControl.createCallInfo(calls[k]));
                         }
                     }
                 }
