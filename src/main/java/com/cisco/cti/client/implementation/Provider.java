@@ -109,6 +109,11 @@ import java.util.StringTokenizer;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
+/**
+ * Provides a connection between a JTAPI client and the CTI service.
+ * Provider session. It owns the socket and the device, line and call maps, and turns incoming
+ * provider events into updates of those maps and callbacks on ICCNProviderEvents.
+ */
 public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymEncLogger
 {
 	private Token BIBEnabled;
@@ -153,6 +158,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private boolean RemoveDevice = true;
 	private boolean SuperProvRemoveDevice = false;
 	private boolean activeIPAddrMode = false;
+	// Set once the provider open has completed
 	private Condition activeIpAddrMode;
 	private ProviderOpenCompletedEvent addElement = null;
 	private final Object addHandshakeCompletedListener = new Object();
@@ -180,31 +186,68 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private final int callingPartyPi;
 	private int callingPartyUnicodeDisplayName = 1;
 	private int canAppControlDevice;
+	// XOR-ed with the current capability bitmask to get the previous one
 	private int canControlAnyDevice = 0;
 	VectorLight canObserveTerminalsWithRollOverMode = new VectorLight();
+	/**
+	 * Shared value overwritten by each device or user-change event; it is meaningful only inside
+	 * the handler that set it.
+	 */
 	private int canOpen;
+	// Device name -> notification category awaiting a device fetch
 	private Hashtable canSupportConnectedTransferConference;
 	private boolean canSupportIPv6;
 	private final VectorLight certificate = new VectorLight();
 	private boolean check;
 	private boolean clear = false;
+	/**
+	 * While true, an open completion keeps the existing maps, and line info re-applies this app's
+	 * active remote destination.
+	 */
 	private boolean clientHeartbeat = false;
+	/**
+	 * Set when the last line chunk of a device with control bit 2 arrives while the provider can
+	 * control any device.
+	 */
 	private Condition clone;
+	// While true, failed device fetches are collected instead of retried
 	private boolean close = true;
+	/**
+	 * While null or unset, remote destination changes are stored without notifying the
+	 * application.
+	 */
 	private Condition configuredPorts = null;
+	/**
+	 * Device names whose line-info fetch failed during the initial fetch. A second failure for a
+	 * name already listed sets controlModeBitMap.
+	 */
 	private VectorLight connect = new VectorLight();
 	private VectorLight contains;
+	/**
+	 * A get-all completion sets configuredPorts only when its request id equals this
+	 * value.
+	 */
 	private int controlAnyDevice;
 	private boolean controlModeBitMap = false;
 	private ProviderGetAllDevicesAndLinesCompletedEvent copyInto = null;
 	private Provider$RetryFetchThread createDeviceInfo;
+	/**
+	 * A name is removed once its line info has been applied without error.
+	 */
 	private VectorLight createSSLSocket = new VectorLight();
+	/**
+	 * Guards creation of the single RetryFetchThread.
+	 */
 	private boolean createSocket = false;
 	private int ctiDebugTrace = 1;
 	private int ctiDebugTraceEnabled = 2;
 	private boolean ctiImplDebug = false;
 	private boolean ctiImplDebugTrace = false;
 	private int ctiImplDebugTraceEnabled = 1;
+	/**
+	 * Raised when a registration changes hunt log status, and cleared after notifyHuntLogStatusChanged
+	 * in the same handler.
+	 */
 	private boolean currentThread = false;
 	private String description;
 	private String devTypeName;
@@ -216,6 +259,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private boolean deviceConfigInfo_V2;
 	private boolean deviceEMLoginStatusChangeNotify;
 	private boolean deviceID;
+	// connect timeout in seconds, 0 means no timeout
 	private final int deviceId;
 	private final boolean deviceInfo;
 	private String deviceInfoDynamic;
@@ -1460,6 +1504,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // retries.
             ctiDebugTrace = 1;
             activeIPAddrMode = true;
+            // an open that completes ends the count of reconnect attempts
+            ReOpen = 0;
             this.EnumerateLines.ProviderInService();
             if (connect.size() > 0) {
                 connect.removeAllElements();
