@@ -36,8 +36,8 @@ import javax.telephony.events.TermConnEv;
  * Applies CTI call events for currentCall to its connections, collecting JTAPI events in
  * addConnection until getAgentConnections sends them.
  *
- * updateCallInfo assigns callControlState, callReason and callRecordingType only in the multi-party branch
- * and does not clear them otherwise.
+ * updateCallInfo assigns callControlState, callReason and callRecordingType only in the multi-party
+ * branch and does not clear them otherwise.
  *
  * Holds the call being processed (currentCall) and the queue of pending events (the addConnection
  * field). It builds connections and events for a party the CTI layer reports.
@@ -93,7 +93,8 @@ public final class CallManager
     * example, device "DEV1" and address "100" give "DEV1100". Every lookup must build the key the
     * same way.
     * Keyed by device name concatenated with address name. getTerminalConnection (lookup, put) and
-    * postCallCtlTerminalConnectionEvent (remove) must build the key the same way, or lookups and removals miss.
+    * postCallCtlTerminalConnectionEvent (remove) must build the key the same way, or lookups and
+    * removals miss.
     */
    private final Hashtable callTypes = new Hashtable();
    /**
@@ -1233,8 +1234,8 @@ public final class CallManager
   {
         int processEvent = JTAPIMapper.getMappedErrorCode(info.getOrigin());
         updateCallInfo(callID, address, info, state, facility, facilityLen, processEvent, null, false, cause, null,null,null);
-        // addElement is set to 130 only once callAttributeType is false; otherwise it keeps its previous
-        // value.
+        // addElement is set to 130 only once callAttributeType is false; otherwise it keeps its
+        // previous value.
         if (!callAttributeType) {
           addElement = 130;
         }
@@ -5213,8 +5214,8 @@ public final class CallManager
     // Maps a meta code to the id of the event that carries its call info.
 
     static final int deliverEvents(int metaCode){
-        // Meta code 17 maps to 203 here, whereas decodeCallInfo maps it to 17. Every other code uses
-        // decodeCallInfo.
+        // Meta code 17 maps to 203 here, whereas decodeCallInfo maps it to 17. Every other code
+        // uses decodeCallInfo.
         switch( metaCode ){
             case 17:
                 return 203;
