@@ -1826,7 +1826,7 @@ public final class CallManager
                                 if(huntMemberConnection != null)
                                     huntMemberConnection.setCiscoHuntConnection((CiscoHuntConnection)participantConnection);
                                 if(participantConnection != null)
-                                    ((CiscoHuntConnectionImpl)participantConnection).setMemberConnection(huntMemberConnection);
+                                    ((CiscoHuntConnectionImpl)participantConnection).addAgentConnection(huntMemberConnection);
                             }
                         }
                         if(participantConnection != null)
@@ -1912,13 +1912,13 @@ public final class CallManager
                         if(otherConnection != null)
                             otherConnection.setCiscoHuntConnection((CiscoHuntConnection)callingHuntConnection);
                         if(callingHuntConnection != null)
-                            ((CiscoHuntConnectionImpl)callingHuntConnection).setMemberConnection(otherConnection);
+                            ((CiscoHuntConnectionImpl)callingHuntConnection).addAgentConnection(otherConnection);
                     } else
                     {
                         if(connection != null)
                             connection.setCiscoHuntConnection((CiscoHuntConnection)calledHuntConnection);
                         if(calledHuntConnection != null)
-                            ((CiscoHuntConnectionImpl)calledHuntConnection).setMemberConnection(connection);
+                            ((CiscoHuntConnectionImpl)calledHuntConnection).addAgentConnection(connection);
                         else
                         {
                             CiscoHuntConnectionImpl huntConnection = (CiscoHuntConnectionImpl)findHuntConnection(ccnCall);
@@ -1928,7 +1928,7 @@ public final class CallManager
                                 // belongs to the called hunt address, but the local connection is
                                 // linked to it either way.
                                 if(huntConnection.getAddress().equals(calledHuntAddress))
-                                    huntConnection.setMemberConnection(connection);
+                                    huntConnection.addAgentConnection(connection);
                                 connection.setCiscoHuntConnection(huntConnection);
                             }
                         }
@@ -3114,7 +3114,7 @@ public final class CallManager
                             addConnection(memberAddress, 1, call, 8, 100, 31, callCtlCause, reason);
                         }
                         if (memberConnection != null) {
-                            ((CiscoHuntConnectionImpl) connection).setMemberConnection(memberConnection);
+                            ((CiscoHuntConnectionImpl) connection).addAgentConnection(memberConnection);
                             memberConnection.setCiscoHuntConnection((CiscoHuntConnection) connection);
                         }
                     }
@@ -3126,7 +3126,7 @@ public final class CallManager
                         AddressImpl memberAddress = this.getAddressByName(ci.getCCNCallInfo().getCgpnHuntMemberDN(), ci.getCCNCallInfo().getCgpnHuntMemberPartition(), 1);
                         ConnectionImpl memberConnection = (ConnectionImpl) currentCall.findConnection(memberAddress);
                         if (memberConnection != null) {
-                            ((CiscoHuntConnectionImpl) connection).setMemberConnection(memberConnection);
+                            ((CiscoHuntConnectionImpl) connection).addAgentConnection(memberConnection);
                             memberConnection.setCiscoHuntConnection((CiscoHuntConnection) connection);
                         }
                     }
