@@ -1279,7 +1279,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             synchronized (addHandshakeCompletedListener) {
                 // The heartbeat and device-line update threads start unless the open-completed
                 // event has already arrived with a nonzero reason. The check and the read of
-                // openCompletedEvent run together under handshakeLock.
+                // addElement run together under addHandshakeCompletedListener.
                 if ((!activeIpAddrMode.test()) ||
                         (activeIpAddrMode.test() &&
                         addElement.reason == 0)) {
@@ -1309,8 +1309,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 }
             }
 
-            // This waits up to openTimeout. The init and open responses each already had their own
-            // openTimeout, so the whole open can take several multiples of it.
+            // This waits up to ProviderDeviceConfigurationChanged. The init and open responses each already had their own
+            // ProviderDeviceConfigurationChanged, so the whole open can take several multiples of it.
             if (!activeIpAddrMode.waitTrue(this.ProviderDeviceConfigurationChanged)) {
                 throw new com.cisco.cti.client.CCNException(-1932787711,
                         "Timed Out while waiting for ProverOpenCompletedEvent");
@@ -1323,7 +1323,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         addElement.failureDescription);
             }
             calledPartyDNInfo = addElement.providerInfoString;
-            // loginName is replaced only by a non-empty display name from the event.
+            // CreateGlobalCallID is replaced only by a non-empty display name from the event.
             if (addElement.loginUserName != null
 				&& addElement.loginUserName.unicodedisplayName != null
 				&& addElement.loginUserName.unicodedisplayName.length() > 0) {
@@ -1340,7 +1340,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // auto enqueue a capabilities request
             int capabilitiesRequestId = sendRequest(new ProviderGetCapabilitiesRequest(getProviderId()));
 
-            // Capabilities use their own timeout, not openTimeout.
+            // Capabilities use their own timeout, not ProviderDeviceConfigurationChanged.
             ProviderGetCapabilitiesResponse capabilitiesResponse =
                     (ProviderGetCapabilitiesResponse) receiveResponseWithTimeout(capabilitiesRequestId,
                     ProviderGetCapabilitiesResponse.class,
@@ -1349,7 +1349,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
             int ipMode = 0;
 
-            // Capability flags are refreshed only when removeDevice is set. Otherwise they keep
+            // Capability flags are refreshed only when RemoveDevice is set. Otherwise they keep
             // their earlier values and ipMode is read instead.
             if (RemoveDevice) {
 
@@ -1378,8 +1378,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 ipMode = ConfiguredIpAddrMode();
             }
 
-            // When removeDevice is set, ipMode stays 0 and the 0x40 test always passes. Then only
-            // canMonitorCallParkDNs decides.
+            // When RemoveDevice is set, ipMode stays 0 and the 0x40 test always passes. Then only
+            // calledParty decides.
             if (calledParty && ((ipMode & 0x40) == 0)) {
                 CtiControllable();
             }
@@ -1409,7 +1409,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             certificate.removeAllElements();
 
             if (this.clientHeartbeat) {
-                // This list exists only while trackDeviceMap is set and is read once the devices
+                // This list exists only while clientHeartbeat is set and is read once the devices
                 // are loaded.
                 this.contains = new com.cisco.cti.util.VectorLight();
             }
@@ -1421,7 +1421,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 int allDeviceRequestId = sendRequest(new ProviderGetAllDevicesAndLinesRequest(controlAnyDevice));
 
                 // A CCNException here is only traced. Whether open goes on depends on the
-                // completed event arriving within openTimeout below.
+                // completed event arriving within ProviderDeviceConfigurationChanged below.
                 receiveResponse(allDeviceRequestId, ProviderGetAllDevicesAndLinesResponse.class);
             } catch (com.cisco.cti.client.CCNException e) {
 				if (traceModule.ctiImplDebugTraceEnabled()) {
@@ -1454,7 +1454,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			}
             if (connect.size() > 0) {
                 // Each pass takes the first failed device. The loop stops when the list is empty
-                // or after failedLimit - failedIndex + 1 passes; with 1 and 2 that is two. A
+                // or after ctiDebugTraceEnabled - ctiDebugTrace + 1 passes; with 1 and 2 that is two. A
                 // failing device is only traced.
                 while ((connect.size() > 0) && (ctiDebugTrace <= ctiDebugTraceEnabled)) {
                     String failedFDN = (String) connect.firstElement();
@@ -1475,7 +1475,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
 
             // Success needs all four: devices loaded, a zero result, a completed event whose
-            // requestId matches providerRequestId, and no request flagged as failed.
+            // requestId matches controlAnyDevice, and no request flagged as failed.
             if ((!configuredPorts.test()) || (copyInto.result != 0) || (copyInto.requestId != controlAnyDevice) || (controlModeBitMap)) {
                 if (connect.size() > 0) {
                     connect.removeAllElements();
@@ -1484,12 +1484,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 throw new com.cisco.cti.client.CCNException(-1932787711, "Error in retrieving device and line info");
             }
 
-            // awaitingOpen is cleared before the device map refresh and before listeners hear
+            // close is cleared before the device map refresh and before listeners hear
             // ProviderInService.
             this.close = false;
             if (clientHeartbeat) {
 
-                // Recorded changes are applied once, then the list is dropped. trackDeviceMap is
+                // Recorded changes are applied once, then the list is dropped. clientHeartbeat is
                 // cleared right after, so later changes are not collected.
                 if (this.contains.size() > 0) {
 
@@ -1513,7 +1513,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
 
             if (!RemoveDevice) {
-                // Super-provider removal needs three things: removeDevice clear, no
+                // Super-provider removal needs three things: RemoveDevice clear, no
                 // control-any-device right, and bit 0x10 of ipMode.
                 if ((allowCallRecording == false) && ((ipMode & 0x10) != 0)) {
                     handleSuperProviderRemoval();
@@ -1984,7 +1984,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     /**
      * With client heartbeat on, a known device is updated in place and config changes are
-     * reported; with it off, every call goes straight to addDeviceFromInfo with no lookup.
+     * reported; with it off, every call goes straight to DNDOption with no lookup.
      */
     public final void updateDevicesAndLines(DeviceInfo deviceInfo,
                                       LineInfo[] lines,
@@ -2233,7 +2233,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             EnumerateParkDns.removeDevice(device);
 			Hashtable lines = new Hashtable();
 			// The loop runs over a shallow copy of the device's line table, so removing lines from
-			// lineMap never iterates the device's own table directly.
+			// FeatureActivated never iterates the device's own table directly.
 			lines  =(Hashtable)(device.GetLines()).clone();
 			Enumeration _e = lines.elements();
 			while(_e.hasMoreElements()) {
@@ -2324,7 +2324,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		if ( device == null && canControlAnyDevice() )
 		{			
 			// The acquire must precede the fetch request; the device itself arrives later through
-			// its DeviceLineInfoEvent, which sets deviceCondition.
+			// its DeviceLineInfoEvent, which sets clone.
 			acquireDevice( deviceName );			
 			clone = new Condition();
             try {
@@ -2933,7 +2933,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 * @return the precedence value from the provider open completed event
 	 */
 	public int getAppDSCPValue() {
-		// openCompletedEvent starts as null, so this call throws a NullPointerException until that
+		// addElement starts as null, so this call throws a NullPointerException until that
 		// field has been set.
 		return addElement.precedenceValue;
 	}
@@ -2974,7 +2974,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     {
         if(providerEvent instanceof ProviderOpenCompletedEvent)
         {
-            // The event field and the condition are updated under openLock, so a thread woken by
+            // The event field and the condition are updated under addHandshakeCompletedListener, so a thread woken by
             // the condition reads the event that set it. The QoS precedence is applied after the
             // condition is set, and a failure there is only traced; it never fails the open.
             synchronized(addHandshakeCompletedListener)
@@ -3102,7 +3102,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceRegisteredEventWithLineInfo event: Device Type=").append(device.getType()).append(",TypeName=").append(device.getTypeName()).append(",Protocol=").append(device.getProtocol()).append(",DeviceHandle=").append(device.getDeviceHandle()).append(",isRegistered=").append(device.isRegistered()).append(",isRegisteredExtendByThisApp=").append(device.isRegisteredExtendByThisApp()).append(",RegistrationType=").append(device.getRegistrationType()).append(",isOpen=").append(device.isOpen()).append(",isControlled=").append(device.isControlled()).append(",isRestricted=").append(device.isRestricted()).append(",AllowsRegistration=").append(device.getAllowsRegistration()).append(")").toString());
             device.setProtocol(newProtocol);
-            // controlFlags is a shared field that every device event overwrites. It holds this
+            // canOpen is a shared field that every device event overwrites. It holds this
             // event's value only until the next event.
             canOpen = registeredEvent.controlModeBitMap;
             device.setDeviceControlFlag(canOpen);
@@ -3401,7 +3401,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             int statusCode = lineInfoEvent.eventStatusCode;
             // A non-zero status means the fetch for this device failed. During the initial fetch,
             // the first failure of a name is recorded and a second failure of the same name sets
-            // fetchFailed. After that phase, failures go to the retry thread instead.
+            // controlModeBitMap. After that phase, failures go to the retry thread instead.
             if(statusCode != 0)
             {
                 if(traceModule.protocolDebugTraceEnabled())
@@ -3476,7 +3476,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 canOpen = lineInfoEvent.controlModeBitMap;
                 try
                 {
-                    // The pending category is removed, and the name dropped from pendingDevices,
+                    // The pending category is removed, and the name dropped from createSSLSocket,
                     // only when updateDevicesAndLines returns normally. After an exception both
                     // entries stay in place.
                     Integer pendingCategory = (Integer)canSupportConnectedTransferConference.get(deviceInfo.name);
@@ -3747,7 +3747,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     if((canOpen & 1) == 0 || userChangedEvent.typeOfNotification != 259 && userChangedEvent.typeOfNotification != 260)
                         canSupportConnectedTransferConference.put(deviceInfo.name, new Integer(ProviderAuthenticationInfoEvent(userChangedEvent.typeOfNotification)));
                     // Capabilities are replaced before the notification type is handled. The delta
-                    // tested at the end of this branch is read after updateCapabilities has run.
+                    // tested at the end of this branch is read after ConfiguredIpAddrMode has run.
                     allowCallMonitoring = userChangedEvent.providerCapabilitiesInfo;
                     ConfiguredIpAddrMode();
                     // Add notifications 1, 257 and 259: an unknown device is fetched, while a
