@@ -3475,7 +3475,7 @@ public final class CallManager
             } else {
                 // Outside the type-3 and park cases, the event is derived from the call's current
                 // state.
-                addConnection(party, 1, ccnCall, JTAPIMapper.mapCallStateToEvent(ccnCall.getState()), 100, 31, callDataReason, ccnReason);
+                addConnection(party, 1, ccnCall, JTAPIMapper.toConnectionState(ccnCall.getState()), 100, 31, callDataReason, ccnReason);
             }
         }
     }

@@ -58,8 +58,6 @@ public final class ConferenceChainFactory {
         return null;
     }
 
-    final CiscoConferenceChainImpl createConferenceChain(ConnectionImpl connection) { return getChainForConnection(connection); }
-
     final void removeChains(CiscoConferenceChainImpl chain) {        
 
         Enumeration keys = chains.keys();

@@ -192,8 +192,6 @@ public static final int getJtapiCause(int ccnCause)
 			}
 	}
 
-	static final int mapCallStateToEvent(int callState) { return toConnectionState(callState); }
-
 	static final int toConnectionState(int ccnCause)
 	{
 			// Several causes share a category: 1 and 14 give 1, 8 and 10 give 8, 17 and 18 keep

@@ -35,7 +35,7 @@ public class JTAPIProperties implements CiscoJtapiProperties, CtiClientPropertie
     private static final String SECURITY_PREFIX = "SecurityInstance.";
 
     private final Properties settings = new Properties();
-    private final Properties mnemonics = new Properties();
+    private final Properties mnemonics = new JTAPIMnemonicMap();
     /** One Hashtable per user and instance, the entry set last at the end. */
     private final Vector securityEntries = new Vector();
 
@@ -249,7 +249,7 @@ public class JTAPIProperties implements CiscoJtapiProperties, CtiClientPropertie
     public final String getLinkDownAlarmMnemonic() { return getString("LinkDownAlarmMnemonic", "LinkDown"); }
     public final String getQueueSizeAlarmMnemonic() { return getString("QueueSizeAlarmMnemonic", "QueueSize"); }
     public final String getAlarmParamName() { return getString("AlarmParamName", "Param"); }
-    /** Messages for trace mnemonics; none are configured, so traces print their placeholder. */
+    /** Messages for trace mnemonics (JTAPIMnemonicMap). */
     public final Properties getMnemonicMap() { return mnemonics; }
 
     // Advanced
