@@ -52,6 +52,15 @@ public class CAPFEventHandler implements CAPFServerEv {
 		initialize();
 	}
 
+	/**
+	 * The passphrase the application set on the client for its key store, else the one given
+	 * to the constructor.
+	 */
+	private char[] passphrase(CAPFClientMgr capfClient) {
+		String passphrase = capfClient.getCertStorePassphrase();
+		return (passphrase != null && passphrase.length() != 0) ? passphrase.toCharArray() : m_passphrase;
+	}
+
 	public final void initialize(){
             try {
                 CryptoJ.setMode(1);
@@ -253,6 +262,7 @@ public class CAPFEventHandler implements CAPFServerEv {
         String userName = capfClient.getUserName();
 		// Get the certificate path
 		String filePath = capfClient.getCertificatePath();
+		char[] passphrase = passphrase(capfClient);
 	    FileOutputStream fileOut = null;
 		KeyStore clientCertStore = null;
 		// Only the first private key encoding is used
@@ -263,14 +273,14 @@ public class CAPFEventHandler implements CAPFServerEv {
 			String keyStoreName = filePath + m_clientKeyStoreName + "-" + userName + "-" + instanceId;
 			clientCertStore = KeyStore.getInstance("JKS");
 			// Initialize the client key store object
-			clientCertStore.load(null, m_passphrase);
+			clientCertStore.load(null, passphrase);
 	    	//Store the client certificate + private key
 	    	clientPrivateKeyInfo = keyPair.getPrivateKey ().getKeyData ("RSAPrivateKeyBER")[0];
 			// Constructs a private RSA key
 			PKCS8EncodedKeySpec privKeySpecs = new PKCS8EncodedKeySpec(clientPrivateKeyInfo);
 			KeyFactory kf = KeyFactory.getInstance("RSA");
 			PrivateKey privKey = kf.generatePrivate(privKeySpecs);
-	    	clientCertStore.setKeyEntry(userName + instanceId,privKey, m_passphrase,certChain);
+	    	clientCertStore.setKeyEntry(userName + instanceId,privKey, passphrase,certChain);
 		
 	    	if ((CAPFClientMgr.OUT).capfDebugTraceEnabled()) {
 	    		(CAPFClientMgr.OUT).capfDebugTrace(this +
@@ -278,7 +288,7 @@ public class CAPFEventHandler implements CAPFServerEv {
 	    	}
 		// Open a new file and save the key store into it then close the file
 		fileOut = new FileOutputStream(keyStoreName);
-		clientCertStore.store(fileOut, m_passphrase);
+		clientCertStore.store(fileOut, passphrase);
 		fileOut.close();
 		keyPair.clearSensitiveData ();
 	    } catch (Exception e) {
@@ -320,7 +330,7 @@ public class CAPFEventHandler implements CAPFServerEv {
 		String filePath = capfClient.getCertificatePath();
 		// Define the keyStoreName so that when we will
 		// open the key store it will know which one to open
-		String keyStoreName = filePath + m_clientKeyStoreName;
+		String keyStoreName = filePath + m_clientKeyStoreName + "-" + userName + "-" + instanceId;
 		Certificate[] certChain = null;
 		KeyStore keyStore = null;
 		FileInputStream fis = null;
@@ -330,9 +340,8 @@ public class CAPFEventHandler implements CAPFServerEv {
 			fis = new FileInputStream(keyStoreName);
 			// Get the key store instance JKS
 			keyStore = KeyStore.getInstance("JKS");
-			String ksPassword = "FETCH_KEYSTORE_PASSPHRASE_PLACEHOLDER";
 			// Load in the key store
-			keyStore.load(fis, ksPassword.toCharArray());
+			keyStore.load(fis, passphrase(capfClient));
 		} catch (Exception e) {
 		 ((CAPFClientMgr.OUT)).errorTrace(this +
 			 ".fetchCertReq " + " caught exception " + e);

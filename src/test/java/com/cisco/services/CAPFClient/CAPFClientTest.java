@@ -46,7 +46,11 @@ public class CAPFClientTest {
 
     /** Waits until the install is over: installed, or failed with a reason. */
     private static CAPFCertInstallStatus install(String authString, String certPath, int port) throws Exception {
-        CAPFClient client = CAPFClientFactory.getCAPFClientInstance(new CAPFEventHandler("storepass"));
+        return install(CAPFClientFactory.getCAPFClientInstance(new CAPFEventHandler("storepass")), authString, certPath, port);
+    }
+
+    /** One session of the given client, up to its end. */
+    private static CAPFCertInstallStatus install(CAPFClient client, String authString, String certPath, int port) throws Exception {
         client.installCertificate("127.0.0.1", String.valueOf(port), "user1", "inst1", authString, certPath);
         long end = System.currentTimeMillis() + 15000;
         while (!client.getCertInstallStatus().isSuccess() && client.getCertInstallStatus().getReason() == 0
@@ -77,6 +81,24 @@ public class CAPFClientTest {
         s.initVerify(cert);
         s.update("data".getBytes());
         assertTrue(s.verify(signature));
+    }
+
+    /** Fetch finds the certificate that install stored, in the key store under the client's passphrase. */
+    @Test
+    public void fetchAfterInstallFindsStoredCertificate() throws Exception {
+        server.addClient("inst1", "12345", "install,fetch");
+        CAPFClient client = CAPFClientFactory.getCAPFClientInstance(new CAPFEventHandler("storepass"));
+        client.setCertStorePassphrase("apppass");
+        assertTrue(install(client, "12345", certPath, server.getPort()).isSuccess());
+        KeyStore ks = KeyStore.getInstance("JKS");
+        FileInputStream in = new FileInputStream(certPath + "JtapiClientKeyStore-user1-inst1");
+        ks.load(in, "apppass".toCharArray());
+        in.close();
+        assertTrue(ks.isKeyEntry("user1inst1"));
+
+        CAPFCertInstallStatus status = install(client, "12345", certPath, server.getPort());
+        assertTrue(status.isSuccess());
+        assertEquals(CAPFReason.CAPF_REASON_SUCCESS, status.getReason());
     }
 
     @Test

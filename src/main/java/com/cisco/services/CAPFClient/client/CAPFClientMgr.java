@@ -35,4 +35,10 @@ public interface CAPFClientMgr extends CAPFClient {
      * @return byte
      */
     public byte getCAPFProtocolVersion();
+
+    /**
+     * Provides the passphrase set with setCertStorePassphrase for the client key store.
+     * @return the passphrase, or null when none is set
+     */
+    public String getCertStorePassphrase();
 }

@@ -31,8 +31,7 @@ public class CAPFCertificateIE extends CAPFIE
     {
         super.setBytes(buffer, offset);
         offset +=LENGTH_OF_IE;
-        // The count is masked to 0 to 255; each certificate then has a two-byte length followed by
-        // two further bytes that are skipped.
+        // The count is masked to 0 to 255; each certificate then has a two-byte length.
         int numberofCerts = buffer[offset] & 0xFF;
         offset+=1;
 

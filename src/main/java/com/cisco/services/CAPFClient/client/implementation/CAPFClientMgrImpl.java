@@ -251,6 +251,7 @@ public class CAPFClientMgrImpl implements CAPFClientMgr, CAPFServerInt, MessageH
     public void setCertificatePath(String path) { certificatePath = path; }
     public String getCertificatePath() { return certificatePath; }
     public void setCertStorePassphrase(String passphrase) { certStorePassphrase = passphrase; }
+    public String getCertStorePassphrase() { return certStorePassphrase; }
     public void setCAPFServer(String capfServer) { this.capfServer = capfServer; }
     public String getCAPFServer() { return capfServer; }
     public void setInstanceID(String instanceID) { this.instanceID = instanceID; }
