@@ -447,7 +447,7 @@ public final class Line implements ICCNLine {
          final Call call = new Call(this.provider, this, ev);
          this.addCall(call);
          if (o != null) {
-            o.NewCall(call, call.getCallInfo(), 0, null, ev.bPrivacy ? 1 : 0, 0, 0, null, 0);
+            o.NewCall(call, call.getCallInfo(), ev.state, null, ev.auxiliaryData, ev.farEndpointCallManagerID, ev.farEndpointType, null, 0);
          }
       }
       else if (lineEvent instanceof ExistingCallEvent) {
@@ -458,7 +458,7 @@ public final class Line implements ICCNLine {
             this.addCall(call);
          }
          if (o != null) {
-            o.ExistingCall(call, call.getCallInfo(), 0, null, ev.bPrivacy ? 1 : 0, ev.callSelectStatus, 0, 0, null, null, 0, false, false, false, null, null, false, 0, null);
+            o.ExistingCall(call, call.getCallInfo(), ev.state, null, ev.auxiliaryData, ev.farEndpointCallManagerID, ev.farEndpointType, 0, null, null, 0, false, false, false, null, null, false, 0, null);
          }
       }
       else if (lineEvent instanceof CallEvent) {
