@@ -12,5 +12,7 @@ public interface CallControlCall extends Call {
     void transfer(Call otherCall) throws InvalidArgumentException, InvalidStateException, InvalidPartyException, MethodNotSupportedException, PrivilegeViolationException, ResourceUnavailableException;
     Connection transfer(String address) throws InvalidArgumentException, InvalidStateException, InvalidPartyException, MethodNotSupportedException, PrivilegeViolationException, ResourceUnavailableException;
     void conference(Call otherCall) throws InvalidStateException, InvalidArgumentException, MethodNotSupportedException, PrivilegeViolationException, ResourceUnavailableException;
+    void setConferenceEnable(boolean enable) throws InvalidStateException, InvalidArgumentException, PrivilegeViolationException, MethodNotSupportedException;
+    boolean getConferenceEnable();
     Connection[] consult(TerminalConnection tc, String dialedDigits) throws InvalidStateException, InvalidArgumentException, MethodNotSupportedException, ResourceUnavailableException, PrivilegeViolationException, InvalidPartyException;
 }

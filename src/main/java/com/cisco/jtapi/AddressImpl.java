@@ -133,6 +133,15 @@ public abstract class AddressImpl
 
     abstract void setHostType(int i);
 
+    /**
+     * Sets the address type outright (e.g. 3 EXTERNAL_UNKNOWN or 4 UNKNOWN on a call's default
+     * address); unlike setHostType no type is refused.
+     */
+    final void setMode(int mode)
+    {
+        type = mode;
+    }
+
     public String getPartition()
     {
         return partition;

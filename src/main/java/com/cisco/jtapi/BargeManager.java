@@ -107,11 +107,11 @@ public final class BargeManager
         provider.jtapiImplDebugTrace(new StringBuffer().append("BargeManager:GlobalCallIDChanged(): Address=").append(addressimpl.toPrintString()).append(" FinalCall=").append(callimpl).append(" ThisCall=").append(callimpl1).append(" Reason=").append(jtapicallinfo.getReason()).toString());
         if(callimpl1 != null)
         {
-            callimpl.callIdHandler.handleCallIdMerged(ccncall, addressimpl, jtapicallinfo.getReason(), jtapicallinfo, endpointType);
-            callimpl1.callIdHandler.handleCallIdRemoved(ccncall, jtapicallinfo.getReason(), endpointType);
+            callimpl.callManager.bargeCall(ccncall, addressimpl, jtapicallinfo.getReason(), jtapicallinfo, endpointType);
+            callimpl1.callManager.makeupAllAddresses(ccncall, jtapicallinfo.getReason(), endpointType);
         } else
         {
-            callimpl.callIdHandler.handleCallIdChanged(ccncall, addressimpl, jtapicallinfo.getReason(), jtapicallinfo, endpointType);
+            callimpl.callManager.makeupRemoteCall(ccncall, addressimpl, jtapicallinfo.getReason(), jtapicallinfo, endpointType);
         }
     }
 
@@ -193,7 +193,7 @@ public final class BargeManager
                     if(!aaddressimpl[j1].isInUse())
                     {
                         connectionimpl.clearPartyInfoWithNullCi();
-                        if(!connectionimpl.partyInfos.containsValue(ajtapiccnparticipantinfo1[j1].callId))
+                        if(!connectionimpl.partyInfoTable.containsValue(ajtapiccnparticipantinfo1[j1].callId))
                             connectionimpl.addPartyInfo(ciscopartyinfoimpl, ajtapiccnparticipantinfo1[j1].callId);
                     } else
                     {

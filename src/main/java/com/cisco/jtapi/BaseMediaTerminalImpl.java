@@ -243,11 +243,11 @@ implements  CiscoBaseMediaTerminal
 		  // With shared lines the shared-line lock is taken so registration does not interleave
 		  // with shared-line processing; otherwise the registry device lock is used.
 		  if (hasSharedLines())
-			  synchronized (provider.getSharedLineManager().getSharedlineLock()) {
+			  synchronized (provider.getCCNProvider().getSharedlineLock()) {
 				  termRegister(ipv4Address, i, acc, registrationType, acisco, algorithmIDs,ipv6Address, ipMode);  // go ahead and acquire sharedline mutex
 			}
 		  else
-			  synchronized (registry.getDeviceLock()) {  // just in-case no sharedlines, don't acquire the sharedline mutex
+			  synchronized (device.getDeviceLock()) {  // just in-case no sharedlines, don't acquire the sharedline mutex
 				  termRegister(ipv4Address, i, acc, registrationType, acisco, algorithmIDs,ipv6Address, ipMode);
 			  }
 		  
@@ -336,7 +336,7 @@ implements  CiscoBaseMediaTerminal
 	  
 	  // Any registration exception, whether from validation or the device, ends up below and
 	  // restores the unregistered state before being rethrown.
-	  notifyRegistry(registry);  
+	  notifyRegistry(device);  
 	  }
 	 catch(CiscoRegistrationException e){
 			  try{
@@ -417,7 +417,7 @@ implements  CiscoBaseMediaTerminal
   	    	provider.getExHandler().report(this,
   	    			new CiscoUnregistrationExceptionImpl( "terminal not registered by this App"));
 		  if (hasSharedLines())
-			  synchronized (provider.getSharedLineManager().getSharedlineLock()) { 
+			  synchronized (provider.getCCNProvider().getSharedlineLock()) { 
 				  releaseDevice();
 			  }
 		  else {
@@ -478,7 +478,7 @@ implements  CiscoBaseMediaTerminal
 
 	public int getRegistrationType()  
 	{
-		return registry.getRegistrationType();
+		return device.getRegistrationType();
 	}
 
 	public boolean getDeviceOpenMediaPortForCallEnabled()

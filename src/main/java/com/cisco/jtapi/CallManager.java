@@ -158,7 +158,7 @@ public final class CallManager
    {
       // Always passes -1, so the reason comes from callInfo and the flag argument is not used.
       clearCallState(iccnCall, id, statusCode, addressImpl, deliverEvents(statusCode),
-                     decodeCallInfo(statusCode), macKey, -1, callInfo, currentCall.initialCause);
+                     decodeCallInfo(statusCode), macKey, -1, callInfo, currentCall.stateChangeId);
    }
    
    final void clearCallWithReason(ICCNCall iccnCall, int id, int statusCode, AddressImpl addressImpl,
@@ -166,7 +166,7 @@ public final class CallManager
    {
       // The given flag is used as the reason unless it is -1.
       clearCallState(iccnCall, id, statusCode, addressImpl, deliverEvents(statusCode),
-                     decodeCallInfo(statusCode), macKey, flag, callInfo, currentCall.initialCause);
+                     decodeCallInfo(statusCode), macKey, flag, callInfo, currentCall.stateChangeId);
    }
 
    // A flag of -1 means the reason is taken from the call info.
@@ -397,7 +397,7 @@ public final class CallManager
                 // A repeated OFFERING for a connection already in state 50 on the same CTI call id
                 // posts nothing. connectionImpl must exist here because it is dereferenced without
                 // a check.
-                if (connectionImpl.getState() == 50 && connectionImpl.getCcnCall().getCallID().equals(ccnCall.getCallID()))
+                if (connectionImpl.getState() == 50 && connectionImpl.getCCNCall().getCallID().equals(ccnCall.getCallID()))
                     break;
                 this.postConnectionEvent(ccnCall, address, partyType, 49, callCtlCause, cvTag, connectionImpl, dialType);
                 // The lookup result is not used. Only the effect of getAddressByName on the
@@ -1022,7 +1022,7 @@ public final class CallManager
       }
 
       if (localConn != null) {
-        localConn.setCcnCall(ccnCall);
+        localConn.setCCNCall(ccnCall);
       }
 
       /* Conference Bridge address is not supported */
@@ -1854,7 +1854,7 @@ public final class CallManager
                     if(!callReason[n].isInUse())
                     {
                         ConnectionImpl participantConnection = addElement(callReason[n]);
-                        if(participantConnection != null && !participantConnection.partyCallIds.containsValue(otherParticipants[n].callId))
+                        if(participantConnection != null && !participantConnection.partyInfoTable.containsValue(otherParticipants[n].callId))
                         {
                             CiscoUrlInfoImpl participantUrlInfo = null;
                             if(otherParticipants[n] != null && otherParticipants[n].partyDnInfo != null && otherParticipants[n].partyDnInfo.unModifiedsipUrl != null)
@@ -2084,11 +2084,11 @@ public final class CallManager
         // This runs after the connection ID is copied, so the ID is already in place when the
         // state change is delivered.
         clearCallState(line, line.getState(), 0, address, state,  
-                       connectionCause, null, scnCause, callinfo, currentCall.callFlags);
+                       connectionCause, null, scnCause, callinfo, currentCall.stateChangeId);
 
         // This needs the call from findCall. A gcid with no matching call fails here, after the
         // state change has gone out.
-        call.reasonTracker.setReason(scnCause);
+        call.callManager.clearCall(scnCause);
     }
 
     /**
@@ -2148,7 +2148,7 @@ public final class CallManager
                 + " ]");
             }
             clearCallState(line, line.getState(), 0, address, state,
-                       cause, null, scnCause, callinfo, currentCall.callFlags);
+                       cause, null, scnCause, callinfo, currentCall.stateChangeId);
         }
     }
 
@@ -2208,7 +2208,7 @@ public final class CallManager
                 " ]");
             }
             clearCallState(line,  8, 0, address, state,
-                       cause, null, scnCause, callinfo, currentCall.callFlags);
+                       cause, null, scnCause, callinfo, currentCall.stateChangeId);
 
             // The key is the device name followed directly by the address name. For example,
             // device "SEP1" and address "1000" give "SEP11000".
@@ -2368,7 +2368,7 @@ public final class CallManager
 			((RouteAddressCallObserver)((IntraProviderAddress)address).getCallObserverHolder()).callCleared(connID, connState);
 		}
 		((IntraProviderAddress)address).getCallObserverHolder().callStateChanged(ccnCall, ccnCallInfo, 
-			ccnCall.getState(), cause, null, currentCall.callStateContext);
+			ccnCall.getState(), cause, null, currentCall.securityStatus);
 	}
 	else
 	{
@@ -2507,7 +2507,7 @@ public final class CallManager
 			((RouteAddressCallObserver)((IntraProviderAddress)address).getCallObserverHolder()).callCleared(connID, connState); 
 		}
 		((IntraProviderAddress)address).getCallObserverHolder().callStateChanged(ccnCall, callInfo.getCCNCallInfo(), 
-			ccnCall.getState(), cause, null, currentCall.callStateContext);
+			ccnCall.getState(), cause, null, currentCall.securityStatus);
 	}
 	else
 	{
@@ -2813,7 +2813,7 @@ public final class CallManager
 		((RouteAddressCallObserver)((IntraProviderAddress)address).getCallObserverHolder()).callCleared(connID, connState); 
 	}
 	((IntraProviderAddress)address).getCallObserverHolder().callStateChanged(ccnCall, callInfo.getCCNCallInfo(), 
-			ccnCall.getState(), connCause, null, currentCall.callStateContext);
+			ccnCall.getState(), connCause, null, currentCall.securityStatus);
     }
 
     /**
@@ -4890,7 +4890,7 @@ public final class CallManager
             if(provider.jtapiDebugTraceEnabled())
                 provider.jtapiDebugTrace("{ Adding CCNCall " + ccnCall + " to Connection:" + connection + " }");
             // Skips adding party info a second time for a call id the connection already holds.
-            if(!connection.callIds.containsValue(ccnCall.getCallID())){
+            if(!connection.partyInfoTable.containsValue(ccnCall.getCallID())){
                 connection.addPartyInfo(partyInfo, ccnCall.getCallID());
             }            	
         }
@@ -4953,7 +4953,7 @@ public final class CallManager
                    if(!initialCauses.isEmpty()){
                       addConnection(null, 1, c, 1, 100, 31, connCreatedMetacode, makeupCause);
                    }
-                   clearCallState(c, 1, 500, address, 100, connCreatedMetacode, null, makeupCause, callInfo, currentCall.terminalCause);
+                   clearCallState(c, 1, 500, address, 100, connCreatedMetacode, null, makeupCause, callInfo, currentCall.stateChangeId);
                }
             }
         getCall();
@@ -4977,7 +4977,7 @@ public final class CallManager
            for(int i = 0; i < connection.length; i++){
               ConnectionImpl connection1 = (ConnectionImpl)connection[i];
               AddressImpl address = (AddressImpl)connection1.getAddress();
-              ICCNCall calls[] = connection1.getCalls();
+              ICCNCall calls[] = connection1.getCCNCalls();
               // Every CCNCall on every connection is cleared. The call info comes from the first
               // in-use CCNCall and is shared by all of them.
               for(int j = 0; j < calls.length; j++){
@@ -5097,7 +5097,7 @@ public final class CallManager
 
     final Connection postConnectionEvent(ICCNCall ccnCall, AddressImpl address, int state, int hierarchyControl, int cause, int connErrMetacode, ConnectionImpl connection, int connMetacode){
         if(connection != null){
-            connection.setState(state);
+            connection.setPresentation(state);
             // The state is always stored, but an event is queued only when the call control state
             // actually changed.
             if(connection.changeCallControlState(hierarchyControl))
@@ -5456,7 +5456,7 @@ public final class CallManager
       if ((!paramBoolean) && (paramAddressImpl.getName().equals(paramString3)) && (getCallPtyInfoChg(paramAddressImpl.getPartition(), paramJTAPICallInfo.getCalledPartyPartition())))
       {
         localAddressImpl = paramAddressImpl;
-        this.currentCall.setCalledParty(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+        this.currentCall.setCalledAddress(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
       }
       if (localAddressImpl == null) {
         if ((paramString3 != null) && (paramString3.length() > 0))
@@ -5474,13 +5474,13 @@ public final class CallManager
           } else {
             localAddressImpl = findAddressByName(paramString3, paramJTAPICallInfo.getCalledPartyPartition(), paramInt1, paramString4);
           }
-          this.currentCall.setCalledParty(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+          this.currentCall.setCalledAddress(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
           localAddressImpl.setDisplayName(paramString4);
         }
         else
         {
           localAddressImpl = getDefaultAddress(0);
-          this.currentCall.setCalledParty(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+          this.currentCall.setCalledAddress(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
         }
       }
       this.currentCall.setCalledDisplayName(paramString4);
@@ -5599,7 +5599,7 @@ public final class CallManager
       if ((!bool5) && (paramAddressImpl.getName().equals(str14)) && (getCallPtyInfoChg(paramAddressImpl.getPartition(), paramJTAPICallInfo.getCalledPartyPartition())))
       {
         localAddressImpl3 = paramAddressImpl;
-        this.currentCall.setCalledParty(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+        this.currentCall.setCalledAddress(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
       }
       if (localAddressImpl3 == null) {
         if ((str14 != null) && (str14.length() > 0))
@@ -5617,13 +5617,13 @@ public final class CallManager
           } else {
             localAddressImpl3 = findAddressByName(str14, paramJTAPICallInfo.getCalledPartyPartition(), paramICCNCall.getDestinationType(), str15);
           }
-          this.currentCall.setCalledParty(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+          this.currentCall.setCalledAddress(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
           localAddressImpl3.setDisplayName(str15);
         }
         else
         {
           localAddressImpl3 = getDefaultAddress(0);
-          this.currentCall.setCalledParty(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+          this.currentCall.setCalledAddress(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
         }
       }
       this.currentCall.setCalledDisplayName(str15);
@@ -5661,7 +5661,7 @@ public final class CallManager
         bool1 = paramJTAPICallInfo.getCallingPartyPi();
         bool3 = paramJTAPICallInfo.getCallingPartyNamePi();
       }
-      this.currentCall.setCallingAddressWithPi(localObject, bool1, bool3);
+      this.currentCall.setCallingAddress(localObject, bool1, bool3);
     }
     // Device name "UNKNOWN-DEVICE" is never used as a calling terminal. An already set terminal is
     // never overwritten.
@@ -6474,8 +6474,8 @@ return null;
      */
     final void reportCallChanged(ICCNCall call, CallImpl callImpl, AddressImpl addressImpl, int cause,
             JTAPICallInfo jcallInfo) {
-        // eventData.state on callImpl is reset to 0 before the event is built.
-        callImpl.eventData.state = 0;
+        // callImpl's last conference transaction ID (callCode) is reset to 0 before the event is built.
+        callImpl.callManager.callCode = 0;
         int internalCause = JTAPIDecoder.getCallCtlCauseFromReason(cause);
         // A decoder result of -1 means the reason has no call-control cause, so 100 is used in its
         // place.
@@ -6905,13 +6905,13 @@ return null;
 	// The same tone and user action are copied to both states, and a null state is skipped. The
 	// update event is queued even when tc is null.
 	if (tc != null) {
-	    if (tc.primaryState != null) {
-		tc.primaryState.h323Tone = h323Tone;
-		tc.primaryState.sipUserAction = sipUserAction;
+	    if (tc.monitorInitiatorInfo != null) {
+		tc.monitorInitiatorInfo.monitorType = h323Tone;
+		tc.monitorInitiatorInfo.toneDirection = sipUserAction;
 	    }
-	    if (tc.secondaryState != null) {
-		tc.secondaryState.h323Tone = h323Tone;
-		tc.secondaryState.sipUserAction = sipUserAction;
+	    if (tc.monitorTargetInfo != null) {
+		tc.monitorTargetInfo.monitorType = h323Tone;
+		tc.monitorTargetInfo.toneDirection = sipUserAction;
 	    }
 	}
 

@@ -95,7 +95,7 @@ public final class ConferenceManager
 			
 			if (finalCall != null)
 			{
-				Enumeration tcEnum = finalCall.handler.terminalConnections();
+				Enumeration tcEnum = finalCall.callManager.terminalConnections();
 				while (tcEnum != null && tcEnum.hasMoreElements())
 				{
 					TerminalConnectionImpl tc = (TerminalConnectionImpl) tcEnum.nextElement();
@@ -120,16 +120,16 @@ public final class ConferenceManager
 					{
 						if (consultCalls[i] != null)
 						{
-							controlAddress = consultCalls[i].handler.getAddressByName(controlDN, controlDNInfo.getPartition(), 1);
-							originAddress = consultCalls[i].handler.getAddressByName(originatorDN, originPartition, 1);
+							controlAddress = consultCalls[i].callManager.getAddressByName(controlDN, controlDNInfo.getPartition(), 1);
+							originAddress = consultCalls[i].callManager.getAddressByName(originatorDN, originPartition, 1);
 							break;
 						}
 					}
 				}
 				else
 				{
-					controlAddress = finalCall.handler.getAddressByName(controlDN, controlDNInfo.getPartition(), 1);
-					originAddress = finalCall.handler.getAddressByName(originatorDN, originPartition, 1);
+					controlAddress = finalCall.callManager.getAddressByName(controlDN, controlDNInfo.getPartition(), 1);
+					originAddress = finalCall.callManager.getAddressByName(originatorDN, originPartition, 1);
 				}
 			}
 			else
@@ -139,7 +139,7 @@ public final class ConferenceManager
 				// call exists.
 				if (finalCall != null)
 				{
-					originAddress = finalCall.handler.getAddressByName(originatorDN, originPartition, 1);
+					originAddress = finalCall.callManager.getAddressByName(originatorDN, originPartition, 1);
 				}
 			}
 			int i = 0;
@@ -290,7 +290,7 @@ public final class ConferenceManager
 			{
 				if (consultCalls[i1] != null)
 				{
-					consultCalls[i1].handler.setConferenceManager(true, this);
+					consultCalls[i1].callManager.setConferenceManager(true, this);
 					consultCalls[i1].setConferenceManager(this);
 				}
 			}
@@ -329,7 +329,7 @@ public final class ConferenceManager
 			}
 			// The final call is linked after the consult calls and just before the start event is
 			// sent.
-			finalCall.handler.setConferenceManager(true, this);
+			finalCall.callManager.setConferenceManager(true, this);
 			finalCall.setConferenceManager(this);
                                             
 			notifyConferenceStarted();
@@ -392,7 +392,7 @@ public final class ConferenceManager
 				// more than two connections left in the final call: clear it locally
 				if (conns != null && conns.length > 2)
 				{
-					finalCall.handler.setCallControlState(true);
+					finalCall.callManager.setCallControlState(true);
 				}
 			}
 			
@@ -445,8 +445,8 @@ public final class ConferenceManager
 					{
 						confCalls.removeElement(tempCall);
 
-						JTAPICallInfo jsi = tempCall.handler.createCallInfo(calls[i]);
-						tempCall.handler.clearCallWithReason(calls[i],
+						JTAPICallInfo jsi = tempCall.callManager.createCallInfo(calls[i]);
+						tempCall.callManager.clearCallWithReason(calls[i],
 								1, 100, address, (String) null, 9, jsi);
 						provider.jtapiImplDebugTrace("ConfereceManager.processCallStateIdle: Clearing CCNCall " + calls[i]);
 
@@ -487,7 +487,7 @@ public final class ConferenceManager
 		{
 			if (consultCalls[i] != null)
 			{
-				Enumeration tcEnum = consultCalls[i].handler.terminalConnections();
+				Enumeration tcEnum = consultCalls[i].callManager.terminalConnections();
 				while (tcEnum != null && tcEnum.hasMoreElements())
 				{
 					TerminalConnectionImpl tc = (TerminalConnectionImpl) tcEnum.nextElement();
@@ -509,7 +509,7 @@ public final class ConferenceManager
 
 		if (finalCall != null)
 		{
-			Enumeration tcEnum = finalCall.handler.terminalConnections();
+			Enumeration tcEnum = finalCall.callManager.terminalConnections();
 			while (tcEnum != null && tcEnum.hasMoreElements())
 			{
 				TerminalConnectionImpl tc = (TerminalConnectionImpl) tcEnum.nextElement();
@@ -574,12 +574,12 @@ public final class ConferenceManager
 		{
 			if (consultCalls[i] != null)
 			{
-				observers.addConditionally(consultCalls[i].observerTable.keys());
+				observers.addConditionally(consultCalls[i].proxyMap.keys());
 			}
 		}
 		if (finalCall != null)
 		{
-			observers.addConditionally(finalCall.observerTable.keys());
+			observers.addConditionally(finalCall.proxyMap.keys());
 		}
 		boolean isConsultExist=false;
 		for (int i = 0; this.consultCalls != null && i < consultCalls.length; i++)
@@ -616,13 +616,13 @@ public final class ConferenceManager
 			{
 				provider.jtapiImplDebugTrace("ConferenceManager:SendConferenceEndEvent  Clearing the finalCall as no GCIDChangedEv is  received");
 			}
-			this.finalCall.handler.clearCall(12);
+			this.finalCall.callManager.clearCall(12);
 		}
 		else
 		{
-			if (this.finalCall != null && this.finalCall.getTempFeatureCallObject() && this.finalCall.handler.connectionsByAddress.size() != 0)
+			if (this.finalCall != null && this.finalCall.getTempFeatureCallObject() && this.finalCall.callManager.connectionsByAddress.size() != 0)
 			{
-				Enumeration confConns = this.finalCall.handler.connectionsByAddress.elements();
+				Enumeration confConns = this.finalCall.callManager.connectionsByAddress.elements();
 				while (confConns.hasMoreElements())
 				{
 					ConnectionImpl tempConn = (ConnectionImpl) confConns.nextElement();
@@ -633,8 +633,8 @@ public final class ConferenceManager
 						{
 							if (!tempCalls[i].getGlobalCallID().equals(this.finalCall.globalCallID))
 							{
-								this.finalCall.handler.clearCallWithReason(tempCalls[i], 1, 100,
-										(AddressImpl) tempConn.getAddress(), (String) null, 9, this.finalCall.handler
+								this.finalCall.callManager.clearCallWithReason(tempCalls[i], 1, 100,
+										(AddressImpl) tempConn.getAddress(), (String) null, 9, this.finalCall.callManager
 												.createCallInfo(tempCalls[i]));
 							}
 						}
@@ -677,7 +677,7 @@ public final class ConferenceManager
 				{
 					consultCalls[ic].inConference = false;
 					consultCalls[ic].setConferenceManager((ConferenceManager) null);
-					consultCalls[ic].handler.setConferenceManager(false, (ConferenceManager) null);
+					consultCalls[ic].callManager.setConferenceManager(false, (ConferenceManager) null);
 				}
 
 			}
@@ -686,7 +686,7 @@ public final class ConferenceManager
 
 		// finalCall is dereferenced unconditionally, so it must be set by now.
 		finalCall.setConferenceManager((ConferenceManager) null);
-		finalCall.handler.setConferenceManager(false, (ConferenceManager) null);
+		finalCall.callManager.setConferenceManager(false, (ConferenceManager) null);
 	} // notifyConferenceEnded
 
 	/**

@@ -66,7 +66,7 @@ final public class GlobalCallChangeManager {
     if (oldCall != null) {
       // The old call handles the change before the observer is told of a new call for reasons
       // other than 23.
-      oldCall.connectionManager.reportCallChanged(call, newCall, addr, reason, jtapiInfo);
+      oldCall.callManager.reportCallChanged(call, newCall, addr, reason, jtapiInfo);
     }
 
     if (23 != reason && changeCallObserver) {
@@ -139,10 +139,10 @@ final public class GlobalCallChangeManager {
         }
         // For reason 2 the connection is created on the new call before it is removed from the old
         // one, so the address is never without a connection in between.
-        tranferConnection = newCall.connectionManager.createConnection(call, addr, 2, jtapiCallInfo, call
+        tranferConnection = newCall.callManager.createConnection(call, addr, 2, jtapiCallInfo, call
             .getState(), oldCall, null, null);
         newCall.setTempFeatureCallObject(false);
-        oldCall.connectionManager.makeupCallForAddress(call, addr, 2);
+        oldCall.callManager.makeupCallForAddress(call, addr, 2);
         setHuntMemberRelation(tranferConnection, newCall, call, jtapiCallInfo, addr, reason);
       } else if (9 == reason) { // conference
         if (newCall == null) {
@@ -153,7 +153,7 @@ final public class GlobalCallChangeManager {
         }
 
         // Flags the conference on the new call before its conferenced connection is created.
-        newCall.connectionManager.append = true;
+        newCall.callManager.append = true;
 
         String remoteAddressName = "";
         boolean remoteDest_pi = true;
@@ -213,7 +213,7 @@ final public class GlobalCallChangeManager {
               callinfo.getCalledPartyDnInfo().getNumberType());
         }
 
-        tranferConnection = newCall.connectionManager.createConferenceConnection(call,
+        tranferConnection = newCall.callManager.createConferenceConnection(call,
                                         addr,
                                         remoteAddressName,
                                         reason,
@@ -225,7 +225,7 @@ final public class GlobalCallChangeManager {
                                         info,
                                         null);
         newCall.setTempFeatureCallObject(false);
-        oldCall.connectionManager.makeupCallForAddress(call, addr, 9);
+        oldCall.callManager.makeupCallForAddress(call, addr, 9);
         setHuntMemberRelation(tranferConnection, newCall, call, jtapiCallInfo, addr, reason);
 
       } else if (16 != reason && 29 != reason) {
@@ -240,13 +240,13 @@ final public class GlobalCallChangeManager {
         // connection is created with the same connection ID.
         if (23 == reason) {
           tranferConnection = (ConnectionImpl) newCall.findConnection(addr);          
-          newCall.connectionManager.changeConnectionToInternal(call, oldCall, addr, tranferConnection, reason, jtapiCallInfo);
+          newCall.callManager.changeConnectionToInternal(call, oldCall, addr, tranferConnection, reason, jtapiCallInfo);
         }
 
         connection = oldCall.findConnection(addr);
         if (connection != null) {
           connectionID = ((ConnectionImpl) connection).getConnectionID();
-          newCall.connectionManager.moveConnection(call, addr, reason, jtapiCallInfo, call.getState(), (ConnectionIDImpl) connectionID);
+          newCall.callManager.moveConnection(call, addr, reason, jtapiCallInfo, call.getState(), (ConnectionIDImpl) connectionID);
           newCall.setTempFeatureCallObject(false);
         }
         if (provider.ctiDebugTraceEnabled()) {
@@ -257,18 +257,18 @@ final public class GlobalCallChangeManager {
 
         // The old call's terminal connection for addr is driven to the first state argument passed
         // here, which the trace above reports as IDLE.
-        oldCall.connectionManager.clearCall(call,
+        oldCall.callManager.clearCall(call,
                                           1,
                                           0,
                                           addr,
                                           null,
                                           jtapiCallInfo,
-                                          oldCall.eventContext);
+                                          oldCall.stateChangeId);
 
       } else { // For Park and Unpark Scenarios
         // The parked party's connection ID is taken from the old call before newCall is checked,
         // so the old call is updated even when the change stops here.
-        ConnectionIDImpl connectionId = oldCall.connectionManager.resolveConnectionID(call, addr, reason, jtapiCallInfo);
+        ConnectionIDImpl connectionId = oldCall.callManager.resolveConnectionID(call, addr, reason, jtapiCallInfo);
         provider.jtapiDebugTrace("::: ParkedParty ConnectionID Storing = " + connectionId);
         if (newCall == null) {
           provider.jtapiImplDebugTrace("GlobalCallChangeManager:Unpark, finalCall is null, "
@@ -277,14 +277,14 @@ final public class GlobalCallChangeManager {
         }
         newCall.setParkedConnectionID(connectionId);
 
-        newCall.connectionManager.makeupCall(call, addr, reason, jtapiCallInfo, oldGlobalCallID);
+        newCall.callManager.makeupCall(call, addr, reason, jtapiCallInfo, oldGlobalCallID);
       }
       provider.jtapiDebugTrace("Trying to clear the semaphores");
       // The old call is looked up again by the old ID so that any threads waiting on its
       // semaphores are released once the move is done.
       CallImpl tempSeminalCall = callFactory.findCall(oldGlobalCallID);
-      if (tempSeminalCall != null && tempSeminalCall.connectionManager != null) {
-        tempSeminalCall.connectionManager.releaseWaitingSemaphores(CountedCondition.INITIAL_CAUSE);
+      if (tempSeminalCall != null && tempSeminalCall.callManager != null) {
+        tempSeminalCall.callManager.releaseWaitingSemaphores(CountedCondition.INITIAL_CAUSE);
       }
     }
   }
@@ -297,9 +297,9 @@ final public class GlobalCallChangeManager {
               + "finalCall is null, possible error !!");
       return;
     }
-    JTAPICallInfo newInfo = newCall.connectionManager.createCallInfo(call);
+    JTAPICallInfo newInfo = newCall.callManager.createCallInfo(call);
     // The remote connection carries call info built from the new call, not from the event.
-    newCall.connectionManager.makeupRemoteCall(call, addr, remoteState, newInfo, 100);
+    newCall.callManager.makeupRemoteCall(call, addr, remoteState, newInfo, 100);
     newCall.setTempFeatureCallObject(false);
   }
 
@@ -340,16 +340,16 @@ final public class GlobalCallChangeManager {
     // Pattern usage 4 marks that party as a hunt group. Its address is looked up by the unmodified
     // number and partition.
     if(callInfo.getCCNCallInfo().getCdpnPatternUsage() == 4) {
-      calledAddr = callObject.connectionManager.findAddressOrHunt(
+      calledAddr = callObject.callManager.findAddressOrHunt(
                              callInfo.getCCNCallInfo().getUnModifiedCalledParty(), 
                              callInfo.getCCNCallInfo().getCalledPartyDnInfo().getPartition());
     }
     if(callInfo.getCCNCallInfo().getCgpnPatternUsage() == 4) {
-      callingAddr = callObject.connectionManager.findAddressOrHunt(
+      callingAddr = callObject.callManager.findAddressOrHunt(
                              callInfo.getCCNCallInfo().getUnModifiedCallingParty(),
                              callInfo.getCCNCallInfo().getCallingPartyDnInfo().getPartition());
     }
-    CiscoHuntConnectionImpl userConnection = (CiscoHuntConnectionImpl) callObject.connectionManager.findHuntConnection(call); 
+    CiscoHuntConnectionImpl userConnection = (CiscoHuntConnectionImpl) callObject.callManager.findHuntConnection(call); 
 
     if(calledAddr != null) {
       // A hunt connection the user already set on the call is reused when its address matches.
@@ -358,7 +358,7 @@ final public class GlobalCallChangeManager {
          userConnection.getAddress().equals(calledAddr)) {
         calledHuntConnection = userConnection;
       } else {
-        calledHuntConnection = callObject.connectionManager.getOrCreateConnection(call, 
+        calledHuntConnection = callObject.callManager.getOrCreateConnection(call, 
                                                  calledAddr,  
                                                  callInfo.getCalledPartyName(), 
                                                  0,
@@ -377,7 +377,7 @@ final public class GlobalCallChangeManager {
          userConnection.getAddress().equals(callingAddr)){
         callingHuntConnection = userConnection;
       } else {
-        callingHuntConnection = callObject.connectionManager.getOrCreateConnection(call,
+        callingHuntConnection = callObject.callManager.getOrCreateConnection(call,
                                                  callingAddr, 
                                                  callInfo.getCallingPartyName(), 
                                                  0, 
@@ -394,7 +394,7 @@ final public class GlobalCallChangeManager {
     // The member is attached to the hunt connection of the other party: the called side's if addr
     // is not the caller, and the caller's side otherwise. The hunt connection may be null, in
     // which case the member's link is set to null.
-    if(!(callObject.connectionManager.matchesCallParties(addr, call, callInfo))) {
+    if(!(callObject.callManager.matchesCallParties(addr, call, callInfo))) {
       //calledAddr is the hunt group
         if(activeMemberConnection != null) {
           activeMemberConnection.setCiscoHuntConnection((CiscoHuntConnection) calledHuntConnection);

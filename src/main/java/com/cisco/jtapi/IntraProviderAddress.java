@@ -212,7 +212,7 @@ public class IntraProviderAddress extends AddressImpl
                         ConnectionImpl conn = (ConnectionImpl) pendingConns[i];
                         CallImpl call = (CallImpl) conn.getCall();
                         if (call != null) {
-                            call.stateHandler.releaseConnection(conn);
+                            call.callManager.makeupConnection(conn);
                         }
                     }
                 }
@@ -1098,7 +1098,7 @@ public class IntraProviderAddress extends AddressImpl
                             ICCNCall cccall = conn.getCCNCall();
                             // Connections without an underlying call object are skipped.
                             if (cccall != null) {
-                                call.stateHandler.releaseCall(cccall, this, 0);
+                                call.callManager.makeupCallForAddress(cccall, this, 0);
                             }
                         }
                     }

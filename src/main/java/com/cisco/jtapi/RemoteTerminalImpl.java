@@ -35,19 +35,19 @@ public final void DeviceRegistrationFailed( int cause)
 {
 	// Only type 503 devices that this JTAPI registered react to a registration failure; any other
 	// device returns without posting an event or reopening.
-	if (ccnTerminal.getType()==503
+	if (device.getType()==503
 		&& registeredExtendByThisJtapi 
 		) {
 
 		// The trace reads the terminal's state before the flag below is cleared, so it still shows
 		// this JTAPI as the registrant.
 		if (provider.jtapiImplDebugTraceEnabled()) {
-			provider.jtapiImplDebugTrace(provider+" RemoteTerminal \""+terminalName+"\" DeviceRegistrationFailed: "
+			provider.jtapiImplDebugTrace(provider+" RemoteTerminal \""+deviceName+"\" DeviceRegistrationFailed: "
 				+"reason="+cause
-				+", device type="+ccnTerminal.getType()
-				+", protocol="+ccnTerminal.getProtocol()
-				+", isRegistered="+ccnTerminal.isRegistered()
-				+", isRegisteredExtendByThisApp="+ccnTerminal.isRegisteredExtendByThisApp()
+				+", device type="+device.getType()
+				+", protocol="+device.getProtocol()
+				+", isRegistered="+device.isRegistered()
+				+", isRegisteredExtendByThisApp="+device.isRegisteredExtendByThisApp()
 				+", isRegisteredExtendByThisJtapi="+registeredExtendByThisJtapi
 				);
 		}
@@ -67,7 +67,7 @@ public final void DeviceRegistrationFailed( int cause)
 		postEvents(new JtapiTerminalEventSet(events.elements()));
 
 		// New thread to retry open
-		new TerminalImpl$OpenRequestThread(this,terminalName).start();
+		new TerminalImpl$OpenRequestThread(this,deviceName).start();
 	}
 
 }
@@ -85,7 +85,7 @@ public final CiscoRemoteDestinationInfo[] getAllRemoteDestinations() throws Inva
 	// query is made then.
 	provider.assertValidState();
 
-	CCNRemoteDestinationInfo[] remoteDestinations = ccnTerminal.getAllRemoteDestinations();
+	CCNRemoteDestinationInfo[] remoteDestinations = device.getAllRemoteDestinations();
 
 	// Null and empty arrays from the terminal are both reported to the caller as null, never as an
 	// empty array.
@@ -132,7 +132,7 @@ public final CiscoRemoteDestinationInfo[] getActiveRemoteDestinations() throws I
 	// Same state check as getAllRemoteDestinations, done before the terminal is asked.
 	provider.assertValidState();
 
-	CCNRemoteDestinationInfo[] remoteDestinations = ccnTerminal.getActiveRemoteDestinations();
+	CCNRemoteDestinationInfo[] remoteDestinations = device.getActiveRemoteDestinations();
 
 	// As with all destinations, an empty result becomes null.
 	if ((remoteDestinations == null ) ||  (remoteDestinations.length <= 0)) {
@@ -188,7 +188,7 @@ public final void setActiveRemoteDestination(String remoteDestNumber, boolean te
 	try {
 		// Any exception from the terminal is turned into a PlatformExceptionImpl and passed to the
 		// exception handler.
-		ccnTerminal.setActiveRemoteDestination(remoteDestNumber, tellSwitch);
+		device.setActiveRemoteDestination(remoteDestNumber, tellSwitch);
 	} catch (Exception e) {
 			 
 			// A CCNException keeps its HResult as the error code and gets the decoder text for it;
@@ -228,7 +228,7 @@ public final void addRemoteDestination(String remoteDestName, String remoteDestN
 
 	try {
 		// The terminal call gets name, number and type in that order.
-		ccnTerminal.addRemoteDestination(remoteDestName, remoteDestNumber, remoteDestType);
+		device.addRemoteDestination(remoteDestName, remoteDestNumber, remoteDestType);
 	} 
 	catch (Exception e) {
 			 
@@ -263,7 +263,7 @@ public final void removeRemoteDestination(String remoteDestNumber ) throws Inval
 	}
 
 	try {
-		ccnTerminal.removeRemoteDestination(remoteDestNumber);
+		device.removeRemoteDestination(remoteDestNumber);
 	} 
 	catch (Exception e) {
 			 
@@ -290,7 +290,7 @@ public final void removeAllRemoteDestinations() throws InvalidStateException	{
 
 	try {
 		// There are no arguments to check, so only the state check comes before the call.
-		ccnTerminal.removeAllRemoteDestinations();
+		device.removeAllRemoteDestinations();
 	} 
 	catch (Exception e) {
 			 
@@ -327,7 +327,7 @@ public final void updateRemoteDestinationName(String remoteDestNumber, String re
 
 	try {
 		// The number is the key and the name is the new value; note the order of the arguments.
-		ccnTerminal.updateRemoteDestinationName(remoteDestNumber, remoteDestName);
+		device.updateRemoteDestinationName(remoteDestNumber, remoteDestName);
 	} 
 	catch (Exception e) {
 			 
@@ -363,7 +363,7 @@ public final void updateRemoteDestinationNumber(String oldRemoteDestNumber, Stri
 	}
 
 	try {
-		ccnTerminal.updateRemoteDestinationNumber(oldRemoteDestNumber, newRemoteDestNumber);
+		device.updateRemoteDestinationNumber(oldRemoteDestNumber, newRemoteDestNumber);
 	} 
 	catch (Exception e) {
 			 
@@ -401,7 +401,7 @@ public final void updateRemoteDestination(String oldRemoteDestNumber, String new
 	}
 
 	try {
-		ccnTerminal.updateRemoteDestination(oldRemoteDestNumber, newRemoteDestName, newRemoteDestNumber, remoteDestType);
+		device.updateRemoteDestination(oldRemoteDestNumber, newRemoteDestName, newRemoteDestNumber, remoteDestType);
 	} 
 	catch (Exception e) {
 			 
@@ -422,10 +422,10 @@ public final void updateRemoteDestination(String oldRemoteDestNumber, String new
 public final boolean isRegisteredByThisApp() {
         // trace
         if ( provider.jtapiDebugTraceEnabled() )
-            provider.traceRequest("[" + this + "]" + "Request: isRegisteredByThisApp() = "+ ccnTerminal.isRegisteredExtendByThisApp());
+            provider.traceRequest("[" + this + "]" + "Request: isRegisteredByThisApp() = "+ device.isRegisteredExtendByThisApp());
 
 	// This skips assertValidState, so it answers even when the provider is not in a usable state.
-	return ccnTerminal.isRegisteredExtendByThisApp();
+	return device.isRegisteredExtendByThisApp();
 }
 /**
  * 
@@ -434,10 +434,10 @@ public final boolean isRegisteredByThisApp() {
 public final int getRegistrationType() {
         // trace
         if ( provider.jtapiDebugTraceEnabled() )
-            provider.traceRequest("[" + this + "]" + "Request: getRegistrationType() = "+ ccnTerminal.getRegistrationType());
+            provider.traceRequest("[" + this + "]" + "Request: getRegistrationType() = "+ device.getRegistrationType());
 
 	// This also skips the state check and returns the terminal's value as is.
-	return ccnTerminal.getRegistrationType();
+	return device.getRegistrationType();
 }
 /**
  * 
@@ -447,12 +447,12 @@ public final int getRegistrationType() {
 public final boolean isMyAppLastToSetActiveRD() throws InvalidStateException {
         // trace
         if ( provider.jtapiDebugTraceEnabled() )
-            provider.traceRequest("[" + this + "]" + "Request: isMyAppLastToSetActiveRD() = "+ ccnTerminal.isMyAppLastToSetActiveRD());
+            provider.traceRequest("[" + this + "]" + "Request: isMyAppLastToSetActiveRD() = "+ device.isMyAppLastToSetActiveRD());
 
 	// The trace line above already queries the terminal before this state check, when tracing is
 	// on.
 	provider.assertValidState();
 
-	return ccnTerminal.isMyAppLastToSetActiveRD();
+	return device.isMyAppLastToSetActiveRD();
 }
 }

@@ -192,13 +192,13 @@ public final class TransferManager
 
             if (finalCall != null)
             {
-                finalCall.callControl.setTransferManager(true, this);
+                finalCall.callManager.setTransferManager(true, this);
                 finalCall.setTransferManager(this);
             }
 
             if (consultCall != null)
             {
-                consultCall.callControl.setTransferManager(true, this);
+                consultCall.callManager.setTransferManager(true, this);
                 consultCall.setTransferManager(this);
             }
 
@@ -215,7 +215,7 @@ public final class TransferManager
 
         if (finalCall != null)
         {
-            Enumeration connEnum = finalCall.callControl.terminalConnections();
+            Enumeration connEnum = finalCall.callManager.terminalConnections();
             String addressName = null;
 
             while (connEnum != null && connEnum.hasMoreElements())
@@ -243,14 +243,14 @@ public final class TransferManager
         {
             if (finalCall != null)
             {
-                transferControllerAddress = finalCall.callControl.getAddressByName(uniqueDeviceName,
+                transferControllerAddress = finalCall.callManager.getAddressByName(uniqueDeviceName,
                         callPartition, 1);
             }
             else
             {
                 if (consultCall != null)
                 {
-                    transferControllerAddress = consultCall.callControl.getAddressByName(uniqueDeviceName,
+                    transferControllerAddress = consultCall.callManager.getAddressByName(uniqueDeviceName,
                             callPartition, 1);
                 }
             }
@@ -542,13 +542,13 @@ public final class TransferManager
         // Register this transfer manager with both calls
         if (consultCall != null)
         {
-            consultCall.callControl.setTransferManager(true, this);
+            consultCall.callManager.setTransferManager(true, this);
             consultCall.setTransferManager(this);
         }
 
         if (finalCall != null)
         {
-            finalCall.callControl.setTransferManager(true, this);
+            finalCall.callManager.setTransferManager(true, this);
             finalCall.setTransferManager(this);
         }
 
@@ -755,13 +755,13 @@ public final class TransferManager
 
         if (consultCall != null)
         {
-            consultCall.callControl.setTransferManager(false, (TransferManager) null);
+            consultCall.callManager.setTransferManager(false, (TransferManager) null);
             consultCall.setTransferManager((TransferManager) null);
         }
 
         if (finalCall != null)
         {
-            finalCall.callControl.setTransferManager(false, (TransferManager) null);
+            finalCall.callManager.setTransferManager(false, (TransferManager) null);
             finalCall.setTransferManager((TransferManager) null);
         }
 
@@ -794,7 +794,7 @@ public final class TransferManager
             {
                 if (finalCall != null)
                 {
-                    transferControllerAddress = finalCall.callControl.getAddressByName(connectedPtyInfo.number,
+                    transferControllerAddress = finalCall.callManager.getAddressByName(connectedPtyInfo.number,
                             connectedPtyInfo.partition,
                             1);
 
@@ -820,7 +820,7 @@ public final class TransferManager
                         provider.jtapiImplDebugTrace("TransferManager: Controller Connnection in FinalCall is null, possible Error !!");
                     }
 
-                    finalCall.callControl.setTransferManager(true, this);
+                    finalCall.callManager.setTransferManager(true, this);
                     finalCall.setTransferManager(this);
 
                     int totalLines = 0;
@@ -858,13 +858,13 @@ public final class TransferManager
 
                 if (finalCall != null)
                 {
-                    transferTargetAddress = finalCall.callControl.getAddressByName(connectedPtyInfo.number,
+                    transferTargetAddress = finalCall.callManager.getAddressByName(connectedPtyInfo.number,
                             connectedPtyInfo.partition,
                             1);
                 }
                 else if (consultCall != null)
                 {
-                    transferTargetAddress = consultCall.callControl.getAddressByName(connectedPtyInfo.number,
+                    transferTargetAddress = consultCall.callManager.getAddressByName(connectedPtyInfo.number,
                             connectedPtyInfo.partition,
                             1);
                 }
@@ -879,7 +879,7 @@ public final class TransferManager
 
                     if (finalCall != null)
                     {
-                        finalCall.callControl.setTransferManager(true, this);
+                        finalCall.callManager.setTransferManager(true, this);
                         finalCall.setTransferManager(this);
                     }
 
@@ -1034,19 +1034,19 @@ public final class TransferManager
             }
 
             // Remove the call record from the ControllingProvider | Address records
-            finalCall.callControl.clearCall(12);
+            finalCall.callManager.clearCall(12);
         }
         else
         {
             // Report the calls of the final call's connections that no longer
             // carry the final call's global call ID.
 
-            if (finalCall.callControl.connectionsByAddress.size() != 0)
+            if (finalCall.callManager.connectionsByAddress.size() != 0)
             {
                 ICCNCall[] calls = null;
                 int length = 0;
 
-                for (Enumeration en2 = finalCall.callControl.connectionsByAddress.elements(); en2.hasMoreElements();)
+                for (Enumeration en2 = finalCall.callManager.connectionsByAddress.elements(); en2.hasMoreElements();)
                 {
                     ConnectionImpl connImpl = (ConnectionImpl) en2.nextElement();
 
@@ -1067,13 +1067,13 @@ public final class TransferManager
                                         finalCall.globalCallID))
                         {
 
-                            finalCall.callControl.clearCallWithReason(calls[k],
+                            finalCall.callManager.clearCallWithReason(calls[k],
                                     1,
                                     100,
                                     (AddressImpl) connImpl.getAddress(),
                                     null,
                                     9,
-                                    finalCall.callControl.createCallInfo(calls[k]));
+                                    finalCall.callManager.createCallInfo(calls[k]));
                         }
                     }
                 }
