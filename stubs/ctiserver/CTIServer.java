@@ -7,6 +7,8 @@ import com.cisco.cti.client.CALLSTATE;
 import com.cisco.cti.client.CALLSTATECAUSE;
 import com.cisco.cti.client.DEVICETYPE;
 import com.cisco.cti.protocol.CallAnswerRequest;
+import com.cisco.cti.protocol.DeviceInServiceEvent;
+import com.cisco.cti.protocol.LineInServiceEvent;
 import com.cisco.cti.protocol.CallAnswerResponse;
 import com.cisco.cti.protocol.CallCloseRequest;
 import com.cisco.cti.protocol.CallCloseResponse;
@@ -627,6 +629,11 @@ public class CTIServer implements Runnable {
             r.callManagerID = CM;
             r.deviceID = handle;
             send(r);
+            // the phone is registered: in service at once
+            DeviceInServiceEvent ev = new DeviceInServiceEvent();
+            ev.deviceCallManagerID = CM;
+            ev.deviceID = handle;
+            send(ev);
         }
 
         private void deviceClose(DeviceCloseRequest request) throws IOException {
@@ -669,6 +676,10 @@ public class CTIServer implements Runnable {
             r.lineID = handle;
             r.autoAcceptStatus = request.autoAcceptStatus;
             send(r);
+            LineInServiceEvent ev = new LineInServiceEvent();
+            ev.lineCallManagerID = CM;
+            ev.lineID = handle;
+            send(ev);
         }
 
         private void lineClose(LineCloseRequest request) throws IOException {

@@ -1,0 +1,72 @@
+// The README's example: an application of the JTAPI library. It gets a provider from the CTI
+// service, prints its addresses and terminals and the events its observers receive, makes a call
+// from the first phone to the second, answers it there, drops it, and shuts down.
+// Run (after `mvn -B compile` and with the CTI stand-in started):
+//   java -cp target/classes examples/JtapiExample.java 127.0.0.1 user1 pass1
+import com.cisco.jtapi.CiscoJtapiPeerImpl;
+import javax.telephony.*;
+import javax.telephony.callcontrol.CallControlCallObserver;
+import javax.telephony.events.*;
+
+public class JtapiExample {
+    static final Object lock = new Object();
+
+    /** Prints each event its observer receives. */
+    static class Printer implements ProviderObserver, TerminalObserver, AddressObserver, CallControlCallObserver {
+        final String who;
+        Printer(String who) { this.who = who; }
+        public void providerChangedEvent(ProvEv[] evs) { print(evs); }
+        public void terminalChangedEvent(TermEv[] evs) { print(evs); }
+        public void addressChangedEvent(AddrEv[] evs) { print(evs); }
+        public void callChangedEvent(CallEv[] evs) { print(evs); }
+        void print(Ev[] evs) {
+            synchronized (lock) {
+                for (Ev ev : evs) System.out.println(who + ": " + ev.getClass().getSimpleName().replace("Impl", ""));
+                lock.notifyAll();
+            }
+        }
+    }
+
+    /** Waits up to 5 s until the condition holds. */
+    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        synchronized (lock) {
+            while (!condition.getAsBoolean() && System.currentTimeMillis() < end) lock.wait(100);
+        }
+    }
+
+    /** The terminal connection ringing at the terminal, or null. */
+    static TerminalConnection ringing(Terminal terminal) {
+        TerminalConnection[] tcs = terminal.getTerminalConnections();
+        for (int i = 0; tcs != null && i < tcs.length; i++)
+            if (tcs[i].getState() == TerminalConnection.RINGING) return tcs[i];
+        return null;
+    }
+
+    public static void main(String[] args) throws Exception {
+        Provider provider = new CiscoJtapiPeerImpl().getProvider(args[0] + ";login=" + args[1] + ";passwd=" + args[2]);
+        provider.addObserver(new Printer("provider"));
+        await(() -> provider.getState() == Provider.IN_SERVICE);
+        for (Address address : provider.getAddresses()) System.out.println("address " + address.getName());
+        for (Terminal terminal : provider.getTerminals()) {
+            System.out.println("terminal " + terminal.getName());
+            terminal.addObserver(new Printer(terminal.getName()));
+            for (Address address : terminal.getAddresses()) {
+                address.addObserver(new Printer(address.getName()));
+                address.addCallObserver(new Printer(address.getName()));
+            }
+        }
+        // a call from the first phone to the second, answered there, then dropped
+        Terminal from = provider.getTerminals()[0], to = provider.getTerminals()[1];
+        Call call = provider.createCall();
+        call.connect(from, from.getAddresses()[0], to.getAddresses()[0].getName());
+        await(() -> ringing(to) != null);
+        ringing(to).answer();
+        await(() -> call.getConnections()[1].getState() == Connection.CONNECTED);
+        System.out.println("call " + call.getConnections()[0].getState() + " " + call.getConnections()[1].getState());
+        call.getConnections()[0].disconnect();
+        await(() -> call.getState() == Call.INVALID);
+        provider.shutdown();
+        System.out.println("provider state " + provider.getState());
+    }
+}
