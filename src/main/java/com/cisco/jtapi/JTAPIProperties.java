@@ -2,8 +2,16 @@ package com.cisco.jtapi;
 
 import com.cisco.cti.client.CtiClientProperties;
 import com.cisco.jtapi.extensions.CiscoJtapiProperties;
+import com.cisco.services.CAPFClient.CAPFCertInstallStatus;
+import com.cisco.services.CAPFClient.CAPFClient;
+import com.cisco.services.CAPFClient.CAPFClientFactory;
+import com.cisco.services.CAPFClient.CAPFEventHandler;
 import com.cisco.services.CAPFClient.client.CAPFClientMgr;
+import com.cisco.services.CTLParser.CTLRecord;
+import com.cisco.services.CTLParser.SignedFile;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -11,9 +19,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
+
+import org.apache.commons.net.tftp.TFTP;
+import org.apache.commons.net.tftp.TFTPClient;
 
 /**
  * The settings of the library and of the preferences window, kept in the settings file
@@ -417,38 +431,129 @@ public class JTAPIProperties implements CiscoJtapiProperties, CtiClientPropertie
         }
     }
 
-    // Certificate download: done by the certificate client (CAPFClient), not wired in here.
+    // Certificates: the client's from the CAPF server through the certificate client (CAPFClient),
+    // the servers' from the certificate trust list on the TFTP server (CTLParser); both go into
+    // the client key store that the TLS connection to the CTI service reads
+    // (CertPath + getClientCertStore() + "-" + user + "-" + instanceID).
 
-    private static Exception noCertificateClient() {
-        return new Exception("JTAPIProperties: the certificate client is not available to fetch certificates");
+    /** Name of the certificate trust list on the TFTP server. */
+    private static final String CTL_FILE = "CTLFile.tlv";
+
+    /** The key store password when no passphrase is given, as the certificate client's. */
+    private static final String DEFAULT_PASSPHRASE = "KEYSTORE_PASSPHRASE_PLACEHOLDER";
+
+    public final void updateCertificate(String user, String instanceID, String authCode, String tftp, String tftpPort,
+            String capf, String capfPort, String certPath) throws Exception {
+        updateCertificate(user, instanceID, authCode, tftp, tftpPort, capf, capfPort, certPath, null);
     }
 
-    public final void updateCertificate(String a, String b, String c, String d, String e, String f, String g,
-            String h) throws Exception {
-        throw noCertificateClient();
+    public final void updateCertificate(String user, String instanceID, String authCode, String tftp, String tftpPort,
+            String capf, String capfPort, String certPath, String certPassphrase) throws Exception {
+        updateCertificate(user, instanceID, authCode, tftp, tftpPort, capf, capfPort, certPath, certPassphrase, false);
     }
 
-    public final void updateCertificate(String a, String b, String c, String d, String e, String f, String g,
-            String h, String i) throws Exception {
-        throw noCertificateClient();
+    /**
+     * Installs the client certificate of the user and instance from the CAPF server (port 3804
+     * when empty), authenticated by the instance's authentication code, into the client key
+     * store, waiting until the CAPF session ends; then, with a TFTP server given, adds the
+     * servers' certificates (updateServerCertificate). Throws when the install fails, with the
+     * CAPF reason.
+     */
+    public final void updateCertificate(String user, String instanceID, String authCode, String tftp, String tftpPort,
+            String capf, String capfPort, String certPath, String certPassphrase, boolean fipsCompliant) throws Exception {
+        CAPFClient client = CAPFClientFactory.getCAPFClientInstance(new CAPFEventHandler(certPassphrase), fipsCompliant);
+        client.setCertStorePassphrase(certPassphrase);
+        client.installCertificate(capf, capfPort, user, instanceID, authCode, certPath == null ? "" : certPath);
+        CAPFCertInstallStatus status = client.getCertInstallStatus();
+        // reason 0: the session is still running; the client ends it when the server goes silent
+        while (!status.isSuccess() && status.getReason() == 0) {
+            Thread.sleep(100);
+            status = client.getCertInstallStatus();
+        }
+        if (!status.isSuccess()) {
+            throw new Exception("JTAPIProperties.updateCertificate: the CAPF server " + capf + " did not install the certificate of "
+                + user + "/" + instanceID + ", reason " + status.getReason());
+        }
+        if (tftp != null && tftp.length() > 0) {
+            updateServerCertificate(user, instanceID, tftp, tftpPort, capf, capfPort, certPath, certPassphrase, fipsCompliant);
+        }
     }
 
-    public final void updateCertificate(String a, String b, String c, String d, String e, String f, String g,
-            String h, String i, boolean j) throws Exception {
-        throw noCertificateClient();
+    public final void updateServerCertificate(String user, String instanceID, String tftp, String tftpPort, String certPath)
+            throws Exception {
+        updateServerCertificate(user, instanceID, tftp, tftpPort, null, null, certPath, null, false);
     }
 
-    public final void updateServerCertificate(String a, String b, String c, String d, String e) throws Exception {
-        throw noCertificateClient();
+    public final void updateServerCertificate(String user, String instanceID, String tftp, String tftpPort, String capf,
+            String capfPort, String certPath, String certPassphrase) throws Exception {
+        updateServerCertificate(user, instanceID, tftp, tftpPort, capf, capfPort, certPath, certPassphrase, false);
     }
 
-    public final void updateServerCertificate(String a, String b, String c, String d, String e, String f, String g,
-            String h) throws Exception {
-        throw noCertificateClient();
-    }
+    /**
+     * Fetches the certificate trust list from the TFTP server (port 69 when empty) and puts its
+     * certificates, as trusted certificates named function-CN (e.g. "CCM-ONLY-cm1"), into the
+     * client key store of the user and instance in place of those put there before. The key
+     * store must exist: the client certificate is installed first (updateCertificate).
+     */
+    public final void updateServerCertificate(String user, String instanceID, String tftp, String tftpPort, String capf,
+            String capfPort, String certPath, String certPassphrase, boolean fipsCompliant) throws Exception {
+        File storeFile = new File((certPath == null ? "" : certPath) + getClientCertStore() + "-" + user + "-" + instanceID);
+        if (!storeFile.exists()) {
+            throw new Exception("JTAPIProperties.updateServerCertificate: no client certificate installed for " + user + "/"
+                + instanceID + " (" + storeFile + ")");
+        }
+        ByteArrayOutputStream ctl = new ByteArrayOutputStream();
+        TFTPClient tftpClient = new TFTPClient();
+        tftpClient.open();
+        try {
+            tftpClient.receiveFile(CTL_FILE, TFTP.BINARY_MODE, ctl, tftp,
+                tftpPort == null || tftpPort.length() == 0 ? TFTP.DEFAULT_PORT : Integer.parseInt(tftpPort.trim()));
+        } finally {
+            tftpClient.close();
+        }
+        SignedFile signedFile = new SignedFile(CAPFClientMgr.OUT);
+        signedFile.readAll(new ByteArrayInputStream(ctl.toByteArray()));
+        if (!signedFile.ReadRecord(new ByteArrayInputStream(signedFile.getAll()))) {
+            throw new Exception("JTAPIProperties.updateServerCertificate: " + CTL_FILE + " from " + tftp + " is not a signed file");
+        }
+        ByteArrayInputStream records = new ByteArrayInputStream(signedFile.getLoad());
+        Vector certificates = new Vector();
+        Vector names = new Vector();
+        CTLRecord record = new CTLRecord(CAPFClientMgr.OUT);
+        while (record.ReadRecord(records)) {
+            if (record.getCert() != null) {
+                certificates.addElement(record.getCert());
+                names.addElement(record.getExtractedFileName());
+            }
+            record = new CTLRecord(CAPFClientMgr.OUT);
+        }
 
-    public final void updateServerCertificate(String a, String b, String c, String d, String e, String f, String g,
-            String h, boolean i) throws Exception {
-        throw noCertificateClient();
+        char[] passphrase = (certPassphrase == null || certPassphrase.length() == 0 ? DEFAULT_PASSPHRASE : certPassphrase).toCharArray();
+        KeyStore store = KeyStore.getInstance("JKS");
+        InputStream in = new FileInputStream(storeFile);
+        try {
+            store.load(in, passphrase);
+        } finally {
+            in.close();
+        }
+        Enumeration aliases = store.aliases();
+        while (aliases.hasMoreElements()) {
+            String alias = (String) aliases.nextElement();
+            if (store.isCertificateEntry(alias)) {
+                store.deleteEntry(alias);
+            }
+        }
+        for (int i = 0; i < certificates.size(); i++) {
+            store.setCertificateEntry((String) names.elementAt(i), (X509Certificate) certificates.elementAt(i));
+        }
+        OutputStream out = new FileOutputStream(storeFile);
+        try {
+            store.store(out, passphrase);
+        } finally {
+            out.close();
+        }
+        if (CAPFClientMgr.OUT.capfDebugTraceEnabled()) {
+            CAPFClientMgr.OUT.capfDebugTrace("JTAPIProperties.updateServerCertificate: " + names + " from " + tftp + " into " + storeFile);
+        }
     }
 }
