@@ -21,7 +21,12 @@ public class JtapiExample {
         public void callChangedEvent(CallEv[] evs) { print(evs); }
         void print(Ev[] evs) {
             synchronized (lock) {
-                for (Ev ev : evs) System.out.println(who + ": " + ev.getClass().getSimpleName().replace("Impl", ""));
+                for (Ev ev : evs) {
+                    String text = who + ": " + ev.getClass().getSimpleName().replace("Impl", "");
+                    if (ev instanceof ConnEv) text += " " + ((ConnEv) ev).getConnection().getAddress().getName();
+                    if (ev instanceof TermConnEv) text += " " + ((TermConnEv) ev).getTerminalConnection().getTerminal().getName();
+                    System.out.println(text);
+                }
                 lock.notifyAll();
             }
         }
@@ -43,6 +48,18 @@ public class JtapiExample {
         return null;
     }
 
+    static boolean inService(Address address) {
+        return ((com.cisco.jtapi.extensions.CiscoAddress) address).getState() == com.cisco.jtapi.extensions.CiscoAddress.IN_SERVICE;
+    }
+
+    /** The call's connection at the address, or null. */
+    static Connection connection(Call call, Address address) {
+        Connection[] cs = call.getConnections();
+        for (int i = 0; cs != null && i < cs.length; i++)
+            if (cs[i].getAddress().equals(address)) return cs[i];
+        return null;
+    }
+
     public static void main(String[] args) throws Exception {
         Provider provider = new CiscoJtapiPeerImpl().getProvider(args[0] + ";login=" + args[1] + ";passwd=" + args[2]);
         provider.addObserver(new Printer("provider"));
@@ -57,15 +74,23 @@ public class JtapiExample {
             }
         }
         // a call from the first phone to the second, answered there, then dropped
-        Terminal from = provider.getTerminals()[0], to = provider.getTerminals()[1];
+        Terminal[] phones = provider.getTerminals();
+        java.util.Arrays.sort(phones, java.util.Comparator.comparing(Terminal::getName));
+        Terminal from = phones[0], to = phones[1];
+        Address caller = from.getAddresses()[0], called = to.getAddresses()[0];
+        // the lines are open once the addresses are in service
+        await(() -> inService(caller) && inService(called));
+        System.out.println("call from " + caller.getName() + " to " + called.getName());
         Call call = provider.createCall();
-        call.connect(from, from.getAddresses()[0], to.getAddresses()[0].getName());
+        call.connect(from, caller, called.getName());
         await(() -> ringing(to) != null);
         ringing(to).answer();
-        await(() -> call.getConnections()[1].getState() == Connection.CONNECTED);
-        System.out.println("call " + call.getConnections()[0].getState() + " " + call.getConnections()[1].getState());
-        call.getConnections()[0].disconnect();
+        await(() -> connection(call, called) != null && connection(call, called).getState() == Connection.CONNECTED);
+        System.out.println("answered: call state " + call.getState() + ", connections " + connection(call, caller).getState()
+                + " " + connection(call, called).getState() + " (" + Call.ACTIVE + " active, " + Connection.CONNECTED + " connected)");
+        connection(call, caller).disconnect();
         await(() -> call.getState() == Call.INVALID);
+        System.out.println("dropped: call state " + call.getState() + " (" + Call.INVALID + " invalid)");
         provider.shutdown();
         System.out.println("provider state " + provider.getState());
     }

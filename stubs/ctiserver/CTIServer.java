@@ -5,6 +5,7 @@ import com.cisco.cti.client.CALLORIGIN;
 import com.cisco.cti.client.CALLREASON;
 import com.cisco.cti.client.CALLSTATE;
 import com.cisco.cti.client.CALLSTATECAUSE;
+import com.cisco.cti.client.DESTINATIONTYPE;
 import com.cisco.cti.client.DEVICETYPE;
 import com.cisco.cti.protocol.CallAnswerRequest;
 import com.cisco.cti.protocol.DeviceInServiceEvent;
@@ -36,8 +37,11 @@ import com.cisco.cti.protocol.FailureResponse;
 import com.cisco.cti.protocol.Heartbeat;
 import com.cisco.cti.protocol.LineCallInitiateRequest;
 import com.cisco.cti.protocol.LineCallInitiateResponse;
+import com.cisco.cti.protocol.LineChangeEventFilterRequest;
+import com.cisco.cti.protocol.LineChangeEventFilterResponse;
 import com.cisco.cti.protocol.LineCloseRequest;
 import com.cisco.cti.protocol.LineCloseResponse;
+import com.cisco.cti.protocol.LineEventFilter;
 import com.cisco.cti.protocol.LineInfo;
 import com.cisco.cti.protocol.LineOpenRequest;
 import com.cisco.cti.protocol.LineOpenResponse;
@@ -186,14 +190,24 @@ public class CTIServer implements Runnable {
         }
     }
 
-    /** One open of a line in one session. */
+    /** One open of a line in one session, with the call events its filter lets through. */
     static final class Watch {
         final Session session;
         final int lineId;
+        LineEventFilter filter;
 
-        Watch(Session session, int lineId) {
+        Watch(Session session, int lineId, LineEventFilter filter) {
             this.session = session;
             this.lineId = lineId;
+            this.filter = filter;
+        }
+
+        boolean newCalls() {
+            return filter != null && filter.bNewCallEvent;
+        }
+
+        boolean callStates() {
+            return filter != null && filter.callStateChanged;
         }
     }
 
@@ -428,6 +442,8 @@ public class CTIServer implements Runnable {
                 lineOpen((LineOpenRequest) m);
             } else if (m instanceof LineCloseRequest) {
                 lineClose((LineCloseRequest) m);
+            } else if (m instanceof LineChangeEventFilterRequest) {
+                lineFilter((LineChangeEventFilterRequest) m);
             } else if (m instanceof ProviderAllocateGlobalCallHandleRequest) {
                 ProviderAllocateGlobalCallHandleResponse r = reply(new ProviderAllocateGlobalCallHandleResponse(), seq);
                 r.callManagerID = CM;
@@ -662,7 +678,7 @@ public class CTIServer implements Runnable {
                 if (dn != null && request.deviceName != null && dn.phone.name.equalsIgnoreCase(request.deviceName)) {
                     handle = nextHandle++;
                     lineHandles.put(handle, dn);
-                    dn.opens.add(new Watch(this, handle));
+                    dn.opens.add(new Watch(this, handle, request.filter));
                 } else {
                     dn = null;
                 }
@@ -687,6 +703,29 @@ public class CTIServer implements Runnable {
                 closeLine(request.lineID);
             }
             LineCloseResponse r = reply(new LineCloseResponse(), request.sequenceNumber);
+            r.lineCallManagerID = request.lineCallManagerID;
+            r.lineID = request.lineID;
+            send(r);
+        }
+
+        /** The line's open in this session takes the new filter; calls it follows stay followed. */
+        private void lineFilter(LineChangeEventFilterRequest request) throws IOException {
+            Dn dn;
+            synchronized (CTIServer.this) {
+                dn = lineHandles.get(request.lineID);
+                if (dn != null) {
+                    for (Watch w : dn.opens) {
+                        if (w.session == this && w.lineId == request.lineID) {
+                            w.filter = request.filter;
+                        }
+                    }
+                }
+            }
+            if (dn == null) {
+                fail(request.sequenceNumber, INVALID_LINE_HANDLE, "line handle " + request.lineID + " not open");
+                return;
+            }
+            LineChangeEventFilterResponse r = reply(new LineChangeEventFilterResponse(), request.sequenceNumber);
             r.lineCallManagerID = request.lineCallManagerID;
             r.lineID = request.lineID;
             send(r);
@@ -853,7 +892,12 @@ public class CTIServer implements Runnable {
 
     private Leg newLeg(Dn dn, Call call, int origin) {
         Leg leg = new Leg(nextLeg++, dn, call, origin);
-        leg.watchers.addAll(dn.opens);
+        // only the opens that take new call events learn of the leg
+        for (Watch w : dn.opens) {
+            if (w.newCalls()) {
+                leg.watchers.add(w);
+            }
+        }
         legs.put(leg.id, leg);
         return leg;
     }
@@ -945,6 +989,9 @@ public class CTIServer implements Runnable {
     private void changeState(Leg leg, int state, int cause) {
         leg.state = state;
         for (Watch w : new ArrayList<>(leg.watchers)) {
+            if (!w.callStates()) {
+                continue;
+            }
             CallStateChangedEvent_V2 ev = new CallStateChangedEvent_V2();
             address(ev, w, leg);
             ev.state = state;
@@ -990,6 +1037,8 @@ public class CTIServer implements Runnable {
             ev.lastRedirectingPartyName = redirectingName;
             ev.callingPartyDeviceName = caller.phone.name;
             ev.farEndpointCallManagerID = CM;
+            // the far end is another line of this switch, or nobody's number
+            ev.farEndpointType = called != null ? DESTINATIONTYPE.IN_CLUSTER : DESTINATIONTYPE.UNKNOWN;
             ev.unModifiedCallingParty = caller.number;
             ev.unModifiedCalledParty = current;
             ev.unModifiedOriginalCalledParty = call.dialed;

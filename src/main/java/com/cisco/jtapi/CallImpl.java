@@ -188,12 +188,20 @@ public final class CallImpl implements CiscoCall, CallObservable
         return globalCallID;
     }
 
-    /** The connections of the call (those CallManager keeps by address), or null when it has none. */
+    /** The connections of the call (local ones by address, external ones), or null when it has none. */
     public final Connection[] getConnections()
     {
         VectorLight v = new VectorLight();
         synchronized (callManager.connectionsByAddress) {
             for (Enumeration e = callManager.connectionsByAddress.elements(); e.hasMoreElements(); ) {
+                Object c = e.nextElement();
+                if (!v.contains(c))
+                    v.addElement(c);
+            }
+        }
+        // the external parties' connections, kept by connection
+        synchronized (callManager.initialCauses) {
+            for (Enumeration e = callManager.initialCauses.keys(); e.hasMoreElements(); ) {
                 Object c = e.nextElement();
                 if (!v.contains(c))
                     v.addElement(c);
@@ -206,16 +214,20 @@ public final class CallImpl implements CiscoCall, CallObservable
         return conns;
     }
 
+    /**
+     * The address's connection on this call while it is not disconnected: CallManager lets a
+     * disconnected connection go once this gives null.
+     */
     final ConnectionImpl findConnection(AddressImpl address)
     {
-        return (address == null) ? null : (ConnectionImpl) callManager.connectionsByAddress.get(address);
+        ConnectionImpl c = (address == null) ? null : (ConnectionImpl) callManager.connectionsByAddress.get(address);
+        return (c != null && !c.isDisconnected()) ? c : null;
     }
 
     /** The live (not disconnected) connection of the address on this call. */
     final Connection getConnection(AddressImpl address)
     {
-        ConnectionImpl c = findConnection(address);
-        return (c != null && !c.isDisconnected()) ? c : null;
+        return findConnection(address);
     }
 
     /** Every connection of the call that belongs to the address. */
@@ -620,12 +632,12 @@ public final class CallImpl implements CiscoCall, CallObservable
         proxyMap.mapProxyToObserved(proxy, this);
     }
 
-    /** An address's call observer comes to this call through the address's proxy. */
-    final void addCallObserverProxy(IntraProviderAddress address, ObserverProxy proxy)
+    /** An address's or terminal's call observer comes to this call through its proxy. */
+    final void addCallObserverProxy(Object observed, ObserverProxy proxy)
     {
         if (!proxyMap.containsProxy(proxy))
             proxy.addObserved(this);
-        proxyMap.mapProxyToObserved(proxy, address);
+        proxyMap.mapProxyToObserved(proxy, observed);
     }
 
     public final CallObserver[] getObservers()
@@ -795,7 +807,9 @@ public final class CallImpl implements CiscoCall, CallObservable
 
         setCallingAddress(address, true, true);
         callingTerminal = origterm;
-        connectSignal = new CountedCondition();
+        // CallManager knows the one condition under both names: the connections-added name is the
+        // one it interrupts, with the cause, when the call goes invalid
+        CountedCondition signal = connectSignal = connsAddedSemaphore = new CountedCondition();
         try {
             try {
                 line.Connect(globalCallID, dialedDigits, address.getName(), null, null, 0, featurePriority);
@@ -805,15 +819,21 @@ public final class CallImpl implements CiscoCall, CallObservable
             }
             if (connectSignal != null) {
                 connectSignal.waitForCount(1, provider.getJtapiPostConditionTimeoutMillis());
-                // CallManager counts the signal (a call to oneself) or interrupts it with the cause
-                // once the remote connection exists; neither within the time is a timeout.
-                if (connectSignal.test() < 1 && !connectSignal.interrupted()) {
+                // Counted when the called party's connection is created (ConnectionImpl) or for a
+                // call to oneself; interrupted with the cause once an external party's connection
+                // exists, or when the call ended first. Nothing within the time is a timeout.
+                if (signal.test() < 1 && !signal.interrupted()) {
                     provider.getExHandler().throwPlatformException(this,
                             new PlatformExceptionImpl("Timeout - Could not meet post conditions of connect()"));
+                }
+                if (signal.test() < 1 && internalState == Call.INVALID) {
+                    provider.getExHandler().throwPlatformException(this,
+                            new PlatformExceptionImpl("Could not meet post conditions of connect()", signal.getCause()));
                 }
             }
         } finally {
             connectSignal = null;
+            connsAddedSemaphore = null;
         }
         return getConnections();
     }

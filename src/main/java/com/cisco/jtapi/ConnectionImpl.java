@@ -5,11 +5,13 @@ import com.cisco.cti.client.CCNException;
 import com.cisco.cti.client.CTICALLTYPE;
 import com.cisco.cti.client.ICCNCall;
 import com.cisco.cti.util.CountedCondition;
+import com.cisco.cti.util.VectorLight;
 import com.cisco.jtapi.extensions.CiscoConnection;
 import com.cisco.jtapi.extensions.CiscoConnectionID;
 import com.cisco.jtapi.extensions.CiscoHuntConnection;
 import com.cisco.jtapi.extensions.CiscoPartyInfo;
 
+import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -96,6 +98,17 @@ public class ConnectionImpl extends ObjectContainerImpl implements CiscoConnecti
         else
             connectionID = new ConnectionIDImpl(new ExternalConnID(), this);
         address.addConnection(this);
+        // the address's call observers observe the call from now on
+        if (address instanceof IntraProviderAddress) {
+            VectorLight proxies = ((IntraProviderAddress) address).getCallObserverProxies();
+            synchronized (proxies) {
+                for (Enumeration e = proxies.elements(); e.hasMoreElements(); )
+                    call.addCallObserverProxy(address, (ObserverProxy) e.nextElement());
+            }
+        }
+        // a party other than the caller joining the call meets the post conditions of connect()
+        if (call.connectSignal != null && address != call.getCallingAddress())
+            call.connectSignal.set();
     }
 
     public String toString() {
@@ -270,8 +283,10 @@ public class ConnectionImpl extends ObjectContainerImpl implements CiscoConnecti
         return !isDisconnected();
     }
 
+    // The call manager tracks an external party's connection by connection (several can stand
+    // for one unknown address) and a local one by its address.
     final boolean isShared() {
-        return shared;
+        return external;
     }
 
     final boolean isExternal() {

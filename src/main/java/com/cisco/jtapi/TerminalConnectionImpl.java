@@ -3,11 +3,13 @@ package com.cisco.jtapi;
 import com.cisco.cti.client.CCNException;
 import com.cisco.cti.client.ICCNCall;
 import com.cisco.cti.util.CountedCondition;
+import com.cisco.cti.util.VectorLight;
 import com.cisco.jtapi.extensions.CiscoMonitorInitiatorInfo;
 import com.cisco.jtapi.extensions.CiscoMonitorTargetInfo;
 import com.cisco.jtapi.extensions.CiscoRecorderInfo;
 import com.cisco.jtapi.extensions.CiscoTerminalConnection;
 
+import java.util.Enumeration;
 import javax.telephony.Connection;
 import javax.telephony.InvalidArgumentException;
 import javax.telephony.InvalidPartyException;
@@ -61,6 +63,12 @@ public class TerminalConnectionImpl extends ObjectContainerImpl implements Cisco
         this.internalState = state;
         if (connection instanceof ConnectionImpl)
             ((ConnectionImpl) connection).addTerminalConnection(this);
+        // the terminal's call observers observe the call from now on
+        VectorLight proxies = terminal.getCallObserverProxies();
+        synchronized (proxies) {
+            for (Enumeration e = proxies.elements(); e.hasMoreElements(); )
+                ((CallImpl) connection.getCall()).addCallObserverProxy(terminal, (ObserverProxy) e.nextElement());
+        }
     }
 
     public String toString() {
@@ -166,8 +174,10 @@ public class TerminalConnectionImpl extends ObjectContainerImpl implements Cisco
         barged = b;
     }
 
+    // JTAPI's precondition of answer(): the terminal connection is RINGING (its core state, which
+    // the call manager sets before the call control state)
     final boolean isAnswerAllowed() {
-        return callControlState == 97 && ccnCall != null;
+        return internalState == javax.telephony.TerminalConnection.RINGING && ccnCall != null;
     }
 
     final boolean isHoldAllowed() {

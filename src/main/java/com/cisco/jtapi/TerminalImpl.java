@@ -448,11 +448,7 @@ public class TerminalImpl implements CiscoTerminal, ICCNDeviceEvents {
             observers.addElement(observer);
             observerProxies.addElement(proxy);
         }
-        try {
-            openDevice();
-        } catch (DeviceOpenFailedException ex) {
-            provider.jtapiDebugTrace("[" + this + "] addObserver: " + ex);
-        }
+        // the state before the open is queued first, so the device's own events follow it
         TermEvImpl ev = (state == CiscoTerminal.IN_SERVICE)
                 ? new CiscoTermInServiceEvImpl(this, locale, supportedEncoding, dndStatus, dndOption)
                 : new CiscoTermOutOfServiceEvImpl(this, 100);
@@ -460,6 +456,11 @@ public class TerminalImpl implements CiscoTerminal, ICCNDeviceEvents {
         VectorLight v = new VectorLight();
         v.addElement(ev);
         proxy.queueEvents(new JtapiTerminalEventSet(v.elements()));
+        try {
+            openDevice();
+        } catch (DeviceOpenFailedException ex) {
+            provider.jtapiDebugTrace("[" + this + "] addObserver: " + ex);
+        }
     }
 
     public final TerminalObserver[] getObservers() {
