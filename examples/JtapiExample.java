@@ -1,11 +1,16 @@
 // The README's example: an application of the JTAPI library. It gets a provider from the CTI
 // service, prints its addresses and terminals and the events its observers receive, makes a call
-// from the first phone to the second, answers it there, drops it, and shuts down.
+// from the first phone to the second, answers it there, drops it, and shuts down. A fourth
+// argument tries a feature on that call with a third phone: hold (and unhold), transfer (consult
+// the third phone, then transfer the second to it) or redirect (the ringing call to the third).
 // Run (after `mvn -B compile` and with the CTI stand-in started):
-//   java -cp target/classes examples/JtapiExample.java 127.0.0.1 user1 pass1
+//   java -cp target/classes examples/JtapiExample.java 127.0.0.1 user1 pass1 [hold|transfer|redirect]
 import com.cisco.jtapi.CiscoJtapiPeerImpl;
 import javax.telephony.*;
+import javax.telephony.callcontrol.CallControlCall;
 import javax.telephony.callcontrol.CallControlCallObserver;
+import javax.telephony.callcontrol.CallControlConnection;
+import javax.telephony.callcontrol.CallControlTerminalConnection;
 import javax.telephony.events.*;
 
 public class JtapiExample {
@@ -76,7 +81,8 @@ public class JtapiExample {
         // a call from the first phone to the second, answered there, then dropped
         Terminal[] phones = provider.getTerminals();
         java.util.Arrays.sort(phones, java.util.Comparator.comparing(Terminal::getName));
-        Terminal from = phones[0], to = phones[1];
+        Terminal from = phones[0], to = phones[1], third = phones.length > 2 ? phones[2] : null;
+        String job = args.length > 3 ? args[3] : "";
         Address caller = from.getAddresses()[0], called = to.getAddresses()[0];
         // the lines are open once the addresses are in service
         await(() -> inService(caller) && inService(called));
@@ -84,10 +90,44 @@ public class JtapiExample {
         Call call = provider.createCall();
         call.connect(from, caller, called.getName());
         await(() -> ringing(to) != null);
+        if (job.equals("redirect")) {
+            ((CallControlConnection) connection(call, called)).redirect(third.getAddresses()[0].getName());
+            await(() -> ringing(third) != null);
+            System.out.println("redirected: " + third.getName() + " rings, call state " + call.getState());
+            ((CallControlCall) call).drop();
+            await(() -> call.getState() == Call.INVALID);
+            provider.shutdown();
+            return;
+        }
         ringing(to).answer();
         await(() -> connection(call, called) != null && connection(call, called).getState() == Connection.CONNECTED);
         System.out.println("answered: call state " + call.getState() + ", connections " + connection(call, caller).getState()
                 + " " + connection(call, called).getState() + " (" + Call.ACTIVE + " active, " + Connection.CONNECTED + " connected)");
+        if (job.equals("hold")) {
+            CallControlTerminalConnection tc = (CallControlTerminalConnection) connection(call, caller).getTerminalConnections()[0];
+            tc.hold();
+            await(() -> tc.getCallControlState() == CallControlTerminalConnection.HELD);
+            System.out.println("held: " + tc.getCallControlState() + " (" + CallControlTerminalConnection.HELD + " held)");
+            tc.unhold();
+            await(() -> tc.getCallControlState() == CallControlTerminalConnection.TALKING);
+            System.out.println("unheld: " + tc.getCallControlState() + " (" + CallControlTerminalConnection.TALKING + " talking)");
+        } else if (job.equals("transfer")) {
+            Address target = third.getAddresses()[0];
+            CallControlCall consult = (CallControlCall) provider.createCall();
+            consult.consult(connection(call, caller).getTerminalConnections()[0], target.getName());
+            await(() -> ringing(third) != null);
+            ringing(third).answer();
+            await(() -> connection(consult, target).getState() == Connection.CONNECTED);
+            ((CallControlCall) call).transfer(consult);
+            await(() -> consult.getState() == Call.INVALID && connection(call, target) != null);
+            System.out.println("transferred: " + called.getName() + " " + connection(call, called).getState() + ", "
+                    + target.getName() + " " + connection(call, target).getState() + ", " + caller.getName() + " "
+                    + (connection(call, caller) == null ? "gone" : "" + connection(call, caller).getState()));
+            ((CallControlCall) call).drop();
+            await(() -> call.getState() == Call.INVALID);
+            provider.shutdown();
+            return;
+        }
         connection(call, caller).disconnect();
         await(() -> call.getState() == Call.INVALID);
         System.out.println("dropped: call state " + call.getState() + " (" + Call.INVALID + " invalid)");

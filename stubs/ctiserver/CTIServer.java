@@ -139,16 +139,20 @@ public class CTIServer implements Runnable {
     private final String user;
     private final String password;
     private final Map<String, Phone> devices = new LinkedHashMap<>();
-    private final Map<String, Dn> numbers = new HashMap<>();
-    private final Map<Integer, Leg> legs = new HashMap<>();
-    private final List<Session> sessions = new ArrayList<>();
+    final Map<String, Dn> numbers = new HashMap<>();
+    final Map<Integer, Leg> legs = new HashMap<>();
+    final List<Session> sessions = new ArrayList<>();
+    /** Device and line features: device data, DND, forwarding, message waiting. */
+    final DeviceFeatures features = new DeviceFeatures(this);
+    /** Route points and CTI ports: media registration, route offers, RTP events. */
+    final RoutePoints routePoints = new RoutePoints(this);
     private final ServerSocket serverSocket;
     private final KeyPair keyPair;
     private final byte[] certificate;
     private final SecureRandom random = new SecureRandom();
     private int nextHandle = 100;
     private int nextLeg = 1000;
-    private int nextGlobalCall = 5000;
+    int nextGlobalCall = 5000;
     private int nextProvider = 1;
     private volatile boolean running;
     private Thread acceptThread;
@@ -238,7 +242,7 @@ public class CTIServer implements Runnable {
     static final class Leg {
         final int id;
         final Dn dn;
-        final Call call;
+        Call call;
         final int origin;
         int state;
         final List<Watch> watchers = new ArrayList<>();
@@ -353,8 +357,8 @@ public class CTIServer implements Runnable {
         private final Socket socket;
         private final MessageOutputStream out;
         private final DataInputStream in;
-        private final Map<Integer, Dn> lineHandles = new HashMap<>();
-        private final Map<Integer, Phone> deviceHandles = new HashMap<>();
+        final Map<Integer, Dn> lineHandles = new HashMap<>();
+        final Map<Integer, Phone> deviceHandles = new HashMap<>();
         private String nonce;
         private boolean opened;
         private volatile boolean closed;
@@ -455,6 +459,10 @@ public class CTIServer implements Runnable {
                 initiate((LineCallInitiateRequest) m);
             } else if (m instanceof CallRequest) {
                 callRequest((CallRequest) m);
+            } else if (routePoints.handle(this, m)) {
+                // a CTI port's or route point's registration (RoutePoints)
+            } else if (features.handle(this, m)) {
+                // a device or line feature (DeviceFeatures)
             } else {
                 fail(seq, UNRECOGNIZABLE_PDU, m.getClass().getSimpleName() + " not served by this switch");
             }
@@ -649,6 +657,7 @@ public class CTIServer implements Runnable {
             DeviceInServiceEvent ev = new DeviceInServiceEvent();
             ev.deviceCallManagerID = CM;
             ev.deviceID = handle;
+            features.deviceOpened(this, handle, phone, request.filter, ev);
             send(ev);
         }
 
@@ -819,6 +828,8 @@ public class CTIServer implements Runnable {
                     // this session no longer follows the leg; the call goes on
                     leg.watchers.removeIf(w -> w.session == this);
                     send(reply(new CallCloseResponse(), request.sequenceNumber));
+                } else if (CallFeatures.serves(request)) {
+                    CallFeatures.request(CTIServer.this, this, leg, request);
                 } else {
                     fail(request.sequenceNumber, UNRECOGNIZABLE_PDU, request.getClass().getSimpleName() + " not served by this switch");
                 }
@@ -890,7 +901,7 @@ public class CTIServer implements Runnable {
     //----------------------------------------------------------------------
     // the switch: what happens to a call, sent to the lines involved (all under the server's lock)
 
-    private Leg newLeg(Dn dn, Call call, int origin) {
+    Leg newLeg(Dn dn, Call call, int origin) {
         Leg leg = new Leg(nextLeg++, dn, call, origin);
         // only the opens that take new call events learn of the leg
         for (Watch w : dn.opens) {
@@ -903,7 +914,7 @@ public class CTIServer implements Runnable {
     }
 
     /** The caller dials; the number rings a line, is busy, or is nobody's. */
-    private void placeCall(Call call) {
+    void placeCall(Call call) {
         Leg from = call.from;
         newCall(from, CALLSTATE.DIALTONE);
         changeState(from, CALLSTATE.DIALING, CALLSTATECAUSE.NOERROR);
@@ -920,6 +931,7 @@ public class CTIServer implements Runnable {
             return;
         }
         call.to = newLeg(target, call, CALLORIGIN.INBOUNDINTERNAL);
+        if (routePoints.offered(call.to)) return;
         newCall(call.to, CALLSTATE.OFFERING);
         changeState(call.to, CALLSTATE.ACCEPTED, CALLSTATECAUSE.NOERROR);
         changeState(from, CALLSTATE.RINGBACK, CALLSTATECAUSE.NOERROR);
@@ -934,6 +946,7 @@ public class CTIServer implements Runnable {
         release(leg);
         call.redirectedFrom = leg.dn;
         call.to = newLeg(target, call, CALLORIGIN.INBOUNDINTERNAL);
+        if (routePoints.offered(call.to)) return;
         newCall(call.to, CALLSTATE.OFFERING);
         changeState(call.to, CALLSTATE.ACCEPTED, CALLSTATECAUSE.NOERROR);
         if (call.from.state != CALLSTATE.RINGBACK) {
@@ -967,7 +980,7 @@ public class CTIServer implements Runnable {
         }
     }
 
-    private void release(Leg leg) {
+    void release(Leg leg) {
         changeState(leg, CALLSTATE.IDLE, CALLSTATECAUSE.NOERROR);
         legs.remove(leg.id);
         for (Watch w : new ArrayList<>(leg.watchers)) {
@@ -979,14 +992,14 @@ public class CTIServer implements Runnable {
         leg.watchers.clear();
     }
 
-    private static void address(com.cisco.cti.protocol.CallEvent ev, Watch w, Leg leg) {
+    static void address(com.cisco.cti.protocol.CallEvent ev, Watch w, Leg leg) {
         ev.lineCallManagerID = CM;
         ev.lineID = w.lineId;
         ev.callCallManagerID = CM;
         ev.callLegID = leg.id;
     }
 
-    private void changeState(Leg leg, int state, int cause) {
+    void changeState(Leg leg, int state, int cause) {
         leg.state = state;
         for (Watch w : new ArrayList<>(leg.watchers)) {
             if (!w.callStates()) {
@@ -999,11 +1012,14 @@ public class CTIServer implements Runnable {
             ev.reason = leg.call.redirectedFrom != null ? CALLREASON.REDIRECT : CALLREASON.DIRECTCALL;
             ev.fwdDestinationPartyDNInfo = new PartyDNInfo_V2();
             ev.fwdDestinationPartyDNInfo.sipUrl = new SIPUrl();
+            // a redirected call names the line it was sent on to
+            ev.fwdDestinationAddress = leg.call.redirectedFrom != null && leg.call.to != null ? leg.call.to.dn.number : null;
             w.session.sendEvent(ev);
         }
+        routePoints.media(leg);
     }
 
-    private void newCall(Leg leg, int state) {
+    void newCall(Leg leg, int state) {
         leg.state = state;
         Call call = leg.call;
         Dn caller = call.from.dn;
@@ -1065,7 +1081,7 @@ public class CTIServer implements Runnable {
         }
     }
 
-    private static PartyDNInfo partyDn(String number) {
+    static PartyDNInfo partyDn(String number) {
         PartyDNInfo info = new PartyDNInfo();
         info.sipUrl = new SIPUrl();
         info.sipUrl.user = number;

@@ -7,4 +7,5 @@ public interface RouteCallback {
     void routeEvent(RouteEvent event);
     void reRouteEvent(ReRouteEvent event);
     void routeUsedEvent(RouteUsedEvent event);
+    void routeEndEvent(RouteEndEvent event);
 }

@@ -854,6 +854,7 @@ public final class CallImpl implements CiscoCall, CallObservable
         Connection[] conns = getConnections();
         if (conns == null)
             return;
+        boolean dropped = false;
         for (int i = 0; i < conns.length; i++) {
             ConnectionImpl c = (ConnectionImpl) conns[i];
             if (c.isDisconnected() || !(c.getAddress() instanceof IntraProviderAddress))
@@ -864,8 +865,11 @@ public final class CallImpl implements CiscoCall, CallObservable
             for (int j = 0; j < ccnCalls.length; j++) {
                 try {
                     ccnCalls[j].Disconnect();
+                    dropped = true;
                 } catch (CCNException ex) {
-                    throwForCCNException(ex, "drop");
+                    // a party the switch cleared with one dropped before, its events still on the way
+                    if (!dropped)
+                        throwForCCNException(ex, "drop");
                 }
             }
         }

@@ -106,9 +106,8 @@ public final class RouteAddressCallObserver extends AddressCallObserver
     if ( rcs != null ) 
     {
         
-      // This check uses an Integer key, but entries are stored under ConnectionIDImpl keys at the
-      // put below.
-      if ( !addRouteSession.containsKey(new Integer(call.getCallID().intValue()))) 
+      // The check uses the ConnectionIDImpl key the entries are stored under at the put below.
+      if ( !addRouteSession.containsKey(new ConnectionIDImpl(ccCall.getCallID(), usedByThisConnection))) 
       {
                 RouteSessionImpl rs = new RouteSessionImpl(call, getRouteAddress(), usedByThisConnection);
         if ( rs != null ) 

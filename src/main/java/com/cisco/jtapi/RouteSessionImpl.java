@@ -36,6 +36,9 @@ public final class RouteSessionImpl implements CiscoRouteSession, Runnable
     private final Object lock = new Object();
     private int state = ROUTE;
     private int cause = ERROR_NONE;
+    /** A select is redirecting the call; an end meanwhile is reported after its route used event. */
+    private boolean selecting = false;
+    private boolean endPending = false;
 
     RouteSessionImpl(CallImpl call, RouteAddressImpl routeAddress, ConnectionImpl connection)
     {
@@ -229,8 +232,28 @@ public final class RouteSessionImpl implements CiscoRouteSession, Runnable
                 return;
             }
             state = ROUTE_USED;
+            selecting = true;
             lock.notifyAll();
         }
+        try {
+            redirect(routes, searchSpaces, modifyingCallingNumbers, preferredOriginalCalledNumbers,
+                resetOriginalCalledOptions, facCodes, cmcCodes, routeOptions, applicationData);
+        } finally {
+            boolean ended;
+            synchronized (lock) {
+                selecting = false;
+                ended = endPending;
+                endPending = false;
+            }
+            if (ended)
+                deliverEnd();
+        }
+    }
+
+    private final void redirect(String[] routes, int[] searchSpaces, String[] modifyingCallingNumbers,
+        String[] preferredOriginalCalledNumbers, int[] resetOriginalCalledOptions, String[] facCodes, String[] cmcCodes,
+        int[] routeOptions, byte[][] applicationData)
+    {
         ICCNCall ccnCall = currentConnection.getCCNCall();
         for (int i = 0; i < routes.length; i++) {
             try {
@@ -248,7 +271,8 @@ public final class RouteSessionImpl implements CiscoRouteSession, Runnable
             }
         }
         synchronized (lock) {
-            state = ROUTE;
+            if (state == ROUTE_USED)
+                state = ROUTE;
         }
         RouteCallback[] rcs = callbacks();
         ReRouteEventImpl ev = new ReRouteEventImpl(this);
@@ -304,16 +328,33 @@ public final class RouteSessionImpl implements CiscoRouteSession, Runnable
 
     private final boolean end(int why)
     {
+        boolean deferred;
         synchronized (lock) {
             if (state == ROUTE_END)
                 return false;
             state = ROUTE_END;
             cause = why;
+            deferred = endPending = selecting;
             lock.notifyAll();
         }
         if (provider.miscDebugTraceEnabled())
             provider.miscDebugTrace(this + ": ended, cause=" + cause);
+        if (!deferred)
+            deliverEnd();
         return true;
+    }
+
+    private final void deliverEnd()
+    {
+        RouteCallback[] rcs = callbacks();
+        RouteEndEventImpl ev = new RouteEndEventImpl(this);
+        for (int i = 0; rcs != null && i < rcs.length; i++) {
+            try {
+                rcs[i].routeEndEvent(ev);
+            } catch (Exception ex) {
+                provider.jtapiDebugTrace(this + ": routeEndEvent caught " + ex);
+            }
+        }
     }
 
     final int getState()

@@ -1023,11 +1023,11 @@ public class TerminalImpl implements CiscoTerminal, ICCNDeviceEvents {
 
     public final boolean getStartTransmissionEnabled() { return filter.getRTPEventsEnabled(); }
 
-    public final void StartTransmission(ICCNDevice dev, String destination, int switchRTPPort, int stationRTPPort, int mode,
-            int duration, boolean mediaTerminationPt, int packetSize, int stationProtocolMediaID, ICCNCall call,
-            String localIPAddr, int portToSendData, CCNCallID callID, int mediaStreamId) {
-        RTPOutputProperties props = new RTPOutputProperties(inet(destination), switchRTPPort, packetSize,
-                mode, 0, false, 0, 0);
+    public final void StartTransmission(ICCNDevice dev, String destination, int port, int packetSize, int payloadType,
+            int precedence, boolean silenceSuppression, int maxFramesPerPacket, int bitRate, ICCNCall call,
+            String mediaDeviceName, int mediaResourceId, CCNCallID callID, int mediaConnectionMode) {
+        RTPOutputProperties props = new RTPOutputProperties(inet(destination), port, packetSize,
+                payloadType, precedence, silenceSuppression, maxFramesPerPacket, bitRate);
         post(new CiscoRTPOutputStartedEvImpl(this, props, callIdOf(call), new RTPHandleImpl(callID, call, this), 2));
     }
 
@@ -1040,10 +1040,10 @@ public class TerminalImpl implements CiscoTerminal, ICCNDeviceEvents {
 
     public final boolean getStartReceptionEnabled() { return filter.getRTPEventsEnabled(); }
 
-    public final void StartReception(ICCNDevice dev, String destination, int switchRTPPort, int stationRTPPort, int mode,
-            boolean mediaTerminationPt, int packetSize, ICCNCall call, String localIPAddr,
-            int portToSendData, CCNCallID callID, int mediaStreamId) {
-        RTPInputProperties props = new RTPInputProperties(inet(destination), switchRTPPort, packetSize, mode, false, 0);
+    public final void StartReception(ICCNDevice dev, String destination, int port, int packetSize, int payloadType,
+            boolean echoCancellation, int bitRate, ICCNCall call, String mediaDeviceName,
+            int mediaResourceId, CCNCallID callID, int mediaConnectionMode) {
+        RTPInputProperties props = new RTPInputProperties(inet(destination), port, packetSize, payloadType, echoCancellation, bitRate);
         post(new CiscoRTPInputStartedEvImpl(this, props, callIdOf(call), new RTPHandleImpl(callID, call, this), 1));
     }
 

@@ -187,6 +187,8 @@ public final class TraceModuleImpl  implements TraceModule {
      * Assumes configure has already made the file writer. Otherwise logFileTraceWriter is null.
      */
     public final void resetNumSizeTraceSettings(JTAPIProperties traceProperties) {
+        // without file tracing there are no files to size (the reload of the trace levels goes on)
+        if (logFileTraceWriter == null) return;
         logFileTraceWriter.setMaxFiles(traceProperties.getNumTraceFiles());
         logFileTraceWriter.setMaxFileSize(traceProperties.getTraceFileSize());
     }

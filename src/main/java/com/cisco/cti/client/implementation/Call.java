@@ -373,7 +373,7 @@ public final class Call implements ICCNCall {
          this.globalCallID = new CCNGlobalCallID(ev.newGlobalCallManagerID, ev.newGlobalCallID);
          this.callInfo.updateCallInfo(ev, this);
          if (o != null) {
-            o.GlobalCallIDChanged(this, this.callInfo, this.globalCallID, old);
+            o.GlobalCallIDChanged(this, this.callInfo, old, this.globalCallID);
          }
       }
       else if (callEvent instanceof CallPartyInfoChangedEvent) {
@@ -485,9 +485,30 @@ public final class Call implements ICCNCall {
             o.CallSendMediaToBIBEndedEvent(this, ((CallSendMediaToBIBEndedEvent) callEvent).successful ? 0 : 1);
          }
       }
+      else if (callEvent instanceof com.cisco.cti.protocol.CallConferenceStateChangedEvent) {
+         final com.cisco.cti.protocol.CallConferenceStateChangedEvent ev = (com.cisco.cti.protocol.CallConferenceStateChangedEvent) callEvent;
+         if (o != null) {
+            com.cisco.cti.client.CCNParticipantInfo[] others = null;
+            if (ev.otherParticipantsInfo != null) {
+               others = new com.cisco.cti.client.CCNParticipantInfo[ev.otherParticipantsInfo.length];
+               for (int i = 0; i < others.length; i++) {
+                  others[i] = participant(ev.otherParticipantsInfo[i]);
+               }
+            }
+            o.ConferenceStateChanged(this, ev.conferenceStateChangedID, new CCNGlobalCallID(ev.globalCallManagerID, ev.globalCallID), ev.modifyStatus, participant(ev.changedParticipantInfo), others, participant(ev.controllerParticipantInfo), ev.reason, this.line.lineCalls(ev.idleCalls), participant(ev.requestorParticipantInfo), ev.requestorDeviceName, ev.localConferenceBridgeId, ev.localConferenceBridgeName, ev.bAdvanceAdhocConference, ev.localConferenceBridgePartition);
+         }
+      }
       else if (this.provider.traceModule.ctiDebugTraceEnabled()) {
          this.provider.traceModule.ctiDebugTrace(this + " ignoring " + callEvent.toShortString());
       }
+   }
+
+   /** A conference participant as the line's observer takes it, or null for none. */
+   private static com.cisco.cti.client.CCNParticipantInfo participant(final com.cisco.cti.protocol.ParticipantInfo p) {
+      if (p == null) {
+         return null;
+      }
+      return new com.cisco.cti.client.CCNParticipantInfo(p.participantNumber, p.unModifiedParticipantNumber, p.participantName, p.endpointType, p.state, p.numberPI, p.namePI, p.unModifiedPaticipantUnicodeDisplayName == null ? null : p.unModifiedPaticipantUnicodeDisplayName.unicodedisplayName, p.participantLocale, p.participantDNInfo == null ? null : p.participantDNInfo.partition, new com.cisco.cti.client.CCNPartyDnInfo(p.participantDNInfo), new CCNCallID(p.callManagerID, p.callLegID), p.participantHuntMemberDN, p.participantHuntMemberPartition, p.bridgeParticipantID);
    }
 
    //----------------------------------------------------------------------

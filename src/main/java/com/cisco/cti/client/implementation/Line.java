@@ -422,6 +422,18 @@ public final class Line implements ICCNLine {
       return (Call) this.calls.get(new com.cisco.cti.client.CCNCallID(callManagerID, callLegID));
    }
 
+   /** This line's calls among the handles, or null when none is given. */
+   final com.cisco.cti.client.ICCNCall[] lineCalls(final CtiCallHandle[] handles) {
+      if (handles == null) {
+         return null;
+      }
+      final com.cisco.cti.client.ICCNCall[] calls = new com.cisco.cti.client.ICCNCall[handles.length];
+      for (int i = 0; i < handles.length; i++) {
+         calls[i] = this.getLineCall(handles[i].callManagerID, handles[i].callLegID);
+      }
+      return calls;
+   }
+
    private final void addCall(final Call call) {
       this.calls.put(call.getCallID(), call);
       this.provider.registerCall(call);
@@ -514,6 +526,37 @@ public final class Line implements ICCNLine {
       else if (lineEvent instanceof LineIntercomSpeedDialInfoRestorationFailedEv) {
          if (o != null) {
             o.LineIntercomInfoRestorationFailedEv(this, 0);
+         }
+      }
+      else if (lineEvent instanceof com.cisco.cti.protocol.LineTransferStartedEvent) {
+         final com.cisco.cti.protocol.LineTransferStartedEvent ev = (com.cisco.cti.protocol.LineTransferStartedEvent) lineEvent;
+         if (o != null) {
+            o.LineTransferStartedEvent(this, ev.transactionID, ev.controllerNumber, ev.controllerName, new CCNGlobalCallID(ev.survivingGCMID, ev.survivingGCCID), new CCNGlobalCallID(ev.otherGCMID, ev.otherGCCID), ev.survingCallType, ev.otherCallType, ev.bRemoteInUse, ev.unicodeControllerName == null ? null : ev.unicodeControllerName.unicodedisplayName, ev.unicodeControllerNamelocale, null, ev.controllerDeviceName, ev.controllerHuntMemberDN, ev.controllerHuntMemberPartition, new com.cisco.cti.client.CCNCallID(ev.finalControllerCallManagerID, ev.finalControllerCallLegID), new com.cisco.cti.client.CCNCallID(ev.otherControllerCallManagerID, ev.otherControllerCallLegID));
+         }
+      }
+      else if (lineEvent instanceof com.cisco.cti.protocol.LineTransferEndedEvent) {
+         final com.cisco.cti.protocol.LineTransferEndedEvent ev = (com.cisco.cti.protocol.LineTransferEndedEvent) lineEvent;
+         if (o != null) {
+            o.LineTransferEndedEvent(this, ev.transactionID, ev.success, ev.bRemoteInUse, this.lineCalls(ev.idleCalls));
+         }
+      }
+      else if (lineEvent instanceof com.cisco.cti.protocol.LineConferenceStartedEvent) {
+         final com.cisco.cti.protocol.LineConferenceStartedEvent ev = (com.cisco.cti.protocol.LineConferenceStartedEvent) lineEvent;
+         if (o != null) {
+            CCNGlobalCallID[] others = null;
+            if (ev.otherGCIDs != null) {
+               others = new CCNGlobalCallID[ev.otherGCIDs.length];
+               for (int i = 0; i < others.length; i++) {
+                  others[i] = new CCNGlobalCallID(ev.otherGCIDs[i].callManagerID, ev.otherGCIDs[i].callID);
+               }
+            }
+            o.LineConferenceStartedEvent(this, ev.transactionID, ev.controllerNumber, ev.controllerName, new CCNGlobalCallID(ev.survivingGCMID, ev.survivingGCCID), others, ev.bRemoteInUse, ev.unicodeControllerName == null ? null : ev.unicodeControllerName.unicodedisplayName, ev.unicodeControllerNamelocale, ev.controllerPartyDNInfo == null ? null : ev.controllerPartyDNInfo.partition, ev.requestorNumber, ev.requestorName, ev.primaryCallType, ev.secondaryCallTypes, ev.unicodeRequestorName == null ? null : ev.unicodeRequestorName.unicodedisplayName, ev.unicodeRequestorNameLocale, new com.cisco.cti.client.CCNPartyDnInfo(ev.requestorPartyDNInfo), ev.controllerDeviceName, ev.requestorDeviceName, ev.controllerHuntMemberDN, ev.controllerHuntMemberPartition, ev.requestorHuntMemberDN, ev.requestorHuntMemberPartition);
+         }
+      }
+      else if (lineEvent instanceof com.cisco.cti.protocol.LineConferenceEndedEvent) {
+         final com.cisco.cti.protocol.LineConferenceEndedEvent ev = (com.cisco.cti.protocol.LineConferenceEndedEvent) lineEvent;
+         if (o != null) {
+            o.LineConferenceEndedEvent(this, ev.transactionID, ev.success, ev.bRemoteInUse, this.lineCalls(ev.idleCalls), ev.controllerHuntMemberDN, ev.controllerHuntMemberPartition, ev.requestorHuntMemberDN, ev.requestorHuntMemberPartition);
          }
       }
       else if (this.provider.traceModule.ctiDebugTraceEnabled()) {
