@@ -2,9 +2,10 @@
 // service, prints its addresses and terminals and the events its observers receive, makes a call
 // from the first phone to the second, answers it there, drops it, and shuts down. A fourth
 // argument tries a feature on that call with a third phone: hold (and unhold), transfer (consult
-// the third phone, then transfer the second to it) or redirect (the ringing call to the third).
+// the third phone, then transfer the second to it), conference (consult the third phone, then
+// join the three in one call) or redirect (the ringing call to the third).
 // Run (after `mvn -B compile` and with the CTI stand-in started):
-//   java -cp target/classes examples/JtapiExample.java 127.0.0.1 user1 pass1 [hold|transfer|redirect]
+//   java -cp target/classes examples/JtapiExample.java 127.0.0.1 user1 pass1 [hold|transfer|conference|redirect]
 import com.cisco.jtapi.CiscoJtapiPeerImpl;
 import javax.telephony.*;
 import javax.telephony.callcontrol.CallControlCall;
@@ -111,18 +112,26 @@ public class JtapiExample {
             tc.unhold();
             await(() -> tc.getCallControlState() == CallControlTerminalConnection.TALKING);
             System.out.println("unheld: " + tc.getCallControlState() + " (" + CallControlTerminalConnection.TALKING + " talking)");
-        } else if (job.equals("transfer")) {
+        } else if (job.equals("transfer") || job.equals("conference")) {
             Address target = third.getAddresses()[0];
             CallControlCall consult = (CallControlCall) provider.createCall();
             consult.consult(connection(call, caller).getTerminalConnections()[0], target.getName());
             await(() -> ringing(third) != null);
             ringing(third).answer();
             await(() -> connection(consult, target).getState() == Connection.CONNECTED);
-            ((CallControlCall) call).transfer(consult);
-            await(() -> consult.getState() == Call.INVALID && connection(call, target) != null);
-            System.out.println("transferred: " + called.getName() + " " + connection(call, called).getState() + ", "
-                    + target.getName() + " " + connection(call, target).getState() + ", " + caller.getName() + " "
-                    + (connection(call, caller) == null ? "gone" : "" + connection(call, caller).getState()));
+            if (job.equals("conference")) {
+                ((CallControlCall) call).conference(consult);
+                await(() -> consult.getState() == Call.INVALID && connection(call, target) != null);
+                System.out.println("conferenced: consult call state " + consult.getState() + ", connections " + caller.getName() + " "
+                        + connection(call, caller).getState() + ", " + called.getName() + " " + connection(call, called).getState()
+                        + ", " + target.getName() + " " + connection(call, target).getState());
+            } else {
+                ((CallControlCall) call).transfer(consult);
+                await(() -> consult.getState() == Call.INVALID && connection(call, target) != null);
+                System.out.println("transferred: " + called.getName() + " " + connection(call, called).getState() + ", "
+                        + target.getName() + " " + connection(call, target).getState() + ", " + caller.getName() + " "
+                        + (connection(call, caller) == null ? "gone" : "" + connection(call, caller).getState()));
+            }
             ((CallControlCall) call).drop();
             await(() -> call.getState() == Call.INVALID);
             provider.shutdown();

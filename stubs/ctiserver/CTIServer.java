@@ -109,7 +109,8 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
  * state and call closed events sent to every session that has the lines involved open.
  * <p>
  * Devices are given as {@code NAME:DN[,DN...][:KIND]}, KIND one of {@code phone} (the default),
- * {@code routepoint} or {@code ctiport}.
+ * {@code routepoint}, {@code ctiport} or {@code remote} (a CTI remote device); a DN given as
+ * {@code DN/intercom[=TARGET]} is an intercom line (RemoteFeatures).
  */
 public class CTIServer implements Runnable {
 
@@ -138,7 +139,7 @@ public class CTIServer implements Runnable {
 
     private final String user;
     private final String password;
-    private final Map<String, Phone> devices = new LinkedHashMap<>();
+    final Map<String, Phone> devices = new LinkedHashMap<>();
     final Map<String, Dn> numbers = new HashMap<>();
     final Map<Integer, Leg> legs = new HashMap<>();
     final List<Session> sessions = new ArrayList<>();
@@ -146,6 +147,8 @@ public class CTIServer implements Runnable {
     final DeviceFeatures features = new DeviceFeatures(this);
     /** Route points and CTI ports: media registration, route offers, RTP events. */
     final RoutePoints routePoints = new RoutePoints(this);
+    /** Remote destinations of remote devices, intercom lines. */
+    final RemoteFeatures remote = new RemoteFeatures(this);
     private final ServerSocket serverSocket;
     private final KeyPair keyPair;
     private final byte[] certificate;
@@ -229,8 +232,12 @@ public class CTIServer implements Runnable {
             this.dialed = dialed;
         }
 
+        /** The parties a conference joined to the call beside the first two (CallFeatures). */
+        final List<Leg> joined = new ArrayList<>();
+
         Leg[] legs() {
-            return to == null ? new Leg[] { from } : new Leg[] { from, to };
+            Leg[] two = to == null ? new Leg[] { from } : new Leg[] { from, to };
+            return joined.isEmpty() ? two : CallFeatures.withJoined(two, joined);
         }
 
         Leg other(Leg leg) {
@@ -262,7 +269,7 @@ public class CTIServer implements Runnable {
         for (String spec : deviceSpecs) {
             String[] parts = spec.split(":");
             if (parts.length < 2 || parts[0].isEmpty()) {
-                throw new IllegalArgumentException("device \"" + spec + "\": NAME:DN[,DN...][:phone|routepoint|ctiport]");
+                throw new IllegalArgumentException("device \"" + spec + "\": NAME:DN[/intercom[=TARGET]][,DN...][:phone|routepoint|ctiport|remote]");
             }
             String kind = parts.length > 2 ? parts[2].toLowerCase() : "phone";
             Phone phone;
@@ -272,14 +279,18 @@ public class CTIServer implements Runnable {
                 phone = new Phone(parts[0], DEVICETYPE.MODEL_CTI_ROUTE_POINT, "CTI Route Point", id++);
             } else if (kind.equals("ctiport")) {
                 phone = new Phone(parts[0], DEVICETYPE.MODEL_CTI_PORT, "CTI Port", id++);
+            } else if (kind.equals("remote")) {
+                phone = new Phone(parts[0], DEVICETYPE.MODEL_CTI_REMOTE_DEVICE, "CTI Remote Device", id++);
             } else {
                 throw new IllegalArgumentException("device \"" + spec + "\": unknown kind " + kind);
             }
-            for (String number : parts[1].split(",")) {
+            for (String entry : parts[1].split(",")) {
+                String number = RemoteFeatures.number(entry);
                 if (numbers.containsKey(number)) {
                     throw new IllegalArgumentException("directory number " + number + " given twice");
                 }
                 Dn dn = new Dn(number, phone, phone.lines.size() + 1, id++);
+                remote.configure(dn, entry);
                 phone.lines.add(dn);
                 numbers.put(number, dn);
             }
@@ -360,7 +371,7 @@ public class CTIServer implements Runnable {
         final Map<Integer, Dn> lineHandles = new HashMap<>();
         final Map<Integer, Phone> deviceHandles = new HashMap<>();
         private String nonce;
-        private boolean opened;
+        boolean opened;
         private volatile boolean closed;
         private Thread heartbeatThread;
 
@@ -463,6 +474,8 @@ public class CTIServer implements Runnable {
                 // a CTI port's or route point's registration (RoutePoints)
             } else if (features.handle(this, m)) {
                 // a device or line feature (DeviceFeatures)
+            } else if (remote.handle(this, m)) {
+                // a remote destination or intercom target (RemoteFeatures)
             } else {
                 fail(seq, UNRECOGNIZABLE_PDU, m.getClass().getSimpleName() + " not served by this switch");
             }
@@ -625,10 +638,12 @@ public class CTIServer implements Runnable {
                 li.maxNumberOfCalls = 4;
                 li.lineInstance = dn.instance;
                 li.busyTrigger = 2;
+                remote.lineInfo(dn, li);
                 ev.lineInfo[i] = li;
             }
             ev.totalLines = ev.lineInfo.length;
             ev.moreLines = false;
+            remote.deviceInfo(phone, ev);
             return ev;
         }
 
@@ -704,6 +719,7 @@ public class CTIServer implements Runnable {
             LineInServiceEvent ev = new LineInServiceEvent();
             ev.lineCallManagerID = CM;
             ev.lineID = handle;
+            remote.inService(dn, ev);
             send(ev);
         }
 
@@ -796,7 +812,7 @@ public class CTIServer implements Runnable {
                     answer(leg.call);
                 } else if (request instanceof CallDisconnectRequest) {
                     send(reply(new CallDisconnectResponse(), request.sequenceNumber));
-                    clear(leg.call, CALLSTATECAUSE.NORMALCALLCLEARING);
+                    if (!CallFeatures.leave(CTIServer.this, leg)) clear(leg.call, CALLSTATECAUSE.NORMALCALLCLEARING);
                 } else if (request instanceof CallHoldRequest) {
                     if (leg.state != CALLSTATE.CONNECTED) {
                         notNow(request, leg);
@@ -919,6 +935,7 @@ public class CTIServer implements Runnable {
         newCall(from, CALLSTATE.DIALTONE);
         changeState(from, CALLSTATE.DIALING, CALLSTATECAUSE.NOERROR);
         Dn target = numbers.get(call.dialed);
+        if (target != null && !remote.reaches(from.dn, target)) target = null;
         if (target == null) {
             // nobody has the number: the switch clears the call
             changeState(from, CALLSTATE.DISCONNECTED, CALLSTATECAUSE.UNALLOCATEDNUMBER);
@@ -935,6 +952,7 @@ public class CTIServer implements Runnable {
         newCall(call.to, CALLSTATE.OFFERING);
         changeState(call.to, CALLSTATE.ACCEPTED, CALLSTATECAUSE.NOERROR);
         changeState(from, CALLSTATE.RINGBACK, CALLSTATECAUSE.NOERROR);
+        remote.ringing(call);
     }
 
     /**
@@ -1077,6 +1095,7 @@ public class CTIServer implements Runnable {
             ev.callingPartyIpAddr = 0x0100007f;
             ev.callingPartyMultiMediaCapabilityInfo = new DeviceMultiMediaCapability();
             ev.calledPartyMultiMediaCapabilityInfo = new DeviceMultiMediaCapability();
+            ev.ctiCallType = remote.callType(leg);
             w.session.sendEvent(ev);
         }
     }
@@ -1092,10 +1111,10 @@ public class CTIServer implements Runnable {
         return info;
     }
 
-    /** {@code CTIServer USER PASSWORD NAME:DN[,DN...][:phone|routepoint|ctiport] ...} on 127.0.0.1:2748. */
+    /** {@code CTIServer USER PASSWORD NAME:DN[/intercom[=TARGET]][,DN...][:phone|routepoint|ctiport|remote] ...} on 127.0.0.1:2748. */
     public static void main(String[] args) throws Exception {
         if (args.length < 3) {
-            System.err.println("usage: CTIServer user password NAME:DN[,DN...][:phone|routepoint|ctiport] ...");
+            System.err.println("usage: CTIServer user password NAME:DN[/intercom[=TARGET]][,DN...][:phone|routepoint|ctiport|remote] ...");
             System.exit(1);
         }
         CTIServer server = new CTIServer(PORT, args[0], args[1], Arrays.copyOfRange(args, 2, args.length));

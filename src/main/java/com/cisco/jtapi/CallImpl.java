@@ -563,6 +563,11 @@ public final class CallImpl implements CiscoCall, CallObservable
 
     final void setLocalConferenceBridgeId(String bridgeId, String bridgeName, String bridgePartition)
     {
+        // a conference without a local bridge names none: the call then has no chain
+        if (bridgeId == null) {
+            localConferenceBridgeId = null;
+            return;
+        }
         ConferenceBridgeID id = new ConferenceBridgeID();
         id.primaryId = bridgeId;
         id.secondaryId = bridgeName;

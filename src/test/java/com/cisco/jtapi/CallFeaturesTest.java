@@ -158,4 +158,26 @@ public class CallFeaturesTest {
 		((CallControlCall) call).drop();
 		JtapiJobTest.await(seen, () -> call.getState() == Call.INVALID);
 	}
+
+	@Test(timeout = 60000)
+	public void consultThenConference() throws Exception {
+		Call call = talking(phoneA, a, b);
+		CallControlCall consult = (CallControlCall) provider.createCall();
+		consult.setConferenceEnable(true);
+		consult.consult(tc(call, a), c.getName());
+		JtapiJobTest.await(seen, () -> ringing(consult, c) != null);
+		ringing(consult, c).answer();
+		JtapiJobTest.await(seen, () -> JtapiJobTest.connection(consult, c).getState() == Connection.CONNECTED);
+		((CallControlCall) call).conference(consult);
+		// A, B and C talk on the call that was A's first; the consult call is gone
+		JtapiJobTest.await(seen, () -> consult.getState() == Call.INVALID && JtapiJobTest.connection(call, c) != null
+				&& tc(call, a).getCallControlState() == CallControlTerminalConnection.TALKING && seen.contains("A:CiscoConferenceEndEv"));
+		assertEquals(Call.ACTIVE, call.getState());
+		assertEquals(3, call.getConnections().length);
+		for (Address x : new Address[] { a, b, c })
+			assertEquals(x.getName(), Connection.CONNECTED, JtapiJobTest.connection(call, x).getState());
+		assertTrue(seen.toString(), seen.contains("A:CiscoConferenceStartEv"));
+		((CallControlCall) call).drop();
+		JtapiJobTest.await(seen, () -> call.getState() == Call.INVALID);
+	}
 }

@@ -519,6 +519,10 @@ public final class Line implements ICCNLine {
          }
       }
       else if (lineEvent instanceof LineIntercomSpeedDialInfoChangedEv) {
+         final LineIntercomSpeedDialInfoChangedEv ev = (LineIntercomSpeedDialInfoChangedEv) lineEvent;
+         this.info.defaultIntercomTargetInfo = ev.defaultIntercomInfo;
+         this.intercomTarget = ev.currentIntercomInfo;
+         this.intercomTargetSet = ev.isIntercomTargetSet;
          if (o != null) {
             o.LineIntercomInfoChangedEv(this);
          }
