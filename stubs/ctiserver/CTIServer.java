@@ -149,6 +149,8 @@ public class CTIServer implements Runnable {
     final RoutePoints routePoints = new RoutePoints(this);
     /** Remote destinations of remote devices, intercom lines. */
     final RemoteFeatures remote = new RemoteFeatures(this);
+    /** Park and unpark, pickup groups, recording and monitoring. */
+    final ParkFeatures park = new ParkFeatures(this);
     private final ServerSocket serverSocket;
     private final KeyPair keyPair;
     private final byte[] certificate;
@@ -252,6 +254,8 @@ public class CTIServer implements Runnable {
         Call call;
         final int origin;
         int state;
+        /** The reason its events give, when not the call's own (ParkFeatures: pickup); -1 for none. */
+        int reason = -1;
         final List<Watch> watchers = new ArrayList<>();
 
         Leg(int id, Dn dn, Call call, int origin) {
@@ -290,7 +294,7 @@ public class CTIServer implements Runnable {
                     throw new IllegalArgumentException("directory number " + number + " given twice");
                 }
                 Dn dn = new Dn(number, phone, phone.lines.size() + 1, id++);
-                remote.configure(dn, entry);
+                remote.configure(dn, park.configure(dn, entry));
                 phone.lines.add(dn);
                 numbers.put(number, dn);
             }
@@ -474,6 +478,8 @@ public class CTIServer implements Runnable {
                 // a CTI port's or route point's registration (RoutePoints)
             } else if (features.handle(this, m)) {
                 // a device or line feature (DeviceFeatures)
+            } else if (park.handle(this, m)) {
+                // unpark, pickup, monitoring (ParkFeatures)
             } else if (remote.handle(this, m)) {
                 // a remote destination or intercom target (RemoteFeatures)
             } else {
@@ -639,6 +645,7 @@ public class CTIServer implements Runnable {
                 li.lineInstance = dn.instance;
                 li.busyTrigger = 2;
                 remote.lineInfo(dn, li);
+                park.lineInfo(dn, li);
                 ev.lineInfo[i] = li;
             }
             ev.totalLines = ev.lineInfo.length;
@@ -844,6 +851,8 @@ public class CTIServer implements Runnable {
                     // this session no longer follows the leg; the call goes on
                     leg.watchers.removeIf(w -> w.session == this);
                     send(reply(new CallCloseResponse(), request.sequenceNumber));
+                } else if (ParkFeatures.serves(request)) {
+                    park.request(this, leg, request);
                 } else if (CallFeatures.serves(request)) {
                     CallFeatures.request(CTIServer.this, this, leg, request);
                 } else {
@@ -999,6 +1008,7 @@ public class CTIServer implements Runnable {
     }
 
     void release(Leg leg) {
+        park.released(leg);
         changeState(leg, CALLSTATE.IDLE, CALLSTATECAUSE.NOERROR);
         legs.remove(leg.id);
         for (Watch w : new ArrayList<>(leg.watchers)) {
@@ -1027,7 +1037,7 @@ public class CTIServer implements Runnable {
             address(ev, w, leg);
             ev.state = state;
             ev.cause = cause;
-            ev.reason = leg.call.redirectedFrom != null ? CALLREASON.REDIRECT : CALLREASON.DIRECTCALL;
+            ev.reason = leg.reason >= 0 ? leg.reason : leg.call.redirectedFrom != null ? CALLREASON.REDIRECT : CALLREASON.DIRECTCALL;
             ev.fwdDestinationPartyDNInfo = new PartyDNInfo_V2();
             ev.fwdDestinationPartyDNInfo.sipUrl = new SIPUrl();
             // a redirected call names the line it was sent on to
@@ -1064,7 +1074,7 @@ public class CTIServer implements Runnable {
             ev.lastRedirectingParty = redirecting;
             ev.state = state;
             ev.origin = leg.origin;
-            ev.reason = call.redirectedFrom != null ? CALLREASON.REDIRECT : CALLREASON.DIRECTCALL;
+            ev.reason = leg.reason >= 0 ? leg.reason : call.redirectedFrom != null ? CALLREASON.REDIRECT : CALLREASON.DIRECTCALL;
             ev.callingPartyName = caller.displayName();
             ev.calledPartyName = currentName;
             ev.originalPartyName = calledName;

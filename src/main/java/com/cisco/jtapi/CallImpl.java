@@ -1143,8 +1143,8 @@ public final class CallImpl implements CiscoCall, CallObservable
         connectSignal = new CountedCondition();
         try {
             try {
-                line.startMonitor(globalCallID, monitorTargetDN, monitorTargetPartition,
-                        String.valueOf(monitorTargetCallID), monitorType, playToneDirection, 1);
+                line.startMonitor(globalCallID, line.getName(), monitorTargetDN, monitorTargetPartition,
+                        monitorTargetCallID, monitorType, playToneDirection);
             } catch (CCNException ex) {
                 connectSignal = null;
                 throwForCCNException(ex, "startMonitor");

@@ -1,0 +1,163 @@
+package com.cisco.jtapi;
+
+import static org.junit.Assert.*;
+
+import ctiserver.CTIServer;
+
+import com.cisco.jtapi.extensions.CiscoCall;
+import com.cisco.jtapi.extensions.CiscoConnection;
+import com.cisco.jtapi.extensions.CiscoJtapiException;
+import com.cisco.jtapi.extensions.CiscoTerminal;
+import com.cisco.jtapi.extensions.CiscoTerminalConnection;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.telephony.Address;
+import javax.telephony.Call;
+import javax.telephony.Connection;
+import javax.telephony.InvalidStateException;
+import javax.telephony.PlatformException;
+import javax.telephony.Provider;
+import javax.telephony.Terminal;
+import javax.telephony.TerminalConnection;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Park and unpark, pickup in a pickup group, recording and monitoring, through the library as an
+ * application calls it, against the CTI stand-in (in this JVM) with three phones in one pickup group.
+ */
+public class ParkMonitorAnnounceTest {
+
+	static CTIServer server;
+	Provider provider;
+	final List<String> seen = new ArrayList<>();
+	Terminal phoneA, phoneB, phoneC;
+	Address a, b, c;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		try {
+			server = new CTIServer(CTIServer.PORT, "user1", "pass1", "SEP0001:1001/pickup=10", "SEP0002:1002/pickup=10", "SEP0003:1003/pickup=10");
+		} catch (IOException e) {
+			Assume.assumeNoException("port " + CTIServer.PORT + " in use", e);
+		}
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		if (server != null) server.stop();
+	}
+
+	@Before
+	public void open() throws Exception {
+		provider = JtapiJobTest.open("pass1");
+		JtapiJobTest.await(seen, () -> provider.getState() == Provider.IN_SERVICE);
+		phoneA = provider.getTerminal("SEP0001");
+		phoneB = provider.getTerminal("SEP0002");
+		phoneC = provider.getTerminal("SEP0003");
+		a = provider.getAddress("1001");
+		b = provider.getAddress("1002");
+		c = provider.getAddress("1003");
+		for (Address x : new Address[] { a, b, c }) {
+			String who = x == a ? "A" : x == b ? "B" : "C";
+			x.addCallObserver(new JtapiJobTest.Recorder(who, seen));
+			x.addObserver(new JtapiJobTest.Recorder(who, seen));
+		}
+		JtapiJobTest.await(seen, () -> seen.contains("A:CiscoAddrInServiceEv") && seen.contains("B:CiscoAddrInServiceEv")
+				&& seen.contains("C:CiscoAddrInServiceEv"));
+	}
+
+	@After
+	public void close() {
+		provider.shutdown();
+	}
+
+	/** A call from A to B, ringing at B. */
+	Call ringingAtB() throws Exception {
+		Call call = provider.createCall();
+		call.connect(phoneA, a, b.getName());
+		JtapiJobTest.await(seen, () -> state(call, b) == Connection.ALERTING && CallFeaturesTest.ringing(call, b) != null);
+		return call;
+	}
+
+	/** A call from A to B, answered at B. */
+	Call talking() throws Exception {
+		Call call = ringingAtB();
+		CallFeaturesTest.ringing(call, b).answer();
+		JtapiJobTest.await(seen, () -> state(call, b) == Connection.CONNECTED);
+		return call;
+	}
+
+	static int state(Call call, Address at) {
+		Connection conn = JtapiJobTest.connection(call, at);
+		return conn == null ? -1 : conn.getState();
+	}
+
+	@Test(timeout = 60000)
+	public void aParkedCallIsUnparkedAtAnotherPhoneAndARingingCallIsPickedUpInTheGroup() throws Exception {
+		Call call = talking();
+		String parkedAt = ((CiscoConnection) JtapiJobTest.connection(call, b)).park();
+		assertEquals("7700", parkedAt);
+		JtapiJobTest.await(seen, () -> JtapiJobTest.connection(call, b) == null);
+		assertEquals(Connection.CONNECTED, state(call, a));
+
+		((CiscoTerminal) phoneC).unPark(c, parkedAt);
+		JtapiJobTest.await(seen, () -> state(call, c) == Connection.CONNECTED);
+		assertEquals(Connection.CONNECTED, state(call, a));
+		JtapiJobTest.connection(call, a).disconnect();
+		JtapiJobTest.await(seen, () -> call.getState() == Call.INVALID);
+
+		// B rings; C, in B's pickup group, takes the call
+		Call ringing = ringingAtB();
+		CiscoCall picked = ((CiscoTerminal) phoneC).pickup(c);
+		assertSame(ringing, picked);
+		JtapiJobTest.await(seen, () -> state(ringing, c) == Connection.CONNECTED && JtapiJobTest.connection(ringing, b) == null);
+		assertEquals(Connection.CONNECTED, state(ringing, a));
+		JtapiJobTest.connection(ringing, c).disconnect();
+		JtapiJobTest.await(seen, () -> ringing.getState() == Call.INVALID);
+	}
+
+	@Test(timeout = 30000)
+	public void unparkingANumberWithNothingParkedIsRefused() throws Exception {
+		try {
+			((CiscoTerminal) phoneC).unPark(c, "7709");
+			fail("unparked a number with nothing parked");
+		} catch (PlatformException expected) {
+			assertEquals(CiscoJtapiException.CTIERR_CALL_UNPARK_FAILED, ((CiscoJtapiException) expected).getErrorCode());
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void aConnectedCallIsRecordedAndMonitored() throws Exception {
+		Call call = talking();
+		CiscoTerminalConnection atB = (CiscoTerminalConnection) JtapiJobTest.connection(call, b).getTerminalConnections()[0];
+		atB.startRecording(CiscoTerminalConnection.RECORDING_INVOCATION_TYPE_USER);
+		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnRecordingStartedEv SEP0002"));
+		atB.stopRecording(CiscoTerminalConnection.RECORDING_INVOCATION_TYPE_USER);
+		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnRecordingEndEv SEP0002"));
+		// nothing is recorded any more
+		try {
+			atB.stopRecording(CiscoTerminalConnection.RECORDING_INVOCATION_TYPE_USER);
+			fail("stopped a recording that had ended");
+		} catch (InvalidStateException expected) {
+		}
+
+		// C listens in on B's side of the call
+		CiscoCall monitor = (CiscoCall) provider.createCall();
+		monitor.startMonitor(phoneC, c, atB, CiscoCall.SILENT_MONITOR, CiscoCall.PLAYTONE_NOLOCAL_OR_REMOTE);
+		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnMonitoringStartedEv SEP0002") && state(monitor, c) == Connection.CONNECTED);
+		JtapiJobTest.connection(monitor, c).disconnect();
+		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnMonitoringEndEv SEP0002"));
+		JtapiJobTest.connection(call, a).disconnect();
+		JtapiJobTest.await(seen, () -> call.getState() == Call.INVALID);
+	}
+}

@@ -1,0 +1,356 @@
+// Part of the CTI stand-in (CTIServer.java): park and unpark, pickup of a ringing call by a line of its pickup group, recording and monitoring of a connected call, with the events that follow.
+package ctiserver;
+
+import com.cisco.cti.client.CALLORIGIN;
+import com.cisco.cti.client.CALLREASON;
+import com.cisco.cti.client.CALLSTATE;
+import com.cisco.cti.client.CALLSTATECAUSE;
+import com.cisco.cti.protocol.CallMonitoringEndedEvent;
+import com.cisco.cti.protocol.CallMonitoringStartedEvent;
+import com.cisco.cti.protocol.CallParkRequest;
+import com.cisco.cti.protocol.CallParkResponse;
+import com.cisco.cti.protocol.CallRecordingEndedEvent;
+import com.cisco.cti.protocol.CallRecordingStartRequest;
+import com.cisco.cti.protocol.CallRecordingStartResponse;
+import com.cisco.cti.protocol.CallRecordingStartedEvent;
+import com.cisco.cti.protocol.CallRequest;
+import com.cisco.cti.protocol.CallStopRecordingRequest;
+import com.cisco.cti.protocol.CallStopRecordingResponse;
+import com.cisco.cti.protocol.FailureResponse;
+import com.cisco.cti.protocol.LineCallPickupRequest;
+import com.cisco.cti.protocol.LineCallPickupResponse;
+import com.cisco.cti.protocol.LineCallStartMonitoringRequest;
+import com.cisco.cti.protocol.LineCallStartMonitoringResponse;
+import com.cisco.cti.protocol.LineCallUnParkRequest;
+import com.cisco.cti.protocol.LineCallUnParkResponse;
+import com.cisco.cti.protocol.LineInfo;
+import com.cisco.cti.protocol.LineRequest;
+import com.cisco.cti.protocol.LineResponse;
+import com.cisco.cti.protocol.Message;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Park: the parking line's leg leaves the call, whose other party waits at the first free park
+ * number ({@link #PARK_FIRST} on); unpark: a line that asks for a park number takes the parked
+ * party's call, offered and answered at once. Pickup groups are given as {@code DN/pickup=GROUP}
+ * (before any {@code /intercom}); a line picks up a call ringing at another line of its own group
+ * (pickup), of a group it names (group pickup), at a number it names (directed pickup) or of any
+ * other group (other pickup): the ringing leg leaves and the call is offered to the picking line
+ * with reason call pickup, and answered. Recording starts and stops on a connected leg; a line
+ * monitors a connected leg with a call of its own, connected at once, and the monitored leg is
+ * told when monitoring starts and when that call ends. Requests come from
+ * {@link CTIServer.Session#handle}; everything runs under the server's lock.
+ */
+final class ParkFeatures {
+
+    /** The switch's park numbers: PARK_FIRST and the PARK_COUNT - 1 after it. */
+    static final int PARK_FIRST = 7700;
+    static final int PARK_COUNT = 10;
+
+    // result codes the client knows (CiscoJtapiException)
+    static final int CALL_PARK_NO_DN = -1932787579;
+    static final int CALL_UNPARK_FAILED = -1932787583;
+    static final int NO_CALLS_TO_PICKUP = -1932787463;
+    static final int NO_RECORDING_SESSION = -1932787479;
+
+    private final CTIServer server;
+    /** Park number to the parked party's leg. */
+    private final Map<String, CTIServer.Leg> parked = new LinkedHashMap<>();
+    /** Each line's pickup group. */
+    private final Map<CTIServer.Dn, String> pickupGroups = new HashMap<>();
+    private final Set<CTIServer.Leg> recording = new HashSet<>();
+    /** A monitoring call's leg to the leg it monitors. */
+    private final Map<CTIServer.Leg, CTIServer.Leg> monitoring = new HashMap<>();
+
+    ParkFeatures(CTIServer server) {
+        this.server = server;
+    }
+
+    //----------------------------------------------------------------------
+    // configuration and line reports
+
+    /** Takes a {@code /pickup=GROUP} part off a line's entry and records the group; the rest is returned. */
+    String configure(CTIServer.Dn dn, String entry) {
+        int at = entry.indexOf("/pickup=");
+        if (at < 0) {
+            return entry;
+        }
+        int end = entry.indexOf('/', at + 1);
+        String group = entry.substring(at + "/pickup=".length(), end < 0 ? entry.length() : end);
+        if (group.isEmpty()) {
+            throw new IllegalArgumentException("line \"" + entry + "\": DN/pickup=GROUP");
+        }
+        pickupGroups.put(dn, group);
+        return entry.substring(0, at) + (end < 0 ? "" : entry.substring(end));
+    }
+
+    /** A line is reported with its pickup group. */
+    void lineInfo(CTIServer.Dn dn, LineInfo li) {
+        li.pickupGroupNumber = pickupGroups.get(dn);
+        li.pickupGroupPartition = li.pickupGroupNumber == null ? null : "";
+    }
+
+    //----------------------------------------------------------------------
+    // requests on a call leg
+
+    static boolean serves(CallRequest request) {
+        return request instanceof CallParkRequest || request instanceof CallRecordingStartRequest
+                || request instanceof CallStopRecordingRequest;
+    }
+
+    void request(CTIServer.Session session, CTIServer.Leg leg, CallRequest request) throws IOException {
+        if (request instanceof CallParkRequest) {
+            park(session, leg, (CallParkRequest) request);
+        } else if (request instanceof CallRecordingStartRequest) {
+            if (leg.state != CALLSTATE.CONNECTED || recording.contains(leg)) {
+                notNow(session, request, leg);
+                return;
+            }
+            session.send(reply(new CallRecordingStartResponse(), request.sequenceNumber));
+            recording.add(leg);
+            for (CTIServer.Watch w : new ArrayList<>(leg.watchers)) {
+                if (w.filter != null && w.filter.bRecordingStarted) {
+                    CallRecordingStartedEvent ev = new CallRecordingStartedEvent();
+                    CTIServer.address(ev, w, leg);
+                    w.session.sendEvent(ev);
+                }
+            }
+        } else {
+            if (!recording.contains(leg)) {
+                fail(session, request.sequenceNumber, NO_RECORDING_SESSION, "leg " + leg.id + " is not being recorded");
+                return;
+            }
+            session.send(reply(new CallStopRecordingResponse(), request.sequenceNumber));
+            recordingEnded(leg);
+        }
+    }
+
+    /** The parked party waits at the first free park number; the parking leg leaves the call. */
+    private void park(CTIServer.Session session, CTIServer.Leg leg, CallParkRequest request) throws IOException {
+        CTIServer.Leg other = leg.call.other(leg);
+        if (leg.state != CALLSTATE.CONNECTED || other == null || !leg.call.joined.isEmpty()) {
+            notNow(session, request, leg);
+            return;
+        }
+        String number = null;
+        for (int i = 0; i < PARK_COUNT && number == null; i++) {
+            String n = String.valueOf(PARK_FIRST + i);
+            CTIServer.Leg held = parked.get(n);
+            if (held == null || !server.legs.containsKey(held.id)) {
+                number = n;
+            }
+        }
+        if (number == null) {
+            fail(session, request.sequenceNumber, CALL_PARK_NO_DN, "every park number is taken");
+            return;
+        }
+        CallParkResponse r = reply(new CallParkResponse(), request.sequenceNumber);
+        r.ParkedAt = number;
+        r.ParkedAtPartition = "";
+        session.send(r);
+        parked.put(number, other);
+        server.changeState(leg, CALLSTATE.DISCONNECTED, CALLSTATECAUSE.NOERROR);
+        server.release(leg);
+    }
+
+    //----------------------------------------------------------------------
+    // requests on a line
+
+    /** Serves the request if it is one of these features; false for any other request. */
+    boolean handle(CTIServer.Session session, Message m) throws IOException {
+        if (!(m instanceof LineCallUnParkRequest || m instanceof LineCallPickupRequest || m instanceof LineCallStartMonitoringRequest)) {
+            return false;
+        }
+        LineRequest request = (LineRequest) m;
+        synchronized (server) {
+            CTIServer.Dn dn = session.lineHandles.get(request.lineID);
+            if (dn == null || request.lineCallManagerID != CTIServer.CM) {
+                fail(session, request.sequenceNumber, CTIServer.INVALID_LINE_HANDLE, "line handle " + request.lineID + " not open");
+            } else if (m instanceof LineCallUnParkRequest) {
+                unpark(session, dn, (LineCallUnParkRequest) m);
+            } else if (m instanceof LineCallPickupRequest) {
+                pickup(session, dn, (LineCallPickupRequest) m);
+            } else {
+                monitor(session, dn, (LineCallStartMonitoringRequest) m);
+            }
+        }
+        return true;
+    }
+
+    /** The call parked at the number comes to the line, offered and answered. */
+    private void unpark(CTIServer.Session session, CTIServer.Dn dn, LineCallUnParkRequest request) throws IOException {
+        String number = request.parkedAtAddress == null ? "" : request.parkedAtAddress.trim();
+        CTIServer.Leg held = parked.get(number);
+        if (held == null || !server.legs.containsKey(held.id)) {
+            parked.remove(number);
+            fail(session, request.sequenceNumber, CALL_UNPARK_FAILED, "nothing parked at " + number);
+            return;
+        }
+        parked.remove(number);
+        session.send(lineReply(new LineCallUnParkResponse(), request));
+        takeOver(held.call, held.call.other(held), dn, CALLREASON.DIRECTCALL);
+    }
+
+    /**
+     * The first call ringing at a line the pickup type names leaves that line and is offered to
+     * this one with reason call pickup, and answered.
+     */
+    private void pickup(CTIServer.Session session, CTIServer.Dn dn, LineCallPickupRequest request) throws IOException {
+        String own = pickupGroups.get(dn);
+        String named = request.pickupGroupNumber == null ? null : request.pickupGroupNumber.trim();
+        CTIServer.Leg ringing = null;
+        for (CTIServer.Leg leg : server.legs.values()) {
+            if (leg.dn == dn || leg != leg.call.to || (leg.state != CALLSTATE.OFFERING && leg.state != CALLSTATE.ACCEPTED)) {
+                continue;
+            }
+            String group = pickupGroups.get(leg.dn);
+            boolean match;
+            switch (request.pickupType) {
+            case 1: // pickup: the line's own group
+                match = own != null && own.equals(group);
+                break;
+            case 2: // group pickup: the group named
+                match = group != null && group.equals(named);
+                break;
+            case 3: // directed pickup: the number named
+                match = leg.dn.number.equals(named);
+                break;
+            case 4: // other pickup: any group but the line's own
+                match = group != null && !group.equals(own);
+                break;
+            default:
+                match = false;
+            }
+            if (match && (ringing == null || leg.id < ringing.id)) {
+                ringing = leg;
+            }
+        }
+        if (ringing == null) {
+            fail(session, request.sequenceNumber, NO_CALLS_TO_PICKUP, "no call to pick up for " + dn.number);
+            return;
+        }
+        LineCallPickupResponse r = lineReply(new LineCallPickupResponse(), request);
+        r.globalCallHandleCallManager = CTIServer.CM;
+        r.globalCallHandleCallID = ringing.call.globalId;
+        session.send(r);
+        server.release(ringing);
+        takeOver(ringing.call, ringing, dn, CALLREASON.CALLPICKUP);
+    }
+
+    /** The line's new leg takes the place of the one gone, is offered the call and answers it; the other party talks to it. */
+    private void takeOver(CTIServer.Call call, CTIServer.Leg gone, CTIServer.Dn dn, int reason) {
+        CTIServer.Leg leg = server.newLeg(dn, call, CALLORIGIN.INBOUNDINTERNAL);
+        leg.reason = reason;
+        if (call.from == gone) call.from = leg; else call.to = leg;
+        CTIServer.Leg other = call.other(leg);
+        server.newCall(leg, CALLSTATE.OFFERING);
+        server.changeState(leg, CALLSTATE.ACCEPTED, CALLSTATECAUSE.NOERROR);
+        server.changeState(leg, CALLSTATE.CONNECTED, CALLSTATECAUSE.NOERROR);
+        if (other != null && other != leg && other.state != CALLSTATE.CONNECTED) {
+            server.changeState(other, CALLSTATE.CONNECTED, CALLSTATECAUSE.NOERROR);
+        }
+    }
+
+    /**
+     * The line calls the connected leg the request names (its number and call leg): the monitoring
+     * call connects at once, and the monitored leg is told monitoring started.
+     */
+    private void monitor(CTIServer.Session session, CTIServer.Dn dn, LineCallStartMonitoringRequest request) throws IOException {
+        CTIServer.Leg target = server.legs.get(request.targetCallID);
+        String number = request.targetAddress == null ? "" : request.targetAddress.trim();
+        if (target == null || !target.dn.number.equals(number) || target.dn == dn) {
+            fail(session, request.sequenceNumber, CTIServer.CALLHANDLE_UNKNOWN_TO_LINECONTROL, "no call leg " + request.targetCallID + " at " + number);
+            return;
+        }
+        if (target.state != CALLSTATE.CONNECTED) {
+            fail(session, request.sequenceNumber, CTIServer.OPERATION_NOT_AVAILABLE_IN_CURRENT_STATE, "call leg " + target.id + " in call state " + target.state);
+            return;
+        }
+        CTIServer.Call call = new CTIServer.Call(request.globalCallID != 0 ? request.globalCallID : server.nextGlobalCall++, number);
+        call.from = server.newLeg(dn, call, CALLORIGIN.OUTBOUND);
+        LineCallStartMonitoringResponse r = lineReply(new LineCallStartMonitoringResponse(), request);
+        r.callManagerID = CTIServer.CM;
+        r.callLegID = call.from.id;
+        session.send(r);
+        monitoring.put(call.from, target);
+        server.newCall(call.from, CALLSTATE.DIALTONE);
+        server.changeState(call.from, CALLSTATE.DIALING, CALLSTATECAUSE.NOERROR);
+        server.changeState(call.from, CALLSTATE.PROCEEDING, CALLSTATECAUSE.NOERROR);
+        // reached like a called party that answers at once
+        server.changeState(call.from, CALLSTATE.RINGBACK, CALLSTATECAUSE.NOERROR);
+        server.changeState(call.from, CALLSTATE.CONNECTED, CALLSTATECAUSE.NOERROR);
+        for (CTIServer.Watch w : new ArrayList<>(target.watchers)) {
+            if (w.filter != null && w.filter.bMonitoringStarted) {
+                CallMonitoringStartedEvent ev = new CallMonitoringStartedEvent();
+                CTIServer.address(ev, w, target);
+                ev.monitorMode = request.monitorMode;
+                ev.activeToneDirection = request.playToneDirection;
+                w.session.sendEvent(ev);
+            }
+        }
+    }
+
+    //----------------------------------------------------------------------
+    // a leg leaves its line
+
+    /** A recorded leg's recording ends with it; a monitoring call's end ends the monitoring. */
+    void released(CTIServer.Leg leg) {
+        if (recording.contains(leg)) {
+            recordingEnded(leg);
+        }
+        CTIServer.Leg target = monitoring.remove(leg);
+        if (target != null && server.legs.containsKey(target.id)) {
+            for (CTIServer.Watch w : new ArrayList<>(target.watchers)) {
+                if (w.filter != null && w.filter.bMonitoringEnded) {
+                    CallMonitoringEndedEvent ev = new CallMonitoringEndedEvent();
+                    CTIServer.address(ev, w, target);
+                    ev.cause = CALLSTATECAUSE.NOERROR;
+                    w.session.sendEvent(ev);
+                }
+            }
+        }
+    }
+
+    private void recordingEnded(CTIServer.Leg leg) {
+        recording.remove(leg);
+        for (CTIServer.Watch w : new ArrayList<>(leg.watchers)) {
+            if (w.filter != null && w.filter.bRecordingEnded) {
+                CallRecordingEndedEvent ev = new CallRecordingEndedEvent();
+                CTIServer.address(ev, w, leg);
+                ev.cause = CALLSTATECAUSE.NOERROR;
+                w.session.sendEvent(ev);
+            }
+        }
+    }
+
+    //----------------------------------------------------------------------
+
+    private static <T extends com.cisco.cti.protocol.Response> T reply(T response, int seq) {
+        response.sequenceNumber = seq;
+        response.result = 0;
+        return response;
+    }
+
+    private static <T extends LineResponse> T lineReply(T response, LineRequest request) {
+        reply(response, request.sequenceNumber);
+        response.lineCallManagerID = request.lineCallManagerID;
+        response.lineID = request.lineID;
+        return response;
+    }
+
+    private static void notNow(CTIServer.Session session, CallRequest request, CTIServer.Leg leg) throws IOException {
+        fail(session, request.sequenceNumber, CTIServer.OPERATION_NOT_AVAILABLE_IN_CURRENT_STATE,
+                request.getClass().getSimpleName() + " in call state " + leg.state);
+    }
+
+    private static void fail(CTIServer.Session session, int seq, int code, String description) throws IOException {
+        session.send(new FailureResponse(code, seq, description));
+    }
+}
