@@ -89,7 +89,7 @@ public class JtapiJobTest {
 	}
 
 	static void await(Object lock, BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 10000;
 		synchronized (lock) {
 			while (!condition.getAsBoolean() && System.currentTimeMillis() < end) lock.wait(50);
 		}
@@ -101,7 +101,8 @@ public class JtapiJobTest {
 	}
 
 	static Connection connection(Call call, Address address) {
-		for (Connection c : call.getConnections()) if (c.getAddress().equals(address)) return c;
+		Connection[] conns = call.getConnections();
+		for (int i = 0; conns != null && i < conns.length; i++) if (conns[i].getAddress().equals(address)) return conns[i];
 		return null;
 	}
 

@@ -1,6 +1,8 @@
 package com.cisco.jtapi;
 
 import static org.junit.Assert.*;
+import static com.cisco.jtapi.JtapiJobTest.await;
+import static com.cisco.jtapi.JtapiJobTest.connection;
 
 import ctiserver.CTIServer;
 
@@ -14,7 +16,6 @@ import com.cisco.jtapi.extensions.CiscoRemoteTerminal;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.telephony.Address;
 import javax.telephony.AddressObserver;
@@ -92,14 +93,6 @@ public class RemoteAndIntercomTest {
 				return seen.contains(name);
 			}
 		}
-	}
-
-	static void await(Object lock, BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		synchronized (lock) {
-			while (!condition.getAsBoolean() && System.currentTimeMillis() < end) lock.wait(50);
-		}
-		assertTrue("condition not met in time", condition.getAsBoolean());
 	}
 
 	/** "[name number*, ...]", * for an active one; "none" for null. */
@@ -183,13 +176,13 @@ public class RemoteAndIntercomTest {
 		Call call = conns[0].getCall();
 		// the target answers at once
 		await(b.seen, () -> {
-			Connection c = connectionOf(call, ic2);
+			Connection c = connection(call, ic2);
 			return c != null && c.getState() == Connection.CONNECTED;
 		});
-		await(a.seen, () -> connectionOf(call, ic1).getState() == Connection.CONNECTED);
-		TerminalConnection tc = connectionOf(call, ic2).getTerminalConnections()[0];
+		await(a.seen, () -> connection(call, ic1).getState() == Connection.CONNECTED);
+		TerminalConnection tc = connection(call, ic2).getTerminalConnections()[0];
 		assertEquals("SEP0002", tc.getTerminal().getName());
-		connectionOf(call, ic1).disconnect();
+		connection(call, ic1).disconnect();
 		await(a.seen, () -> call.getState() == Call.INVALID);
 
 		// the intercom address is only on its own phone
@@ -200,10 +193,4 @@ public class RemoteAndIntercomTest {
 		}
 	}
 
-	static Connection connectionOf(Call call, Address address) {
-		Connection[] conns = call.getConnections();
-		if (conns == null) return null;
-		for (Connection c : conns) if (c.getAddress().equals(address)) return c;
-		return null;
-	}
 }

@@ -1,6 +1,8 @@
 package com.cisco.jtapi;
 
 import static org.junit.Assert.*;
+import static com.cisco.jtapi.JtapiJobTest.await;
+import static com.cisco.jtapi.JtapiJobTest.connection;
 
 import ctiserver.CTIServer;
 
@@ -8,7 +10,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.telephony.Address;
 import javax.telephony.Call;
@@ -67,14 +68,6 @@ public class RouteAndMediaTest {
 	@AfterClass
 	public static void stopServer() {
 		if (server != null) server.stop();
-	}
-
-	static void await(Object lock, BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
-		synchronized (lock) {
-			while (!condition.getAsBoolean() && System.currentTimeMillis() < end) lock.wait(50);
-		}
-		assertTrue("condition not met in time", condition.getAsBoolean());
 	}
 
 	static Provider open() throws Exception {
@@ -147,11 +140,6 @@ public class RouteAndMediaTest {
 			}
 			return null;
 		}
-	}
-
-	static Connection connection(Call call, Address address) {
-		for (Connection c : call.getConnections()) if (c.getAddress().equals(address)) return c;
-		return null;
 	}
 
 	@Test(timeout = 60000)

@@ -1,6 +1,7 @@
 package com.cisco.jtapi;
 
 import static org.junit.Assert.*;
+import static com.cisco.jtapi.JtapiJobTest.await;
 
 import ctiserver.CTIServer;
 
@@ -21,7 +22,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.telephony.InvalidArgumentException;
 import javax.telephony.InvalidStateException;
@@ -99,14 +99,6 @@ public class TerminalAddressFeaturesTest {
 				return seen.contains(name);
 			}
 		}
-	}
-
-	static void await(Object lock, BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		synchronized (lock) {
-			while (!condition.getAsBoolean() && System.currentTimeMillis() < end) lock.wait(50);
-		}
-		assertTrue("condition not met in time", condition.getAsBoolean());
 	}
 
 	static CiscoTerminal phone(String name, Recorder r) throws Exception {
