@@ -226,6 +226,8 @@ public class CTIServer implements Runnable {
         final String dialed;
         /** The line the call was last redirected from, or null. */
         Dn redirectedFrom;
+        /** The called party's name when it is not its line's (ParkFeatures: a monitoring call), or null. */
+        String calledName;
         Leg from;
         Leg to;
 
@@ -429,7 +431,7 @@ public class CTIServer implements Runnable {
             try {
                 m = new MessageInputStream(new ByteArrayInputStream(frame)).readMessage();
             } catch (IOException e) {
-                m = null;
+                m = ParkFeatures.undecoded(id, frame);
             }
             if (m == null) {
                 if (id == PROVIDER_INIT_REQUEST) {
@@ -1052,7 +1054,7 @@ public class CTIServer implements Runnable {
         Call call = leg.call;
         Dn caller = call.from.dn;
         Dn called = numbers.get(call.dialed);
-        String calledName = called != null ? called.displayName() : call.dialed;
+        String calledName = call.calledName != null ? call.calledName : called != null ? called.displayName() : call.dialed;
         // after a redirect the call is at another line, and the line it left redirected it
         String current = call.to != null ? call.to.dn.number : call.dialed;
         String currentName = call.to != null ? call.to.dn.displayName() : calledName;
@@ -1083,6 +1085,8 @@ public class CTIServer implements Runnable {
             ev.farEndpointCallManagerID = CM;
             // the far end is another line of this switch, or nobody's number
             ev.farEndpointType = called != null ? DESTINATIONTYPE.IN_CLUSTER : DESTINATIONTYPE.UNKNOWN;
+            // a monitoring call's far end is the monitored line (ParkFeatures)
+            ev.farEndLineIdDN = call.calledName != null ? call.dialed : null;
             ev.unModifiedCallingParty = caller.number;
             ev.unModifiedCalledParty = current;
             ev.unModifiedOriginalCalledParty = call.dialed;
@@ -1105,7 +1109,7 @@ public class CTIServer implements Runnable {
             ev.callingPartyIpAddr = 0x0100007f;
             ev.callingPartyMultiMediaCapabilityInfo = new DeviceMultiMediaCapability();
             ev.calledPartyMultiMediaCapabilityInfo = new DeviceMultiMediaCapability();
-            ev.ctiCallType = remote.callType(leg);
+            ev.ctiCallType = remote.callType(leg) | park.callType(leg);
             w.session.sendEvent(ev);
         }
     }

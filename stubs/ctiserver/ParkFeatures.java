@@ -1,10 +1,13 @@
-// Part of the CTI stand-in (CTIServer.java): park and unpark, pickup of a ringing call by a line of its pickup group, recording and monitoring of a connected call, with the events that follow.
+// Part of the CTI stand-in (CTIServer.java): park and unpark, pickup of a ringing call by a line of its pickup group, recording and monitoring of a connected call, persistent calls and announcements, with the events that follow.
 package ctiserver;
 
 import com.cisco.cti.client.CALLORIGIN;
 import com.cisco.cti.client.CALLREASON;
 import com.cisco.cti.client.CALLSTATE;
 import com.cisco.cti.client.CALLSTATECAUSE;
+import com.cisco.cti.client.CTICALLTYPE;
+import com.cisco.cti.protocol.CallAnnouncementEndedEvent;
+import com.cisco.cti.protocol.CallAnnouncementStartedEvent;
 import com.cisco.cti.protocol.CallMonitoringEndedEvent;
 import com.cisco.cti.protocol.CallMonitoringStartedEvent;
 import com.cisco.cti.protocol.CallParkRequest;
@@ -16,6 +19,7 @@ import com.cisco.cti.protocol.CallRecordingStartedEvent;
 import com.cisco.cti.protocol.CallRequest;
 import com.cisco.cti.protocol.CallStopRecordingRequest;
 import com.cisco.cti.protocol.CallStopRecordingResponse;
+import com.cisco.cti.protocol.MessageID;
 import com.cisco.cti.protocol.FailureResponse;
 import com.cisco.cti.protocol.LineCallPickupRequest;
 import com.cisco.cti.protocol.LineCallPickupResponse;
@@ -23,10 +27,16 @@ import com.cisco.cti.protocol.LineCallStartMonitoringRequest;
 import com.cisco.cti.protocol.LineCallStartMonitoringResponse;
 import com.cisco.cti.protocol.LineCallUnParkRequest;
 import com.cisco.cti.protocol.LineCallUnParkResponse;
+import com.cisco.cti.protocol.LineCreatePersistentConnectionRequest;
+import com.cisco.cti.protocol.LineCreatePersistentConnectionResponse;
 import com.cisco.cti.protocol.LineInfo;
 import com.cisco.cti.protocol.LineRequest;
 import com.cisco.cti.protocol.LineResponse;
+import com.cisco.cti.protocol.LineStartAnnouncementRequest;
+import com.cisco.cti.protocol.LineStartAnnouncementResponse;
 import com.cisco.cti.protocol.Message;
+
+import com.cisco.cti.util.Endian;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,7 +55,10 @@ import java.util.Set;
  * other group (other pickup): the ringing leg leaves and the call is offered to the picking line
  * with reason call pickup, and answered. Recording starts and stops on a connected leg; a line
  * monitors a connected leg with a call of its own, connected at once, and the monitored leg is
- * told when monitoring starts and when that call ends. Requests come from
+ * told when monitoring starts and when that call ends. A persistent call is a line's call to a
+ * number, marked persistent and connected at both ends at once, one per line; an announcement is
+ * a line's call to the announcement it names, connected at once, playing until the line drops
+ * it, one at a time per line. Requests come from
  * {@link CTIServer.Session#handle}; everything runs under the server's lock.
  */
 final class ParkFeatures {
@@ -59,6 +72,10 @@ final class ParkFeatures {
     static final int CALL_UNPARK_FAILED = -1932787583;
     static final int NO_CALLS_TO_PICKUP = -1932787463;
     static final int NO_RECORDING_SESSION = -1932787479;
+    static final int CREATE_PERSISTENT_CALL_FAILED = -1932787406;
+    static final int PERSISTENT_CALL_EXISTS = -1932787405;
+    static final int ANNOUNCEMENT_ALREADY_IN_PROGRESS = -1932787398;
+    static final int PLAY_ANNOUNCEMENT_FAILED = -1932787396;
 
     private final CTIServer server;
     /** Park number to the parked party's leg. */
@@ -68,6 +85,10 @@ final class ParkFeatures {
     private final Set<CTIServer.Leg> recording = new HashSet<>();
     /** A monitoring call's leg to the leg it monitors. */
     private final Map<CTIServer.Leg, CTIServer.Leg> monitoring = new HashMap<>();
+    /** The calls set up as persistent calls. */
+    private final Set<CTIServer.Call> persistent = new HashSet<>();
+    /** A line's leg playing an announcement to the announcement's id. */
+    private final Map<CTIServer.Leg, String> announcing = new HashMap<>();
 
     ParkFeatures(CTIServer server) {
         this.server = server;
@@ -165,7 +186,8 @@ final class ParkFeatures {
 
     /** Serves the request if it is one of these features; false for any other request. */
     boolean handle(CTIServer.Session session, Message m) throws IOException {
-        if (!(m instanceof LineCallUnParkRequest || m instanceof LineCallPickupRequest || m instanceof LineCallStartMonitoringRequest)) {
+        if (!(m instanceof LineCallUnParkRequest || m instanceof LineCallPickupRequest || m instanceof LineCallStartMonitoringRequest
+                || m instanceof LineCreatePersistentConnectionRequest || m instanceof LineStartAnnouncementRequest)) {
             return false;
         }
         LineRequest request = (LineRequest) m;
@@ -177,6 +199,10 @@ final class ParkFeatures {
                 unpark(session, dn, (LineCallUnParkRequest) m);
             } else if (m instanceof LineCallPickupRequest) {
                 pickup(session, dn, (LineCallPickupRequest) m);
+            } else if (m instanceof LineCreatePersistentConnectionRequest) {
+                persistentCall(session, dn, (LineCreatePersistentConnectionRequest) m);
+            } else if (m instanceof LineStartAnnouncementRequest) {
+                announce(session, dn, (LineStartAnnouncementRequest) m);
             } else {
                 monitor(session, dn, (LineCallStartMonitoringRequest) m);
             }
@@ -274,6 +300,8 @@ final class ParkFeatures {
             return;
         }
         CTIServer.Call call = new CTIServer.Call(request.globalCallID != 0 ? request.globalCallID : server.nextGlobalCall++, number);
+        // the far party is the target's monitoring bridge, named as such (CallManager.findAddressByName)
+        call.calledName = "Monitoring " + target.dn.displayName();
         call.from = server.newLeg(dn, call, CALLORIGIN.OUTBOUND);
         LineCallStartMonitoringResponse r = lineReply(new LineCallStartMonitoringResponse(), request);
         r.callManagerID = CTIServer.CM;
@@ -297,11 +325,100 @@ final class ParkFeatures {
         }
     }
 
+    /**
+     * The line calls the number as a persistent call: the call is placed as any call, and the
+     * number's line, reached, connects at once, as does the line.
+     */
+    private void persistentCall(CTIServer.Session session, CTIServer.Dn dn, LineCreatePersistentConnectionRequest request) throws IOException {
+        for (CTIServer.Leg leg : server.legs.values()) {
+            if (leg.dn == dn && persistent.contains(leg.call)) {
+                fail(session, request.sequenceNumber, PERSISTENT_CALL_EXISTS, dn.number + " has persistent call " + leg.call.globalId);
+                return;
+            }
+        }
+        String number = request.callingPartyDN == null ? "" : request.callingPartyDN.trim();
+        CTIServer.Dn target = server.numbers.get(number);
+        if (target == null || target == dn) {
+            fail(session, request.sequenceNumber, CREATE_PERSISTENT_CALL_FAILED, "no persistent call from " + dn.number + " to \"" + number + "\"");
+            return;
+        }
+        CTIServer.Call call = new CTIServer.Call(request.globalCallID != 0 ? request.globalCallID : server.nextGlobalCall++, number);
+        persistent.add(call);
+        call.from = server.newLeg(dn, call, CALLORIGIN.OUTBOUND);
+        LineCreatePersistentConnectionResponse r = lineReply(new LineCreatePersistentConnectionResponse(), request);
+        r.callManagerID = CTIServer.CM;
+        r.callLegID = call.from.id;
+        session.send(r);
+        server.placeCall(call);
+        if (call.to != null && call.to.state == CALLSTATE.ACCEPTED) {
+            server.changeState(call.to, CALLSTATE.CONNECTED, CALLSTATECAUSE.NOERROR);
+            server.changeState(call.from, CALLSTATE.CONNECTED, CALLSTATECAUSE.NOERROR);
+        }
+    }
+
+    /** A persistent call's legs say so in their call type. */
+    int callType(CTIServer.Leg leg) {
+        return persistent.contains(leg.call) ? CTICALLTYPE.PERSISTENT_CALL : 0;
+    }
+
+    /** The line calls the announcement the request names, connected at once; the line is told it started. */
+    private void announce(CTIServer.Session session, CTIServer.Dn dn, LineStartAnnouncementRequest request) throws IOException {
+        String id = request.announcementID == null ? "" : request.announcementID.trim();
+        if (id.isEmpty()) {
+            fail(session, request.sequenceNumber, PLAY_ANNOUNCEMENT_FAILED, "no announcement named");
+            return;
+        }
+        for (CTIServer.Leg leg : announcing.keySet()) {
+            if (leg.dn == dn) {
+                fail(session, request.sequenceNumber, ANNOUNCEMENT_ALREADY_IN_PROGRESS, dn.number + " is playing " + announcing.get(leg));
+                return;
+            }
+        }
+        CTIServer.Call call = new CTIServer.Call(request.globalCallID != 0 ? request.globalCallID : server.nextGlobalCall++, id);
+        call.from = server.newLeg(dn, call, CALLORIGIN.OUTBOUND);
+        LineStartAnnouncementResponse r = lineReply(new LineStartAnnouncementResponse(), request);
+        r.callCallManagerID = CTIServer.CM;
+        r.callLegID = call.from.id;
+        session.send(r);
+        announcing.put(call.from, id);
+        server.newCall(call.from, CALLSTATE.DIALTONE);
+        server.changeState(call.from, CALLSTATE.PROCEEDING, CALLSTATECAUSE.NOERROR);
+        server.changeState(call.from, CALLSTATE.CONNECTED, CALLSTATECAUSE.NOERROR);
+        for (CTIServer.Watch w : new ArrayList<>(call.from.watchers)) {
+            if (w.filter != null && w.filter.bAnnouncementEvents) {
+                CallAnnouncementStartedEvent ev = new CallAnnouncementStartedEvent();
+                CTIServer.address(ev, w, call.from);
+                ev.announcementID = id;
+                w.session.sendEvent(ev);
+            }
+        }
+    }
+
     //----------------------------------------------------------------------
     // a leg leaves its line
 
-    /** A recorded leg's recording ends with it; a monitoring call's end ends the monitoring. */
+    /**
+     * A recorded leg's recording ends with it; a monitoring call's end ends the monitoring; an
+     * announcement ends, played, when its leg goes.
+     */
     void released(CTIServer.Leg leg) {
+        boolean last = true;
+        for (CTIServer.Leg other : leg.call.legs()) {
+            last &= other == leg || other == null || !server.legs.containsKey(other.id);
+        }
+        if (last) {
+            persistent.remove(leg.call);
+        }
+        if (announcing.remove(leg) != null) {
+            for (CTIServer.Watch w : new ArrayList<>(leg.watchers)) {
+                if (w.filter != null && w.filter.bAnnouncementEvents) {
+                    CallAnnouncementEndedEvent ev = new CallAnnouncementEndedEvent();
+                    CTIServer.address(ev, w, leg);
+                    ev.success = true;
+                    w.session.sendEvent(ev);
+                }
+            }
+        }
         if (recording.contains(leg)) {
             recordingEnded(leg);
         }
@@ -331,6 +448,24 @@ final class ParkFeatures {
     }
 
     //----------------------------------------------------------------------
+
+    /**
+     * The start of an announcement, which the protocol's reader cannot build (its class has no
+     * constructor without arguments), read field by field into one built here; null for any other
+     * message.
+     */
+    static Message undecoded(int id, byte[] frame) {
+        if (id < 0 || id >= MessageID.CLASS_TABLE.length || MessageID.CLASS_TABLE[id] != LineStartAnnouncementRequest.class) {
+            return null;
+        }
+        LineStartAnnouncementRequest request = new LineStartAnnouncementRequest(0, 0, 0, 0, 0, null);
+        try {
+            request.deserialize(frame, Endian.fromSwappedArray(frame, 20), Endian.fromSwappedArray(frame, 24));
+        } catch (IOException e) {
+            return null;
+        }
+        return request;
+    }
 
     private static <T extends com.cisco.cti.protocol.Response> T reply(T response, int seq) {
         response.sequenceNumber = seq;

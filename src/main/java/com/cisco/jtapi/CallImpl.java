@@ -526,17 +526,15 @@ public final class CallImpl implements CiscoCall, CallObservable
     public final CiscoMultiMediaCapabilityInfo getCallingTerminalMultiMediaCapabilityInfo() { return callingTerminalMultiMediaCapabilityInfo; }
     public final CiscoMultiMediaCapabilityInfo getCalledTerminalMultiMediaCapabilityInfo() { return calledTerminalMultiMediaCapabilityInfo; }
 
-    /** A persistent call is one whose CTI calls say so. */
+    /**
+     * A persistent call is one whose CTI calls say so; a connection's call says so before the
+     * connection joins its address (ConnectionImpl.addCall), which files it by this.
+     */
+    boolean persistent;
+
     public final boolean isPersistentCall()
     {
-        Connection[] conns = getConnections();
-        if (conns != null)
-            for (int i = 0; i < conns.length; i++) {
-                ICCNCall c = ((ConnectionImpl) conns[i]).getCCNCall();
-                if (c != null && c.isPersistentCall())
-                    return true;
-            }
-        return false;
+        return persistent;
     }
 
     // ------------------------------------------------------------------

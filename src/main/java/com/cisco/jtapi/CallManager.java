@@ -740,6 +740,9 @@ public final class CallManager
                         this.postQueuedEvents(ccnCall, callCtlCause, cvTag, cause, dialType);
                     else
                         this.addConnection(null, 1, ccnCall, 8, callCtlCause, cvTag, cause, dialType);
+                // A persistent call or an announcement counts its line's party connecting.
+                if (this.currentCall.postCondition != null)
+                    this.currentCall.postCondition.set();
                 break;
             }
             case 9: {
@@ -4877,6 +4880,10 @@ public final class CallManager
                 connectionsByAddress.put(address, connection);
                 connection.addPartyInfo(partyInfo, ccnCall.getCallID());
             }
+            // a party other than the caller joining the call, now among its connections, meets
+            // the post conditions of connect()
+            if(currentCall.connectSignal != null && address != currentCall.getCallingAddress())
+                currentCall.connectSignal.set();
             
         }else if(!connection.isShared() && connection.getAddress().equals(address)){
             // Connection already exists: attach this CCNCall to it
@@ -7079,6 +7086,9 @@ return null;
 	    100, 0, 
 	    50));
 	getAgentConnections();
+	// startAnnouncement counts the start beside its line's party connecting
+	if (currentCall.postCondition != null)
+	    currentCall.postCondition.set();
     }
 
     final void fireAnnouncementEnded(ICCNCall cCCNCallFacilityInfo, boolean broadcastMulticast, int announcementResult) {
@@ -7094,6 +7104,9 @@ return null;
 	    (currentCall, errorCode, 100, 0, 
 	    50));
 	getAgentConnections();
+	// a startAnnouncement still waiting fails with the error
+	if (currentCall.postCondition != null)
+	    currentCall.postCondition.interrupt(errorCode);
     }
 
     /*

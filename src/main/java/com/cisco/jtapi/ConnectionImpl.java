@@ -106,9 +106,6 @@ public class ConnectionImpl extends ObjectContainerImpl implements CiscoConnecti
                     call.addCallObserverProxy(address, (ObserverProxy) e.nextElement());
             }
         }
-        // a party other than the caller joining the call meets the post conditions of connect()
-        if (call.connectSignal != null && address != call.getCallingAddress())
-            call.connectSignal.set();
     }
 
     public String toString() {
@@ -342,6 +339,8 @@ public class ConnectionImpl extends ObjectContainerImpl implements CiscoConnecti
     }
 
     final void addCall(ICCNCall c) {
+        if (c.isPersistentCall())
+            call.persistent = true;
         synchronized (ccnCalls) {
             for (int i = 0; i < ccnCalls.size(); i++) {
                 if (((ICCNCall) ccnCalls.elementAt(i)).getCallID().equals(c.getCallID())) {

@@ -154,7 +154,7 @@ public class CallFeaturesTest {
 		assertEquals(Call.ACTIVE, call.getState());
 		assertEquals(Connection.CONNECTED, JtapiJobTest.connection(call, b).getState());
 		assertEquals(Connection.CONNECTED, JtapiJobTest.connection(call, c).getState());
-		assertTrue(seen.toString(), seen.contains("B:CiscoTransferStartEv") && seen.contains("B:CiscoTransferEndEv"));
+		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTransferStartEv") && seen.contains("B:CiscoTransferEndEv"));
 		((CallControlCall) call).drop();
 		JtapiJobTest.await(seen, () -> call.getState() == Call.INVALID);
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import ctiserver.CTIServer;
 
+import com.cisco.jtapi.extensions.CiscoAddress;
 import com.cisco.jtapi.extensions.CiscoCall;
 import com.cisco.jtapi.extensions.CiscoConnection;
 import com.cisco.jtapi.extensions.CiscoJtapiException;
@@ -31,7 +32,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Park and unpark, pickup in a pickup group, recording and monitoring, through the library as an
+ * Park and unpark, pickup in a pickup group, recording and monitoring, persistent calls and
+ * announcements, through the library as an
  * application calls it, against the CTI stand-in (in this JVM) with three phones in one pickup group.
  */
 public class ParkMonitorAnnounceTest {
@@ -153,11 +155,50 @@ public class ParkMonitorAnnounceTest {
 
 		// C listens in on B's side of the call
 		CiscoCall monitor = (CiscoCall) provider.createCall();
-		monitor.startMonitor(phoneC, c, atB, CiscoCall.SILENT_MONITOR, CiscoCall.PLAYTONE_NOLOCAL_OR_REMOTE);
+		// returns once the monitored side's party is on the monitoring call
+		assertEquals(2, monitor.startMonitor(phoneC, c, atB, CiscoCall.SILENT_MONITOR, CiscoCall.PLAYTONE_NOLOCAL_OR_REMOTE).length);
 		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnMonitoringStartedEv SEP0002") && state(monitor, c) == Connection.CONNECTED);
 		JtapiJobTest.connection(monitor, c).disconnect();
 		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnMonitoringEndEv SEP0002"));
 		JtapiJobTest.connection(call, a).disconnect();
 		JtapiJobTest.await(seen, () -> call.getState() == Call.INVALID);
+	}
+
+	@Test(timeout = 60000)
+	public void aPersistentCallConnectsAtOnceAndAnAnnouncementPlaysUntilDropped() throws Exception {
+		CiscoCall persistent = ((CiscoAddress) a).createPersistentCall(phoneA, "1002", "Agent desk");
+		assertTrue(persistent.isPersistentCall());
+		assertEquals(Connection.CONNECTED, state(persistent, a));
+		assertSame(JtapiJobTest.connection(persistent, a), ((CiscoAddress) a).getPersistentConnection(phoneA));
+		JtapiJobTest.await(seen, () -> state(persistent, b) == Connection.CONNECTED);
+		JtapiJobTest.connection(persistent, a).disconnect();
+		JtapiJobTest.await(seen, () -> persistent.getState() == Call.INVALID);
+
+		CiscoCall announcement = ((CiscoAddress) c).startAnnouncement(phoneC, "welcome");
+		assertEquals(Connection.CONNECTED, state(announcement, c));
+		JtapiJobTest.await(seen, () -> seen.contains("C:CiscoAnnouncementStartedEv"));
+		JtapiJobTest.connection(announcement, c).disconnect();
+		JtapiJobTest.await(seen, () -> seen.contains("C:CiscoAnnouncementEndedEv") && announcement.getState() == Call.INVALID);
+	}
+
+	@Test(timeout = 30000)
+	public void aLineGetsOnePersistentCallAndOneAnnouncementAtATime() throws Exception {
+		CiscoCall persistent = ((CiscoAddress) a).createPersistentCall(phoneA, "1002", "Agent desk");
+		try {
+			((CiscoAddress) a).createPersistentCall(phoneA, "1003", "Agent desk");
+			fail("a second persistent call on one line");
+		} catch (PlatformException expected) {
+			assertEquals(CiscoJtapiException.CTIERR_PERSISTENT_CALL_EXISTS, ((CiscoJtapiException) expected).getErrorCode());
+		}
+		JtapiJobTest.connection(persistent, a).disconnect();
+		CiscoCall announcement = ((CiscoAddress) c).startAnnouncement(phoneC, "welcome");
+		try {
+			((CiscoAddress) c).startAnnouncement(phoneC, "goodbye");
+			fail("two announcements at once on one line");
+		} catch (PlatformException expected) {
+			assertEquals(CiscoJtapiException.CTIERR_ANNOUNCEMENT_ALREADY_IN_PROGRESS, ((CiscoJtapiException) expected).getErrorCode());
+		}
+		JtapiJobTest.connection(announcement, c).disconnect();
+		JtapiJobTest.await(seen, () -> persistent.getState() == Call.INVALID && announcement.getState() == Call.INVALID);
 	}
 }

@@ -447,6 +447,22 @@ public final class Call implements ICCNCall {
             o.CallMonitoringEndedEvent(this, ev.cause, ev.clearType, ev.monitorMode, ev.activeToneDirection);
          }
       }
+      else if (callEvent instanceof com.cisco.cti.protocol.CallAnnouncementStartedEvent) {
+         if (o != null) {
+            o.CallAnnouncementStartedEvent(this, ((com.cisco.cti.protocol.CallAnnouncementStartedEvent) callEvent).announcementID);
+         }
+      }
+      else if (callEvent instanceof com.cisco.cti.protocol.CallAnnouncementEndedEvent) {
+         final com.cisco.cti.protocol.CallAnnouncementEndedEvent ev = (com.cisco.cti.protocol.CallAnnouncementEndedEvent) callEvent;
+         if (o != null) {
+            o.CallAnnouncementEndedEvent(this, ev.success, ev.errorCode);
+         }
+      }
+      else if (callEvent instanceof com.cisco.cti.protocol.CallAnnouncementErrorEvent) {
+         if (o != null) {
+            o.CallAnnouncementErrorEvent(this, ((com.cisco.cti.protocol.CallAnnouncementErrorEvent) callEvent).errorCode);
+         }
+      }
       else if (callEvent instanceof CallAttributeInfoEvent) {
          final CallAttributeInfoEvent ev = (CallAttributeInfoEvent) callEvent;
          final CCNCallAttributeInfo info = new CCNCallAttributeInfo(ev.callAttributeType, ev.number, ev.partition, ev.deviceName, ev.callID, ev.existing, ev.transactionID, ev.activeToneDirection, ev.callRecordingType, ev.forkingDeviceType, ev.forkingDeviceName, ev.protocolReferenceGUID, ev.forkingClusterID);

@@ -298,6 +298,7 @@ public final class Line implements ICCNLine {
       filter.bCallOrphanStatusEvent = o.getCallOrphanStatusEventEnabled();
       filter.bMonitorUpdatedEvent = o.getCallMonitorUpdatedEventEnabled();
       filter.bSendMediaToBIBEvents = o.getCallSendMediaToBIBEventsEnabled();
+      filter.bAnnouncementEvents = o.getAnnouncementEventsEnabled();
       return filter;
    }
 
