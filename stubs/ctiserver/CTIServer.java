@@ -542,6 +542,7 @@ public class CTIServer implements Runnable {
             done.loginUserName = new UnicodeString(login);
             synchronized (CTIServer.this) {
                 done.totalControllableDevices = devices.size();
+                done.bMonitorCallParkDNs = park.mayMonitor(this);
             }
             opened = true;
             // nothing from the client within two of its heartbeats ends the session
@@ -594,6 +595,7 @@ public class CTIServer implements Runnable {
             info.controlAnyDevice = false;
             synchronized (CTIServer.this) {
                 info.maxNumberOfDevicesOpen = devices.size();
+                info.monitorParkDN = park.monitors(this);
             }
             ProviderGetCapabilitiesResponse r = reply(new ProviderGetCapabilitiesResponse(), seq);
             r.providerCapabilitiesInfo = info;
@@ -707,7 +709,7 @@ public class CTIServer implements Runnable {
             Dn dn;
             int handle = 0;
             synchronized (CTIServer.this) {
-                dn = numbers.get(request.lineName);
+                dn = numbers.containsKey(request.lineName) ? numbers.get(request.lineName) : park.parkLine(this, request.lineName);
                 if (dn != null && request.deviceName != null && dn.phone.name.equalsIgnoreCase(request.deviceName)) {
                     handle = nextHandle++;
                     lineHandles.put(handle, dn);
@@ -1110,6 +1112,7 @@ public class CTIServer implements Runnable {
             ev.callingPartyMultiMediaCapabilityInfo = new DeviceMultiMediaCapability();
             ev.calledPartyMultiMediaCapabilityInfo = new DeviceMultiMediaCapability();
             ev.ctiCallType = remote.callType(leg) | park.callType(leg);
+            park.partyInfo(leg, ev);
             w.session.sendEvent(ev);
         }
     }

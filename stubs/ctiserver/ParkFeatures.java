@@ -1,4 +1,4 @@
-// Part of the CTI stand-in (CTIServer.java): park and unpark, pickup of a ringing call by a line of its pickup group, recording and monitoring of a connected call, persistent calls and announcements, with the events that follow.
+// Part of the CTI stand-in (CTIServer.java): park and unpark, the park numbers' lines for a park monitor, pickup of a ringing call by a line of its pickup group, recording and monitoring of a connected call, persistent calls and announcements, with the events that follow.
 package ctiserver;
 
 import com.cisco.cti.client.CALLORIGIN;
@@ -21,6 +21,16 @@ import com.cisco.cti.protocol.CallStopRecordingRequest;
 import com.cisco.cti.protocol.CallStopRecordingResponse;
 import com.cisco.cti.protocol.MessageID;
 import com.cisco.cti.protocol.FailureResponse;
+import com.cisco.cti.protocol.DNInfo;
+import com.cisco.cti.protocol.GetMonitorDNCloseRequest;
+import com.cisco.cti.protocol.GetMonitorDNCloseResponse;
+import com.cisco.cti.protocol.GetMonitorDNFetchRequest;
+import com.cisco.cti.protocol.GetMonitorDNFetchResponse;
+import com.cisco.cti.protocol.LineParkStatusEvent;
+import com.cisco.cti.protocol.NewCallEvent;
+import com.cisco.cti.protocol.ProviderGetMonitorDNInfoRequest;
+import com.cisco.cti.protocol.ProviderGetMonitorDNInfoResponse;
+import com.cisco.cti.protocol.UnicodeString;
 import com.cisco.cti.protocol.LineCallPickupRequest;
 import com.cisco.cti.protocol.LineCallPickupResponse;
 import com.cisco.cti.protocol.LineCallStartMonitoringRequest;
@@ -40,16 +50,25 @@ import com.cisco.cti.util.Endian;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Park: the parking line's leg leaves the call, whose other party waits at the first free park
  * number ({@link #PARK_FIRST} on); unpark: a line that asks for a park number takes the parked
- * party's call, offered and answered at once. Pickup groups are given as {@code DN/pickup=GROUP}
+ * party's call, offered and answered at once. A parked call also waits as a call on its park
+ * number's line, which a session whose user has the right to monitor park numbers lists
+ * (monitor DN enumeration) and opens on the park device {@link #PARK_DEVICE}: connected with
+ * reason park (the parked party calling, the parking line redirecting) and idle with reason
+ * unpark when retrieved; the parking line is told the park status. The right is the system
+ * property {@code ctiserver.parkMonitor} (granted unless {@code false}), looked up at each
+ * provider open. Pickup groups are given as {@code DN/pickup=GROUP}
  * (before any {@code /intercom}); a line picks up a call ringing at another line of its own group
  * (pickup), of a group it names (group pickup), at a number it names (directed pickup) or of any
  * other group (other pickup): the ringing leg leaves and the call is offered to the picking line
@@ -66,6 +85,8 @@ final class ParkFeatures {
     /** The switch's park numbers: PARK_FIRST and the PARK_COUNT - 1 after it. */
     static final int PARK_FIRST = 7700;
     static final int PARK_COUNT = 10;
+    /** The device the park numbers' lines are opened on; none of the switch's phones. */
+    static final String PARK_DEVICE = "CtiParkDevice";
 
     // result codes the client knows (CiscoJtapiException)
     static final int CALL_PARK_NO_DN = -1932787579;
@@ -76,6 +97,13 @@ final class ParkFeatures {
     static final int PERSISTENT_CALL_EXISTS = -1932787405;
     static final int ANNOUNCEMENT_ALREADY_IN_PROGRESS = -1932787398;
     static final int PLAY_ANNOUNCEMENT_FAILED = -1932787396;
+    static final int OPERATION_NOT_ALLOWED = -1932787555;
+    static final int INVALID_PARK_REGISTRATION_HANDLE = -1932787581;
+
+    // park states (PARKSTATUS)
+    static final int PARKED = 2;
+    static final int RETRIEVED = 4;
+    static final int ABANDONED = 5;
 
     private final CTIServer server;
     /** Park number to the parked party's leg. */
@@ -89,9 +117,131 @@ final class ParkFeatures {
     private final Set<CTIServer.Call> persistent = new HashSet<>();
     /** A line's leg playing an announcement to the announcement's id. */
     private final Map<CTIServer.Leg, String> announcing = new HashMap<>();
+    /** Each park number's line, on the park device. */
+    private final Map<String, CTIServer.Dn> parkLines = new LinkedHashMap<>();
+    /** A park number's leg of a parked call to the line that parked it. */
+    private final Map<CTIServer.Leg, CTIServer.Dn> parkers = new HashMap<>();
+    /** The sessions whose user may monitor the park numbers. */
+    private final Set<CTIServer.Session> monitors = Collections.newSetFromMap(new WeakHashMap<>());
+    /** Open listings of the park numbers: handle to the lines not fetched yet. */
+    private final Map<Integer, List<CTIServer.Dn>> listings = new HashMap<>();
+    private int nextListing = 1;
 
     ParkFeatures(CTIServer server) {
         this.server = server;
+        CTIServer.Phone device = new CTIServer.Phone(PARK_DEVICE, 0, "Park", 0);
+        for (int i = 0; i < PARK_COUNT; i++) {
+            String number = String.valueOf(PARK_FIRST + i);
+            parkLines.put(number, new CTIServer.Dn(number, device, i + 1, PARK_FIRST + i));
+        }
+    }
+
+    //----------------------------------------------------------------------
+    // the park monitor
+
+    /** Whether the session's user, opening the provider, may monitor the park numbers; recorded for the session. */
+    boolean mayMonitor(CTIServer.Session session) {
+        boolean allowed = !"false".equalsIgnoreCase(System.getProperty("ctiserver.parkMonitor", "true").trim());
+        synchronized (server) {
+            if (allowed) {
+                monitors.add(session);
+            } else {
+                monitors.remove(session);
+            }
+        }
+        return allowed;
+    }
+
+    boolean monitors(CTIServer.Session session) {
+        synchronized (server) {
+            return monitors.contains(session);
+        }
+    }
+
+    /** The park number's line on the park device, for a session that may monitor it; null otherwise. Under the server's lock. */
+    CTIServer.Dn parkLine(CTIServer.Session session, String number) {
+        return monitors.contains(session) ? parkLines.get(number) : null;
+    }
+
+    /** Lists the park numbers in batches of the size asked: a handle, fetches until no more, close. */
+    private void listing(CTIServer.Session session, Message m) throws IOException {
+        if (m instanceof ProviderGetMonitorDNInfoRequest) {
+            ProviderGetMonitorDNInfoRequest request = (ProviderGetMonitorDNInfoRequest) m;
+            if (!monitors.contains(session)) {
+                fail(session, request.sequenceNumber, OPERATION_NOT_ALLOWED, "the user may not monitor park numbers");
+                return;
+            }
+            ProviderGetMonitorDNInfoResponse r = reply(new ProviderGetMonitorDNInfoResponse(), request.sequenceNumber);
+            r.monitorDNenumerationHandle = nextListing++;
+            listings.put(r.monitorDNenumerationHandle, new ArrayList<>(parkLines.values()));
+            session.send(r);
+        } else if (m instanceof GetMonitorDNFetchRequest) {
+            GetMonitorDNFetchRequest request = (GetMonitorDNFetchRequest) m;
+            List<CTIServer.Dn> rest = listings.get(request.enumerationHandle);
+            if (rest == null) {
+                fail(session, request.sequenceNumber, INVALID_PARK_REGISTRATION_HANDLE, "no park number listing " + request.enumerationHandle);
+                return;
+            }
+            int n = Math.min(rest.size(), Math.max(request.count, 1));
+            GetMonitorDNFetchResponse r = reply(new GetMonitorDNFetchResponse(), request.sequenceNumber);
+            r.dninfo = new DNInfo[n];
+            for (int i = 0; i < n; i++) {
+                CTIServer.Dn dn = rest.remove(0);
+                r.dninfo[i] = new DNInfo(dn.number, dn.permanentId, "");
+            }
+            r.more = !rest.isEmpty();
+            session.send(r);
+        } else {
+            GetMonitorDNCloseRequest request = (GetMonitorDNCloseRequest) m;
+            if (listings.remove(request.enumHandle) == null) {
+                fail(session, request.sequenceNumber, INVALID_PARK_REGISTRATION_HANDLE, "no park number listing " + request.enumHandle);
+                return;
+            }
+            GetMonitorDNCloseResponse r = reply(new GetMonitorDNCloseResponse(), request.sequenceNumber);
+            r.monitorDNenumerationHandle = request.enumHandle;
+            session.send(r);
+        }
+    }
+
+    /** A park number's leg shows the parked party calling the park number, redirected there by the line that parked it. */
+    void partyInfo(CTIServer.Leg leg, NewCallEvent ev) {
+        CTIServer.Dn parker = parkers.get(leg);
+        CTIServer.Leg parked = leg.call.other(leg);
+        if (parker == null || parked == null) {
+            return;
+        }
+        String name = parked.dn.displayName();
+        ev.callingParty = ev.unModifiedCallingParty = ev.globalizedCallingParty = parked.dn.number;
+        ev.callingPartyName = name;
+        ev.unicodeCallingPartyName = new UnicodeString(name);
+        ev.callingPartyDeviceName = parked.dn.phone.name;
+        ev.callingPartyDNInfo = CTIServer.partyDn(parked.dn.number);
+        ev.calledParty = ev.unModifiedCalledParty = leg.dn.number;
+        ev.calledPartyDNInfo = CTIServer.partyDn(leg.dn.number);
+        ev.lastRedirectingParty = ev.unModifiedLastRedirectingParty = parker.number;
+        ev.lastRedirectingPartyName = parker.displayName();
+        ev.unicodelastRedirectingPartyName = new UnicodeString(parker.displayName());
+        ev.lastRedirectingPartyDNInfo = CTIServer.partyDn(parker.number);
+    }
+
+    /** The parking line's opens that ask for it are told the park status of the call at the park number's leg. */
+    private void parkStatus(CTIServer.Dn parker, CTIServer.Leg at, CTIServer.Leg parked, int state) {
+        for (CTIServer.Watch w : new ArrayList<>(parker.opens)) {
+            if (w.filter != null && w.filter.bParkStatusEvent) {
+                LineParkStatusEvent ev = new LineParkStatusEvent();
+                ev.lineCallManagerID = CTIServer.CM;
+                ev.lineID = w.lineId;
+                ev.globalCallManagerID = CTIServer.CM;
+                ev.callID = at.call.globalId;
+                ev.transactionID = String.valueOf(at.id);
+                ev.parkState = state;
+                ev.parkDN = at.dn.number;
+                ev.parkDNPartition = "";
+                ev.parkedParty = parked == null ? null : parked.dn.number;
+                ev.parkedPartyPartition = "";
+                w.session.sendEvent(ev);
+            }
+        }
     }
 
     //----------------------------------------------------------------------
@@ -179,6 +329,14 @@ final class ParkFeatures {
         parked.put(number, other);
         server.changeState(leg, CALLSTATE.DISCONNECTED, CALLSTATECAUSE.NOERROR);
         server.release(leg);
+        // the call waits on the park number's line, in the parking leg's place
+        CTIServer.Leg at = server.newLeg(parkLines.get(number), leg.call, CALLORIGIN.INBOUNDINTERNAL);
+        at.reason = CALLREASON.PARK;
+        parkers.put(at, leg.dn);
+        if (leg.call.from == leg) leg.call.from = at; else leg.call.to = at;
+        server.newCall(at, CALLSTATE.OFFERING);
+        server.changeState(at, CALLSTATE.CONNECTED, CALLSTATECAUSE.NOERROR);
+        parkStatus(leg.dn, at, other, PARKED);
     }
 
     //----------------------------------------------------------------------
@@ -186,6 +344,12 @@ final class ParkFeatures {
 
     /** Serves the request if it is one of these features; false for any other request. */
     boolean handle(CTIServer.Session session, Message m) throws IOException {
+        if (m instanceof ProviderGetMonitorDNInfoRequest || m instanceof GetMonitorDNFetchRequest || m instanceof GetMonitorDNCloseRequest) {
+            synchronized (server) {
+                listing(session, m);
+            }
+            return true;
+        }
         if (!(m instanceof LineCallUnParkRequest || m instanceof LineCallPickupRequest || m instanceof LineCallStartMonitoringRequest
                 || m instanceof LineCreatePersistentConnectionRequest || m instanceof LineStartAnnouncementRequest)) {
             return false;
@@ -221,7 +385,15 @@ final class ParkFeatures {
         }
         parked.remove(number);
         session.send(lineReply(new LineCallUnParkResponse(), request));
-        takeOver(held.call, held.call.other(held), dn, CALLREASON.DIRECTCALL);
+        // the park number's leg leaves the call, retrieved
+        CTIServer.Leg at = held.call.other(held);
+        CTIServer.Dn parker = parkers.remove(at);
+        at.reason = CALLREASON.UNPARK;
+        server.release(at);
+        if (parker != null) {
+            parkStatus(parker, at, held, RETRIEVED);
+        }
+        takeOver(held.call, at, dn, CALLREASON.DIRECTCALL);
     }
 
     /**
@@ -408,6 +580,11 @@ final class ParkFeatures {
         }
         if (last) {
             persistent.remove(leg.call);
+        }
+        // a parked call ends at its park number: abandoned
+        CTIServer.Dn parker = parkers.remove(leg);
+        if (parker != null) {
+            parkStatus(parker, leg, leg.call.other(leg), ABANDONED);
         }
         if (announcing.remove(leg) != null) {
             for (CTIServer.Watch w : new ArrayList<>(leg.watchers)) {

@@ -2332,6 +2332,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 			exHandler.logAndRethrow(this, new PrivilegeViolationExceptionImpl(2, "Provider can't monitor Park Dns"));
 		} else if (ccnProvider != null) {
 				ParkDnObserverImpl localParkDnObserverImpl = new ParkDnObserverImpl(this);
+				// the park numbers' lines are opened for their calls' events
+				localParkDnObserverImpl.eventsEnabled = true;
 				try {
 					ccnProvider.OpenParkDns(localParkDnObserverImpl);
 				} catch (Exception localCCNException) {

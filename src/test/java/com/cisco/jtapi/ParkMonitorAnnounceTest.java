@@ -8,6 +8,9 @@ import com.cisco.jtapi.extensions.CiscoAddress;
 import com.cisco.jtapi.extensions.CiscoCall;
 import com.cisco.jtapi.extensions.CiscoConnection;
 import com.cisco.jtapi.extensions.CiscoJtapiException;
+import com.cisco.jtapi.extensions.CiscoProvCallParkEv;
+import com.cisco.jtapi.extensions.CiscoProvFeatureID;
+import com.cisco.jtapi.extensions.CiscoProvider;
 import com.cisco.jtapi.extensions.CiscoTerminal;
 import com.cisco.jtapi.extensions.CiscoTerminalConnection;
 
@@ -20,9 +23,11 @@ import javax.telephony.Call;
 import javax.telephony.Connection;
 import javax.telephony.InvalidStateException;
 import javax.telephony.PlatformException;
+import javax.telephony.PrivilegeViolationException;
 import javax.telephony.Provider;
 import javax.telephony.Terminal;
 import javax.telephony.TerminalConnection;
+import javax.telephony.events.ProvEv;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,7 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Park and unpark, pickup in a pickup group, recording and monitoring, persistent calls and
+ * Park and unpark, the call park monitor, pickup in a pickup group, recording and monitoring, persistent calls and
  * announcements, through the library as an
  * application calls it, against the CTI stand-in (in this JVM) with three phones in one pickup group.
  */
@@ -135,6 +140,56 @@ public class ParkMonitorAnnounceTest {
 			fail("unparked a number with nothing parked");
 		} catch (PlatformException expected) {
 			assertEquals(CiscoJtapiException.CTIERR_CALL_UNPARK_FAILED, ((CiscoJtapiException) expected).getErrorCode());
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void theParkMonitorReportsACallParkedAndRetrieved() throws Exception {
+		List<CiscoProvCallParkEv> parks = new ArrayList<>();
+		provider.addObserver(evs -> {
+			synchronized (seen) {
+				for (ProvEv ev : evs) if (ev instanceof CiscoProvCallParkEv) parks.add((CiscoProvCallParkEv) ev);
+				seen.notifyAll();
+			}
+		});
+		((CiscoProvider) provider).registerFeature(CiscoProvFeatureID.MONITOR_CALLPARK_DN);
+		Call call = talking();
+		String parkedAt = ((CiscoConnection) JtapiJobTest.connection(call, b)).park();
+		JtapiJobTest.await(seen, () -> parks.size() == 1);
+		CiscoProvCallParkEv parked = parks.get(0);
+		assertEquals(parkedAt, parked.getParkDN());
+		assertEquals("1001", parked.getParkedParty());
+		assertEquals("1002", parked.getParkingParty());
+		assertEquals(CiscoProvCallParkEv.PARK_STATE_ACTIVE, parked.getState());
+		assertEquals(CiscoProvCallParkEv.REASON_CALLPARK, parked.getReason());
+
+		((CiscoTerminal) phoneC).unPark(c, parkedAt);
+		JtapiJobTest.await(seen, () -> parks.size() >= 2 && state(call, c) == Connection.CONNECTED);
+		CiscoProvCallParkEv retrieved = parks.get(1);
+		assertEquals(parkedAt, retrieved.getParkDN());
+		assertEquals(CiscoProvCallParkEv.PARK_STATE_IDLE, retrieved.getState());
+		assertEquals(CiscoProvCallParkEv.REASON_CALLUNPARK, retrieved.getReason());
+		JtapiJobTest.connection(call, a).disconnect();
+		JtapiJobTest.await(seen, () -> call.getState() == Call.INVALID);
+	}
+
+	@Test(timeout = 30000)
+	public void theParkMonitorIsRefusedToAUserWithoutTheRight() throws Exception {
+		// the stand-in looks the right up at each provider open
+		System.setProperty("ctiserver.parkMonitor", "false");
+		Provider denied;
+		try {
+			denied = JtapiJobTest.open("pass1");
+		} finally {
+			System.clearProperty("ctiserver.parkMonitor");
+		}
+		try {
+			JtapiJobTest.await(seen, () -> denied.getState() == Provider.IN_SERVICE);
+			((CiscoProvider) denied).registerFeature(CiscoProvFeatureID.MONITOR_CALLPARK_DN);
+			fail("a provider without the right monitors the park numbers");
+		} catch (PrivilegeViolationException expected) {
+		} finally {
+			denied.shutdown();
 		}
 	}
 

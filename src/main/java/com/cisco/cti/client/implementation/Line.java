@@ -564,6 +564,12 @@ public final class Line implements ICCNLine {
             o.LineConferenceEndedEvent(this, ev.transactionID, ev.success, ev.bRemoteInUse, this.lineCalls(ev.idleCalls), ev.controllerHuntMemberDN, ev.controllerHuntMemberPartition, ev.requestorHuntMemberDN, ev.requestorHuntMemberPartition);
          }
       }
+      else if (lineEvent instanceof com.cisco.cti.protocol.LineParkStatusEvent) {
+         final com.cisco.cti.protocol.LineParkStatusEvent ev = (com.cisco.cti.protocol.LineParkStatusEvent) lineEvent;
+         if (o != null) {
+            o.LineParkStatusEvent(this, new CCNGlobalCallID(ev.globalCallManagerID, ev.callID), ev.transactionID, ev.parkState, ev.parkDN, ev.parkDNPartition, ev.parkedParty, ev.parkedPartyPartition, ev.isExisting);
+         }
+      }
       else if (this.provider.traceModule.ctiDebugTraceEnabled()) {
          this.provider.traceModule.ctiDebugTrace(this + " ignoring " + lineEvent.toShortString());
       }
