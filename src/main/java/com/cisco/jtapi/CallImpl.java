@@ -672,14 +672,16 @@ public final class CallImpl implements CiscoCall, CallObservable
             sendObservationEnded(proxies);
     }
 
-    /** Each proxy stops observing this call and gets its observation-ended event. */
+    /**
+     * Each proxy stops observing this call and gets its observation-ended event; the proxy's own
+     * delivery of that event ends its observation once nothing more is observed.
+     */
     final void sendObservationEnded(VectorLight proxies)
     {
         for (Enumeration e = proxies.elements(); e.hasMoreElements(); ) {
             ObserverProxy p = (ObserverProxy) e.nextElement();
             proxyMap.removeProxy(p);
             p.removeObservedInfo(this, true);
-            p.endObservation();
         }
     }
 

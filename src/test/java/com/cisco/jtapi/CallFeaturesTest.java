@@ -110,7 +110,7 @@ public class CallFeaturesTest {
 			fail("held a terminal connection that is held");
 		} catch (javax.telephony.InvalidStateException expected) {
 		}
-		seen.clear();
+		synchronized (seen) { seen.clear(); }
 		tcA.unhold();
 		JtapiJobTest.await(seen, () -> seen.contains("A:CallCtlTermConnTalkingEv SEP0001"));
 		assertEquals(CallControlTerminalConnection.TALKING, tcA.getCallControlState());
@@ -176,7 +176,7 @@ public class CallFeaturesTest {
 		assertEquals(3, call.getConnections().length);
 		for (Address x : new Address[] { a, b, c })
 			assertEquals(x.getName(), Connection.CONNECTED, JtapiJobTest.connection(call, x).getState());
-		assertTrue(seen.toString(), seen.contains("A:CiscoConferenceStartEv"));
+		JtapiJobTest.await(seen, () -> seen.contains("A:CiscoConferenceStartEv"));
 		((CallControlCall) call).drop();
 		JtapiJobTest.await(seen, () -> call.getState() == Call.INVALID);
 	}

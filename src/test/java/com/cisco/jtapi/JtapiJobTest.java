@@ -218,7 +218,7 @@ public class JtapiJobTest {
 					"ConnDisconnectedEv 1002", "CallInvalidEv");
 
 			// nobody has this number: the call ends at once, connect() gives the cause
-			seen.clear();
+			synchronized (seen) { seen.clear(); }
 			Call nowhere = provider.createCall();
 			try {
 				nowhere.connect(phoneA, a, "4711");
@@ -227,7 +227,7 @@ public class JtapiJobTest {
 			}
 			assertEquals(Call.INVALID, nowhere.getState());
 			await(seen, () -> seen.contains("A:CallInvalidEv"));
-			assertTrue(seen.toString(), seen.contains("A:CallCtlConnDisconnectedEv 1001"));
+			await(seen, () -> seen.contains("A:CallCtlConnDisconnectedEv 1001"));
 		} finally {
 			provider.shutdown();
 		}
