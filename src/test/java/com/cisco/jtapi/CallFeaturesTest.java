@@ -2,26 +2,15 @@ package com.cisco.jtapi;
 
 import static org.junit.Assert.*;
 
-import ctiserver.CTIServer;
-
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.telephony.Address;
 import javax.telephony.Call;
 import javax.telephony.Connection;
-import javax.telephony.Provider;
 import javax.telephony.Terminal;
 import javax.telephony.TerminalConnection;
 import javax.telephony.callcontrol.CallControlCall;
 import javax.telephony.callcontrol.CallControlConnection;
 import javax.telephony.callcontrol.CallControlTerminalConnection;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -29,51 +18,11 @@ import org.junit.Test;
  * Hold and unhold, transfer, conference and redirect through the library as an application
  * calls them, against the CTI stand-in (in this JVM) with three phones.
  */
-public class CallFeaturesTest {
-
-	static CTIServer server;
-	Provider provider;
-	final List<String> seen = new ArrayList<>();
-	Terminal phoneA, phoneB, phoneC;
-	Address a, b, c;
+public class CallFeaturesTest extends ThreePhones {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		try {
-			server = new CTIServer(CTIServer.PORT, "user1", "pass1", "SEP0001:1001", "SEP0002:1002", "SEP0003:1003");
-		} catch (IOException e) {
-			Assume.assumeNoException("port " + CTIServer.PORT + " in use", e);
-		}
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		if (server != null) server.stop();
-	}
-
-	@Before
-	public void open() throws Exception {
-		provider = JtapiJobTest.open("pass1");
-		JtapiJobTest.await(seen, () -> provider.getState() == Provider.IN_SERVICE);
-		phoneA = provider.getTerminal("SEP0001");
-		phoneB = provider.getTerminal("SEP0002");
-		phoneC = provider.getTerminal("SEP0003");
-		a = provider.getAddress("1001");
-		b = provider.getAddress("1002");
-		c = provider.getAddress("1003");
-		for (Address x : new Address[] { a, b, c }) {
-			String who = x == a ? "A" : x == b ? "B" : "C";
-			x.addCallObserver(new JtapiJobTest.Recorder(who, seen));
-			x.addObserver(new JtapiJobTest.Recorder(who, seen));
-		}
-		JtapiJobTest.await(seen, () -> seen.contains("A:CiscoAddrInServiceEv") && seen.contains("B:CiscoAddrInServiceEv")
-				&& seen.contains("C:CiscoAddrInServiceEv"));
-	}
-
-	@After
-	public void close() {
-		provider.shutdown();
+		server = JtapiJobTest.startStandIn("SEP0001:1001", "SEP0002:1002", "SEP0003:1003");
 	}
 
 	/** A call from the terminal's address to the number, answered there; returns the call. */

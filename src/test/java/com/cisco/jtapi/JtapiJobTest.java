@@ -47,12 +47,19 @@ public class JtapiJobTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
+		server = startStandIn("SEP0001:1001", "SEP0002:1002");
+	}
+
+	/** The CTI stand-in, with these devices, on the port the client dials; the test is skipped when it is taken. */
+	static CTIServer startStandIn(String... devices) throws Exception {
+		CTIServer standIn = null;
 		try {
-			server = new CTIServer(CTIServer.PORT, "user1", "pass1", "SEP0001:1001", "SEP0002:1002");
+			standIn = new CTIServer(CTIServer.PORT, "user1", "pass1", devices);
 		} catch (IOException e) {
 			Assume.assumeNoException("port " + CTIServer.PORT + " in use", e);
 		}
-		server.start();
+		standIn.start();
+		return standIn;
 	}
 
 	@AfterClass

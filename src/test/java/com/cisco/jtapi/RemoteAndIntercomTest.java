@@ -13,11 +13,9 @@ import com.cisco.jtapi.extensions.CiscoProvTerminalRemoteDestinationChangedEv;
 import com.cisco.jtapi.extensions.CiscoRemoteDestinationInfo;
 import com.cisco.jtapi.extensions.CiscoRemoteTerminal;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.telephony.Address;
 import javax.telephony.AddressObserver;
 import javax.telephony.Call;
 import javax.telephony.CallObserver;
@@ -34,7 +32,6 @@ import javax.telephony.events.Ev;
 import javax.telephony.events.ProvEv;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -49,13 +46,7 @@ public class RemoteAndIntercomTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		try {
-			server = new CTIServer(CTIServer.PORT, "user1", "pass1",
-					"SEP0001:1001,3001/intercom=3002", "SEP0002:1002,3002/intercom", "RDP0001:1005:remote");
-		} catch (IOException e) {
-			Assume.assumeNoException("port " + CTIServer.PORT + " in use", e);
-		}
-		server.start();
+		server = JtapiJobTest.startStandIn("SEP0001:1001,3001/intercom=3002", "SEP0002:1002,3002/intercom", "RDP0001:1005:remote");
 		provider = new CiscoJtapiPeerImpl().getProvider("127.0.0.1;login=user1;passwd=pass1");
 		await(new Object(), () -> provider.getState() == Provider.IN_SERVICE);
 	}

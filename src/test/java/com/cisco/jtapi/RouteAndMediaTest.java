@@ -6,7 +6,6 @@ import static com.cisco.jtapi.JtapiJobTest.connection;
 
 import ctiserver.CTIServer;
 
-import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,6 @@ import com.cisco.jtapi.extensions.CiscoRTPOutputStoppedEv;
 import com.cisco.jtapi.extensions.CiscoTerminalObserver;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -56,13 +54,7 @@ public class RouteAndMediaTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		try {
-			server = new CTIServer(CTIServer.PORT, "user1", "pass1", "SEP0001:1001", "SEP0002:1002", "RP1:1500:routepoint",
-					"CTIP1:1600:ctiport");
-		} catch (IOException e) {
-			Assume.assumeNoException("port " + CTIServer.PORT + " in use", e);
-		}
-		server.start();
+		server = JtapiJobTest.startStandIn("SEP0001:1001", "SEP0002:1002", "RP1:1500:routepoint", "CTIP1:1600:ctiport");
 	}
 
 	@AfterClass

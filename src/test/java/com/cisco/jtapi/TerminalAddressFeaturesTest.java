@@ -15,7 +15,6 @@ import com.cisco.services.tracing.TraceWriter;
 import com.cisco.services.tracing.TraceWriterManager;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -38,7 +37,6 @@ import javax.telephony.events.Ev;
 import javax.telephony.events.TermEv;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -55,12 +53,7 @@ public class TerminalAddressFeaturesTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		try {
-			server = new CTIServer(CTIServer.PORT, "user1", "pass1", "SEP0001:1001", "SEP0002:1002", "SEP0003:1003");
-		} catch (IOException e) {
-			Assume.assumeNoException("port " + CTIServer.PORT + " in use", e);
-		}
-		server.start();
+		server = JtapiJobTest.startStandIn("SEP0001:1001", "SEP0002:1002", "SEP0003:1003");
 		peer = new CiscoJtapiPeerImpl();
 		provider = peer.getProvider("127.0.0.1;login=user1;passwd=pass1");
 		await(new Object(), () -> provider.getState() == Provider.IN_SERVICE);
