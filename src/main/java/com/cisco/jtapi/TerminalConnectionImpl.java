@@ -63,6 +63,7 @@ public class TerminalConnectionImpl extends ObjectContainerImpl implements Cisco
         this.internalState = state;
         if (connection instanceof ConnectionImpl)
             ((ConnectionImpl) connection).addTerminalConnection(this);
+        terminal.setPickupCondition();
         // the terminal's call observers observe the call from now on
         VectorLight proxies = terminal.getCallObserverProxies();
         synchronized (proxies) {

@@ -23,6 +23,7 @@ import com.cisco.jtapi.extensions.CiscoTerminal;
 import com.cisco.jtapi.extensions.CiscoUnregistrationException;
 
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 import javax.telephony.Address;
@@ -76,7 +77,9 @@ public class TerminalImpl implements CiscoTerminal, ICCNDeviceEvents {
     boolean callEventsEnabled = false;
     private CiscoTermEvFilterImpl filter = new CiscoTermEvFilterImpl();
     private Object object;
-    private final Condition pickupCondition = new Condition();
+    // Set when a call comes here (a terminal connection is created at this terminal); a new one
+    // for each pickup or unpark.
+    private volatile Condition pickupCondition = new Condition();
 
     TerminalImpl(ProviderImpl provider, String name, boolean monitored, boolean autoOpen, int cause) {
         this.provider = provider;
@@ -633,7 +636,8 @@ public class TerminalImpl implements CiscoTerminal, ICCNDeviceEvents {
     }
 
     /**
-     * Unparks the call parked at the address onto this terminal's line of that address.
+     * Unparks the call parked at the address onto this terminal's line of that address, waits
+     * until it comes here and returns its terminal connection at this terminal.
      */
     public final TerminalConnection unPark(Address parkedAt, String unparkType)
             throws InvalidStateException, InvalidArgumentException, ResourceUnavailableException {
@@ -646,7 +650,16 @@ public class TerminalImpl implements CiscoTerminal, ICCNDeviceEvents {
         }
         IntraProviderAddress addr = (IntraProviderAddress) parkedAt;
         CCNGlobalCallID gcid = new CCNGlobalCallID(0, 0);
+        TerminalConnection[] before = getTerminalConnections();
+        pickupCondition = new Condition();
         addr.unPark(this, gcid, unparkType);
+        pickupCondition.waitTrue(provider.getJtapiPostConditionTimeoutMillis());
+        TerminalConnection[] after = getTerminalConnections();
+        for (int i = 0; after != null && i < after.length; i++) {
+            if (before == null || !Arrays.asList(before).contains(after[i])) {
+                return after[i];
+            }
+        }
         return null;
     }
 
@@ -762,7 +775,7 @@ public class TerminalImpl implements CiscoTerminal, ICCNDeviceEvents {
         }
         CCNGlobalCallID gcid = null;
         try {
-            pickupCondition.interrupt();
+            pickupCondition = new Condition();
             gcid = line.Pickup(type, target);
         } catch (Exception ex) {
             handleCCN(ex);

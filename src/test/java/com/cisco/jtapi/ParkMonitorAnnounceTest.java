@@ -22,6 +22,7 @@ import javax.telephony.InvalidStateException;
 import javax.telephony.PlatformException;
 import javax.telephony.PrivilegeViolationException;
 import javax.telephony.Provider;
+import javax.telephony.TerminalConnection;
 import javax.telephony.events.ProvEv;
 
 import org.junit.BeforeClass;
@@ -68,7 +69,9 @@ public class ParkMonitorAnnounceTest extends ThreePhones {
 		JtapiJobTest.await(seen, () -> JtapiJobTest.connection(call, b) == null);
 		assertEquals(Connection.CONNECTED, state(call, a));
 
-		((CiscoTerminal) phoneC).unPark(c, parkedAt);
+		TerminalConnection unparked = ((CiscoTerminal) phoneC).unPark(c, parkedAt);
+		assertSame(phoneC, unparked.getTerminal());
+		assertSame(call, unparked.getConnection().getCall());
 		JtapiJobTest.await(seen, () -> state(call, c) == Connection.CONNECTED);
 		assertEquals(Connection.CONNECTED, state(call, a));
 		JtapiJobTest.connection(call, a).disconnect();

@@ -155,6 +155,7 @@ public class RouteAndMediaTest {
 			RouteEvent ev = (RouteEvent) router.seen.get(0);
 			assertEquals(rp, ev.getCurrentRouteAddress());
 			assertEquals(a, ev.getCallingAddress());
+			assertEquals("SEP0001", ev.getCallingTerminal().getName());
 			assertEquals(c, ((RouteUsedEvent) router.seen.get(1)).getRouteUsed());
 			// the call rings at the number selected, and the route point has no session left
 			await(calls.seen, () -> connection(call, c) != null && connection(call, c).getState() == Connection.ALERTING);

@@ -136,6 +136,7 @@ public final class Call implements ICCNCall {
       this.parentCallManagerID = ev.parentCallManagerID;
       this.parentCallID = ev.parentCallID;
       this.ctiCallType = ev.ctiCallType;
+      this.currentCallingDeviceName = ev.callingPartyDeviceName;
       this.deviceUUID = ev.deviceUUID;
       this.peerUUID = ev.peerUUID;
       this.callInfo = new CallInfo(ev, this, provider);
@@ -157,6 +158,7 @@ public final class Call implements ICCNCall {
       this.ctiCallType = ev.ctiCallType;
       this.callSecurityStatus = ev.overallCallSecurityStatus;
       this.callSelectStatus = ev.callSelectStatus;
+      this.currentCallingDeviceName = ev.callingPartyDeviceName;
       this.currentCalledDeviceName = ev.calledPartyDeviceName;
       this.deviceUUID = ev.deviceUUID;
       this.peerUUID = ev.peerUUID;
