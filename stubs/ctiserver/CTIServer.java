@@ -32,6 +32,7 @@ import com.cisco.cti.protocol.DeviceLineInfoEvent;
 import com.cisco.cti.protocol.DeviceMultiMediaCapability;
 import com.cisco.cti.protocol.DeviceOpenRequest;
 import com.cisco.cti.protocol.DeviceOpenResponse;
+import com.cisco.cti.protocol.DeviceOutOfServiceEvent;
 import com.cisco.cti.protocol.DeviceRegistrationInfo;
 import com.cisco.cti.protocol.FailureResponse;
 import com.cisco.cti.protocol.Heartbeat;
@@ -664,12 +665,14 @@ public class CTIServer implements Runnable {
         private void deviceOpen(DeviceOpenRequest request) throws IOException {
             Phone phone;
             int handle;
+            boolean unregisteredPort;
             synchronized (CTIServer.this) {
                 phone = request.deviceName == null ? null : devices.get(request.deviceName.toLowerCase());
                 handle = nextHandle++;
                 if (phone != null) {
                     deviceHandles.put(handle, phone);
                 }
+                unregisteredPort = phone != null && phone.type == DEVICETYPE.MODEL_CTI_PORT && !routePoints.isRegistered(phone);
             }
             if (phone == null) {
                 fail(request.sequenceNumber, CANNOT_OPEN_DEVICE, "no device " + request.deviceName);
@@ -679,6 +682,11 @@ public class CTIServer implements Runnable {
             r.callManagerID = CM;
             r.deviceID = handle;
             send(r);
+            // a CTI port is out of service until an application registers it (RoutePoints)
+            if (unregisteredPort) {
+                send(new DeviceOutOfServiceEvent(CM, handle, 0));
+                return;
+            }
             // the phone is registered: in service at once
             DeviceInServiceEvent ev = new DeviceInServiceEvent();
             ev.deviceCallManagerID = CM;

@@ -1,11 +1,15 @@
 // Part of the CTI stand-in (CTIServer.java): park and unpark, the park numbers' lines for a park monitor, pickup of a ringing call by a line of its pickup group, recording and monitoring of a connected call, persistent calls and announcements, with the events that follow.
 package ctiserver;
 
+import com.cisco.cti.client.CALLATTRIBUTETYPE;
 import com.cisco.cti.client.CALLORIGIN;
 import com.cisco.cti.client.CALLREASON;
 import com.cisco.cti.client.CALLSTATE;
 import com.cisco.cti.client.CALLSTATECAUSE;
 import com.cisco.cti.client.CTICALLTYPE;
+import com.cisco.cti.client.MEDIAFORKINGDEVICETYPE;
+import com.cisco.cti.client.MONITORMODE;
+import com.cisco.cti.protocol.CallAttributeInfoEvent;
 import com.cisco.cti.protocol.CallAnnouncementEndedEvent;
 import com.cisco.cti.protocol.CallAnnouncementStartedEvent;
 import com.cisco.cti.protocol.CallMonitoringEndedEvent;
@@ -85,6 +89,9 @@ final class ParkFeatures {
     /** The switch's park numbers: PARK_FIRST and the PARK_COUNT - 1 after it. */
     static final int PARK_FIRST = 7700;
     static final int PARK_COUNT = 10;
+    /** The recorder a recorded call's media is forked to (its number and device); none of the switch's phones. */
+    static final String RECORDER = "7800";
+    static final String RECORDER_DEVICE = "CtiRecorder";
     /** The device the park numbers' lines are opened on; none of the switch's phones. */
     static final String PARK_DEVICE = "CtiParkDevice";
 
@@ -293,6 +300,9 @@ final class ParkFeatures {
                     w.session.sendEvent(ev);
                 }
             }
+            // the recorded phone forks its media to the recorder: silent (2) or user initiated from the application (4)
+            int type = ((CallRecordingStartRequest) request).invocationType == 1 ? 2 : 4;
+            attribute(leg, CALLATTRIBUTETYPE.RECORDING, RECORDER, RECORDER_DEVICE, 0, 0, type, leg.dn.phone.name);
         } else {
             if (!recording.contains(leg)) {
                 fail(session, request.sequenceNumber, NO_RECORDING_SESSION, "leg " + leg.id + " is not being recorded");
@@ -492,6 +502,37 @@ final class ParkFeatures {
                 CTIServer.address(ev, w, target);
                 ev.monitorMode = request.monitorMode;
                 ev.activeToneDirection = request.playToneDirection;
+                w.session.sendEvent(ev);
+            }
+        }
+        // the monitored leg is told who monitors it, the monitoring call whom it monitors
+        boolean whisper = request.monitorMode == MONITORMODE.WHISPER;
+        attribute(target, whisper ? CALLATTRIBUTETYPE.WHISPERMONITOR_INITIATOR : CALLATTRIBUTETYPE.SILENTMONITOR_INITIATOR,
+                dn.number, dn.phone.name, call.from.id, request.playToneDirection, 0, null);
+        attribute(call.from, whisper ? CALLATTRIBUTETYPE.WHISPERMONITOR_TARGET : CALLATTRIBUTETYPE.SILENTMONITOR_TARGET,
+                target.dn.number, target.dn.phone.name, target.id, request.playToneDirection, 0, null);
+    }
+
+    /**
+     * Tells the leg's lines of the party that records or monitors it, or that it monitors (call
+     * attribute info): its number, device and call leg, the tone direction, the recording type and
+     * the device forking the media.
+     */
+    private static void attribute(CTIServer.Leg leg, int type, String number, String device, int callLeg, int toneDirection,
+            int recordingType, String forkingDevice) {
+        for (CTIServer.Watch w : new ArrayList<>(leg.watchers)) {
+            if (w.filter != null && w.filter.bCallAttributeInfo) {
+                CallAttributeInfoEvent ev = new CallAttributeInfoEvent();
+                CTIServer.address(ev, w, leg);
+                ev.callAttributeType = type;
+                ev.number = number;
+                ev.partition = "";
+                ev.deviceName = device;
+                ev.callID = callLeg;
+                ev.activeToneDirection = toneDirection;
+                ev.callRecordingType = recordingType;
+                ev.forkingDeviceType = forkingDevice == null ? MEDIAFORKINGDEVICETYPE.NONE : MEDIAFORKINGDEVICETYPE.PHONE;
+                ev.forkingDeviceName = forkingDevice;
                 w.session.sendEvent(ev);
             }
         }

@@ -126,6 +126,11 @@ final class RoutePoints {
         session.send(ev);
     }
 
+    /** True while an application holds the port's registration. */
+    boolean isRegistered(CTIServer.Phone phone) {
+        return registration(phone) != null;
+    }
+
     /** The port's registration while its session still holds the handle, else null. */
     private Registration registration(CTIServer.Phone phone) {
         Registration r = registrations.get(phone);

@@ -152,7 +152,9 @@ public class ParkMonitorAnnounceTest extends ThreePhones {
 		Call call = talking();
 		CiscoTerminalConnection atB = (CiscoTerminalConnection) JtapiJobTest.connection(call, b).getTerminalConnections()[0];
 		atB.startRecording(CiscoTerminalConnection.RECORDING_INVOCATION_TYPE_USER);
-		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnRecordingStartedEv SEP0002"));
+		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnRecordingStartedEv SEP0002")
+				&& seen.contains("B:CiscoTermConnRecordingTargetInfoEv SEP0002"));
+		assertEquals("SEP0002", atB.getCiscoRecorderInfo().getMediaForkingDeviceName());
 		atB.stopRecording(CiscoTerminalConnection.RECORDING_INVOCATION_TYPE_USER);
 		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnRecordingEndEv SEP0002"));
 		// nothing is recorded any more
@@ -166,7 +168,13 @@ public class ParkMonitorAnnounceTest extends ThreePhones {
 		CiscoCall monitor = (CiscoCall) provider.createCall();
 		// returns once the monitored side's party is on the monitoring call
 		assertEquals(2, monitor.startMonitor(phoneC, c, atB, CiscoCall.SILENT_MONITOR, CiscoCall.PLAYTONE_NOLOCAL_OR_REMOTE).length);
-		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnMonitoringStartedEv SEP0002") && state(monitor, c) == Connection.CONNECTED);
+		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnMonitoringStartedEv SEP0002") && state(monitor, c) == Connection.CONNECTED
+				&& seen.contains("B:CiscoTermConnMonitorInitiatorInfoEv SEP0002") && seen.contains("C:CiscoTermConnMonitorTargetInfoEv SEP0003"));
+		assertEquals(c, atB.getCiscoMonitorInitiatorInfo().getAddress());
+		assertEquals("SEP0003", atB.getCiscoMonitorInitiatorInfo().getTerminalName());
+		CiscoTerminalConnection atC = (CiscoTerminalConnection) JtapiJobTest.connection(monitor, c).getTerminalConnections()[0];
+		assertEquals("1002", atC.getCiscoMonitorTargetInfo().getAddress().getName());
+		assertEquals("SEP0002", atC.getCiscoMonitorTargetInfo().getTerminalName());
 		JtapiJobTest.connection(monitor, c).disconnect();
 		JtapiJobTest.await(seen, () -> seen.contains("B:CiscoTermConnMonitoringEndEv SEP0002"));
 		JtapiJobTest.connection(call, a).disconnect();

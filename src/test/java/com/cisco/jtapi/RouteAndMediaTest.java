@@ -33,6 +33,8 @@ import com.cisco.jtapi.extensions.CiscoMediaCapability;
 import com.cisco.jtapi.extensions.CiscoMediaTerminal;
 import com.cisco.jtapi.extensions.CiscoRTPInputProperties;
 import com.cisco.jtapi.extensions.CiscoRouteSession;
+import com.cisco.jtapi.extensions.CiscoTermInServiceEv;
+import com.cisco.jtapi.extensions.CiscoTermOutOfServiceEv;
 import com.cisco.jtapi.extensions.CiscoRTPInputStartedEv;
 import com.cisco.jtapi.extensions.CiscoRTPInputStoppedEv;
 import com.cisco.jtapi.extensions.CiscoRTPOutputProperties;
@@ -132,6 +134,18 @@ public class RouteAndMediaTest {
 			}
 			return null;
 		}
+
+		int count(Class<?> kind) {
+			int n = 0;
+			synchronized (seen) {
+				for (Object o : seen) if (kind.isInstance(o)) n++;
+			}
+			return n;
+		}
+
+		int serviceEvents() {
+			return count(CiscoTermInServiceEv.class) + count(CiscoTermOutOfServiceEv.class);
+		}
 	}
 
 	@Test(timeout = 60000)
@@ -209,9 +223,14 @@ public class RouteAndMediaTest {
 			port.addObserver(events);
 			a.addCallObserver(events);
 			p.addCallObserver(events);
+			// told its state, then the device's: out of service until registered
+			await(events.seen, () -> events.serviceEvents() >= 2);
+			assertFalse(port.isRegistered());
+			assertEquals(0, events.count(CiscoTermInServiceEv.class));
 			InetAddress local = InetAddress.getByName("127.0.0.2");
 			port.register(local, 40000, new CiscoMediaCapability[] { new CiscoG711MediaCapability() });
 			assertTrue(port.isRegistered());
+			await(events.seen, () -> events.count(CiscoTermInServiceEv.class) == 1);
 			await(events.seen, () -> inService(a) && inService(p));
 
 			Call call = provider.createCall();
@@ -227,8 +246,12 @@ public class RouteAndMediaTest {
 
 			connection(call, a).disconnect();
 			await(events.seen, () -> events.first(CiscoRTPInputStoppedEv.class) != null && events.first(CiscoRTPOutputStoppedEv.class) != null);
+			int before = events.serviceEvents();
 			port.unregister();
+			// closed, then reopened out of service
+			await(events.seen, () -> events.serviceEvents() >= before + 2);
 			assertFalse(port.isRegistered());
+			assertEquals(1, events.count(CiscoTermInServiceEv.class));
 			// an unregistered port takes no calls
 			try {
 				provider.createCall().connect(provider.getTerminal("SEP0001"), a, "1600");
