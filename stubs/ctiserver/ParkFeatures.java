@@ -3,12 +3,14 @@ package ctiserver;
 
 import com.cisco.cti.client.CALLATTRIBUTETYPE;
 import com.cisco.cti.client.CALLORIGIN;
+import com.cisco.cti.client.CALLRECORDINGTYPE;
 import com.cisco.cti.client.CALLREASON;
 import com.cisco.cti.client.CALLSTATE;
 import com.cisco.cti.client.CALLSTATECAUSE;
 import com.cisco.cti.client.CTICALLTYPE;
 import com.cisco.cti.client.MEDIAFORKINGDEVICETYPE;
 import com.cisco.cti.client.MONITORMODE;
+import com.cisco.cti.client.RECORDINGINVOCATIONTYPE;
 import com.cisco.cti.protocol.CallAttributeInfoEvent;
 import com.cisco.cti.protocol.CallAnnouncementEndedEvent;
 import com.cisco.cti.protocol.CallAnnouncementStartedEvent;
@@ -300,8 +302,9 @@ final class ParkFeatures {
                     w.session.sendEvent(ev);
                 }
             }
-            // the recorded phone forks its media to the recorder: silent (2) or user initiated from the application (4)
-            int type = ((CallRecordingStartRequest) request).invocationType == 1 ? 2 : 4;
+            // the recorded phone forks its media to the recorder
+            int type = ((CallRecordingStartRequest) request).invocationType == RECORDINGINVOCATIONTYPE.SILENT
+                    ? CALLRECORDINGTYPE.APPLICATION_INITIATED_SILENT : CALLRECORDINGTYPE.USER_INITIATED_FROM_APPLICATION;
             attribute(leg, CALLATTRIBUTETYPE.RECORDING, RECORDER, RECORDER_DEVICE, 0, 0, type, leg.dn.phone.name);
         } else {
             if (!recording.contains(leg)) {
