@@ -914,7 +914,7 @@ public class CallInfo
     public final void updateCallInfo(CallPrivacyChangedEvent callprivacychangedevent)
     {
         bPrivacy = callprivacychangedevent.bPrivacy;
-        bRemoteInUse = callprivacychangedevent.bPrivacy;
+        bRemoteInUse = callprivacychangedevent.bRemoteInUse;
         callingParty = callprivacychangedevent.callingParty;
         callingPartyName = callprivacychangedevent.callingPartyName;
         calledParty = callprivacychangedevent.calledParty;
@@ -943,7 +943,7 @@ public class CallInfo
     public final void updateCallInfo(CallSelectChangedEvent callselectchangedevent)
     {
         bPrivacy = callselectchangedevent.bPrivacy;
-        bRemoteInUse = callselectchangedevent.bPrivacy;
+        bRemoteInUse = callselectchangedevent.bRemoteInUse;
         callSelectStatus = callselectchangedevent.callSelectStatus;
         callingParty = callselectchangedevent.callingParty;
         callingPartyName = callselectchangedevent.callingPartyName;
