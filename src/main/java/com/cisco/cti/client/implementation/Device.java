@@ -536,6 +536,7 @@ public final class Device implements ICCNDevice {
     	  if(!failure) {
     		  refreshLines(notify);
     	  }
+    	  this.lineInfoList.removeAllElements();
       }
       
    }
@@ -1588,7 +1589,7 @@ public final class Device implements ICCNDevice {
       if (transmissionKeyEvent.keyInfo != null) {
          ccnMediaEncryptionKeyInfo = new CCNMediaEncryptionKeyInfo(transmissionKeyEvent.keyInfo.algorithmID, transmissionKeyEvent.keyInfo.keyLength, transmissionKeyEvent.keyInfo.saltLength, transmissionKeyEvent.keyInfo.key, transmissionKeyEvent.keyInfo.salt, transmissionKeyEvent.keyInfo.isMKIPresent, transmissionKeyEvent.keyInfo.keyDerivationRate);
       }
-      this.observer.TransmissionKey(this, call, new CCNCallID(transmissionKeyEvent.callCallManagerID, transmissionKeyEvent.callLegID), transmissionKeyEvent.keyInfo.securityIndicator, ccnMediaEncryptionKeyInfo);
+      this.observer.TransmissionKey(this, call, new CCNCallID(transmissionKeyEvent.callCallManagerID, transmissionKeyEvent.callLegID), transmissionKeyEvent.keyInfo == null ? 0 : transmissionKeyEvent.keyInfo.securityIndicator, ccnMediaEncryptionKeyInfo);
    }
    
    private final void notifyReceptionKey(final ReceptionKeyEvent receptionKeyEvent, final Call call) {
@@ -1596,7 +1597,7 @@ public final class Device implements ICCNDevice {
       if (receptionKeyEvent.keyInfo != null) {
          ccnMediaEncryptionKeyInfo = new CCNMediaEncryptionKeyInfo(receptionKeyEvent.keyInfo.algorithmID, receptionKeyEvent.keyInfo.keyLength, receptionKeyEvent.keyInfo.saltLength, receptionKeyEvent.keyInfo.key, receptionKeyEvent.keyInfo.salt, receptionKeyEvent.keyInfo.isMKIPresent, receptionKeyEvent.keyInfo.keyDerivationRate);
       }
-      this.observer.ReceptionKey(this, call, new CCNCallID(receptionKeyEvent.callCallManagerID, receptionKeyEvent.callLegID), receptionKeyEvent.keyInfo.securityIndicator, ccnMediaEncryptionKeyInfo);
+      this.observer.ReceptionKey(this, call, new CCNCallID(receptionKeyEvent.callCallManagerID, receptionKeyEvent.callLegID), receptionKeyEvent.keyInfo == null ? 0 : receptionKeyEvent.keyInfo.securityIndicator, ccnMediaEncryptionKeyInfo);
    }
    
    private final void notifySnapshotEvent(final DeviceSnapshotEvent deviceSnapshotEvent) {
