@@ -362,7 +362,7 @@ public final class Line implements ICCNLine {
       if (gcid == null) {
          gcid = this.provider.CreateGlobalCallID();
       }
-      this.receiveResponse(this.sendRequest(new LineCallUnParkRequest(this.provider.getProviderId(), this.lineHandle.lineManagerId, this.lineHandle.lineId, gcid.callManagerID, gcid.callID, this.name, locale)), LineCallUnParkResponse.class);
+      this.receiveResponse(this.sendRequest(new LineCallUnParkRequest(this.provider.getProviderId(), this.lineHandle.lineManagerId, this.lineHandle.lineId, gcid.callManagerID, gcid.callID, dialedNumber, locale)), LineCallUnParkResponse.class);
    }
 
    public final void setAutoAcceptStatus(final int autoAcceptStatus) throws CCNException {
