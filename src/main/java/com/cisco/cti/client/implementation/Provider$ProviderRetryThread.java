@@ -32,8 +32,12 @@ final class Provider$ProviderRetryThread extends Thread {
 			for (; running;) {
 				if (retryPaused) {
 					// Each pause waits on a fresh Condition, which startRetrying or shutdown wakes
-					// with set().
-					retryCondition = new Condition();
+					// with set(); one that came before it was made sets it at once.
+					synchronized (this) {
+						retryCondition = new Condition();
+						if (!retryPaused || !running)
+							retryCondition.set();
+					}
 					if (provider.traceModule.miscDebugTraceEnabled())
 						provider.traceModule.miscDebugTrace(this
 								+ " waiting until notified");
@@ -201,8 +205,10 @@ final class Provider$ProviderRetryThread extends Thread {
 				provider.traceModule.miscDebugTrace(this + " Interrupted exception"
 						+ interruptedException);
 		}
-		retryPaused = false;
-		retryCondition.set();
+		synchronized (this) {
+			retryPaused = false;
+			retryCondition.set();
+		}
 		if (provider.traceModule.miscDebugTraceEnabled())
 			provider.traceModule.miscDebugTrace(this + " starting retries");
 	}
@@ -240,8 +246,10 @@ final class Provider$ProviderRetryThread extends Thread {
 		if (shutdownToken.take() && running) {
 			if (provider.traceModule.miscDebugTraceEnabled())
 				provider.traceModule.miscDebugTrace(this + " shutting down");
-			running = false;
-			retryCondition.set();
+			synchronized (this) {
+				running = false;
+				retryCondition.set();
+			}
 		}
 		if (provider.traceModule.miscDebugTraceEnabled())
 			provider.traceModule.miscDebugTrace(this + " finished shutting down");
