@@ -16,6 +16,7 @@ final class Provider$RetryFetchThread extends Thread {
 	String threadName = "RetryFetchThread";
 	String deviceName;
 	private final Provider provider;
+	private final Object fetchLock = new Object();
 
 	Provider$RetryFetchThread(Provider provider, String deviceName) {
 		this.provider = provider;
@@ -33,11 +34,16 @@ final class Provider$RetryFetchThread extends Thread {
 				provider.traceModule.miscDebugTrace(this + " starting up");
 			for (; running;)
 				if (fetchPaused) {
-					fetchCondition = new Condition();
+					Condition condition;
+					synchronized (fetchLock) {
+						if (!fetchPaused || !running)
+							continue;
+						condition = fetchCondition = new Condition();
+					}
 					if (provider.traceModule.miscDebugTraceEnabled())
 						provider.traceModule.miscDebugTrace(this
 								+ " waiting until notified");
-					fetchCondition.waitTrue();
+					condition.waitTrue();
 				} else {
 					// The collection from getCreateSSLSocket limits each device name to a single
 					// fetch attempt, so a second start only stops again.
@@ -79,15 +85,19 @@ final class Provider$RetryFetchThread extends Thread {
 	public final void stopRetryingFetch() {
 		if (provider.traceModule.protocolDebugTraceEnabled())
 			provider.traceModule.protocolDebugTrace(this + " stopping fetch retry");
-		fetchPaused = true;
-		fetchCondition = new Condition();
+		synchronized (fetchLock) {
+			fetchPaused = true;
+			fetchCondition = new Condition();
+		}
 	}
 
 	public final void startRetryingFetch() {
 		if (provider.traceModule.protocolDebugTraceEnabled())
 			provider.traceModule.protocolDebugTrace(this + " starting fetch retry");
-		fetchPaused = false;
-		fetchCondition.set();
+		synchronized (fetchLock) {
+			fetchPaused = false;
+			fetchCondition.set();
+		}
 	}
 
 	/**
@@ -98,8 +108,10 @@ final class Provider$RetryFetchThread extends Thread {
 		if (shutdownToken.take() && running) {
 			if (provider.traceModule.miscDebugTraceEnabled())
 				provider.traceModule.miscDebugTrace(this + " shutting down");
-			running = false;
-			fetchCondition.set();
+			synchronized (fetchLock) {
+				running = false;
+				fetchCondition.set();
+			}
 			if (!equals(Thread.currentThread())) {
 				if (provider.traceModule.miscDebugTraceEnabled())
 					provider.traceModule.miscDebugTrace(this + " waiting for exit");
