@@ -16,4 +16,15 @@ public class CCNPickupGroup {
     this.pickupGroupNumber = pickupGroupNumber;
     this.pickupGroupPartition = pickupGroupPartition;
   }
+
+  public boolean equals(Object o)
+  {
+    return o instanceof CCNPickupGroup
+        && java.util.Objects.equals(pickupGroupNumber, ((CCNPickupGroup) o).pickupGroupNumber)
+        && java.util.Objects.equals(pickupGroupPartition, ((CCNPickupGroup) o).pickupGroupPartition);
+  }
+  public int hashCode()
+  {
+    return java.util.Objects.hash(pickupGroupNumber, pickupGroupPartition);
+  }
 }

@@ -746,6 +746,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 FailureResponse failureResponse = (FailureResponse) response;
                 if (failureResponse.result >= -2147023175 && failureResponse.result <= -2147023169) {
                     clearState();
+                    throw new OutOfServiceException();
                 } else if (failureResponse.result == -1914896383) {
                     throw new OutOfServiceException();
                 } else {
@@ -755,6 +756,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 if (traceModule.ctiImplDebugTraceEnabled())
                     traceModule.ctiImplDebugTrace(this + " receiveResponse: expected response of type " + responseType.getName() +
                                            ", got response " + response);
+                throw new CCNException(response.result, "unexpected response " + response);
             }
         }
 
@@ -1453,16 +1455,20 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 						+ connect.size() + " failed devices ... ");
 			}
             if (connect.size() > 0) {
-                // Each pass takes the first failed device. The loop stops when the list is empty
-                // or after ctiDebugTraceEnabled - ctiDebugTrace + 1 passes; with 1 and 2 that is two. A
-                // failing device is only traced.
+                // Each pass retries every failed device listed when the pass starts and drops those
+                // fetched. The loop stops when the list is empty or after ctiDebugTraceEnabled -
+                // ctiDebugTrace + 1 passes; with 1 and 2 that is two. A failing device is only traced.
                 while ((connect.size() > 0) && (ctiDebugTrace <= ctiDebugTraceEnabled)) {
-                    String failedFDN = (String) connect.firstElement();
+                    String[] failedFDNs = new String[connect.size()];
+                    connect.copyInto(failedFDNs);
                     ctiDebugTrace++;
+                    for (int f = 0; f < failedFDNs.length; f++) {
+                    String failedFDN = failedFDNs[f];
                     try {
                         int failedID = sendRequest(new ProviderGetSingleDeviceAndLinesRequest(getProviderId(), failedFDN));
                         ProviderGetSingleDeviceAndLinesResponse failedResponse =
                                 (ProviderGetSingleDeviceAndLinesResponse) receiveResponse(failedID, ProviderGetSingleDeviceAndLinesResponse.class);
+                        connect.removeElement(failedFDN);
                     } catch (com.cisco.cti.client.CCNException e) {
                         int singleFailedError = e.getHResult();
 						if (traceModule.ctiImplDebugTraceEnabled()) {
@@ -1470,6 +1476,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 									+ "Error with device: " + failedFDN
 									+ " with error: " + singleFailedError);
 						}
+                    }
                     }
                 }
             }
@@ -1479,7 +1486,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if ((!configuredPorts.test()) || (copyInto.result != 0) || (copyInto.requestId != controlAnyDevice) || (controlModeBitMap)) {
                 if (connect.size() > 0) {
                     connect.removeAllElements();
-                    connect = null;
+                    connect = new VectorLight();
                 }
                 throw new com.cisco.cti.client.CCNException(-1932787711, "Error in retrieving device and line info");
             }
@@ -1509,7 +1516,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             this.EnumerateLines.ProviderInService();
             if (connect.size() > 0) {
                 connect.removeAllElements();
-                connect = null;
+                connect = new VectorLight();
             }
 
             if (!RemoveDevice) {
@@ -3821,11 +3828,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                             // control mask removes the device; a non-zero mask on an unregistered
                             // device under 258 refetches it.
                             Device device = EnumerateParkDns.getDeviceByName(deviceInfo.name);
-                            device.setDeviceControlFlag(canOpen);
+                            if(device != null)
+                                device.setDeviceControlFlag(canOpen);
                             if(userChangedEvent.deviceControlFlagBitMask == 0)
                                 activateDevice(deviceInfo, true, canOpen, ProviderAuthenticationInfoEvent(userChangedEvent.typeOfNotification));
                             else
-                            if(userChangedEvent.deviceControlFlagBitMask != 0 && !device.isRegistered() && userChangedEvent.typeOfNotification == 258)
+                            if(userChangedEvent.deviceControlFlagBitMask != 0 && (device == null || !device.isRegistered()) && userChangedEvent.typeOfNotification == 258)
                                 try
                                 {
                                     sendRequestNoResult(new ProviderGetSingleDeviceAndLinesRequest(getProviderId(), deviceInfo.name));
@@ -4251,8 +4259,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
         ProviderPickupNotificationUnregisterRequest req =
                 new ProviderPickupNotificationUnregisterRequest(getProviderId(), pickupNameToRemove, PickuActivationNumber);
         receiveResponse(sendRequest(req), ProviderPickupNotificationUnregisterResponse.class);
-        if (canObserveTerminalsWithRollOverMode.contains(pickupNameToRemove))
-            canObserveTerminalsWithRollOverMode.removeElement(pickupNameToRemove);
+        CCNPickupGroup pickupGroup = new CCNPickupGroup(pickupNameToRemove, PickuActivationNumber);
+        if (canObserveTerminalsWithRollOverMode.contains(pickupGroup))
+            canObserveTerminalsWithRollOverMode.removeElement(pickupGroup);
     }
 
     public CCNPickupGroup[] getRegisteredPickupGroups() {
