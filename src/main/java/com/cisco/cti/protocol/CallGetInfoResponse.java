@@ -220,11 +220,10 @@ public final class CallGetInfoResponse
 		this.unModifiedLastRedirectingParty = unModifiedLastRedirectingParty;
 		
 		this.callingPartyPi = callingPartyPi;
-		// calledPartyNamePi is set here and again from callingPartyNamePi below; the later value
-		// wins and callingPartyNamePi is never set.
+		// Each presentation flag is set from its own parameter.
 		this.calledPartyNamePi = calledPartyNamePi;
 		this.calledPartyPi = calledPartyPi;
-		this.calledPartyNamePi = callingPartyNamePi;
+		this.callingPartyNamePi = callingPartyNamePi;
 		this.originalCalledPartyPi = originalCalledPartyPi;
 		this.originalCalledPartyNamePi = originalCalledPartyNamePi;
 		this.lastRedirectingPartyPi = lastRedirectingPartyPi;
