@@ -18,7 +18,7 @@ public final class DeviceGetDNDOptionResponse extends DeviceResponse {
 	}
 
 	public DeviceGetDNDOptionResponse(int invokeID, int deviceCallManagerID, int deviceID, int dndOption) {
-		super(invokeID, 248, deviceCallManagerID, deviceID);
+		super(248, invokeID, deviceCallManagerID, deviceID);
 		this.dndOption = dndOption;
 	}
 

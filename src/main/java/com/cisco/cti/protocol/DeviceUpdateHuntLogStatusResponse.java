@@ -9,7 +9,7 @@ public final class DeviceUpdateHuntLogStatusResponse extends DeviceResponse {
 	public DeviceUpdateHuntLogStatusResponse(int invokeId, int callManagerId, int deviceId) {
 
 		// This response carries no fields beyond the device addressing kept by the superclass.
-		super(invokeId, 315, callManagerId, deviceId);
+		super(315, invokeId, callManagerId, deviceId);
 	}
 	final java.lang.reflect.Field[] getSerializableFields() {
 		return serializableFields;
