@@ -18,7 +18,7 @@ public final class DeviceGetDeviceStateResponse extends DeviceResponse {
 	}
 
 	public DeviceGetDeviceStateResponse(int invokeID, int deviceCallManagerID, int deviceID, int deviceState) {
-		super(invokeID, 211, deviceCallManagerID, deviceID);
+		super(211, invokeID, deviceCallManagerID, deviceID);
 		this.deviceState = deviceState;
 	}
 
