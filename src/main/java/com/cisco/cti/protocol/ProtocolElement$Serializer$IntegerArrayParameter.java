@@ -22,9 +22,9 @@ final class ProtocolElement$Serializer$IntegerArrayParameter extends ProtocolEle
     }
 
     final int getPayloadSize() {
-        // values holds 4 bytes per int, so multiplying its byte length by 4 again gives four times
-        // the bytes that are copied.
-        return values != null ? values.length * 4 : 0;
+        // values holds 4 bytes per int, so its byte length is already the number of bytes that
+        // are copied.
+        return values != null ? values.length : 0;
     }
 
     final void writeTo(byte[] bytes, int offset, int payloadOffset) throws SerializationException {
