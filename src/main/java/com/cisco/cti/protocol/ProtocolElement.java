@@ -516,7 +516,7 @@ public abstract class ProtocolElement implements Serializable {
                                         // length
                                         int nameLength = Endian.fromSwappedArray(b, arrayOffset);
                                         arrayOffset += 4;
-                                        sa[k] = asciiString(b, offset, nameLength);
+                                        sa[k] = nameLength == 0 ? null : asciiString(b, offset, nameLength);
                                     }
                                     f.set(this, sa);
                                 } else if (ct.equals(unicodeStringClass != null?
