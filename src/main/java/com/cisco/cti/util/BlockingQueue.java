@@ -26,6 +26,7 @@ public final class BlockingQueue
 	private long averageTakeMillis = 0;
 	private long totalTakeMillis = 0;
 	private boolean waiting = false;
+	private int waiters = 0;
 	/**
 	 * Subtracted from each measured take time; always zero or more.
 	 */
@@ -92,7 +93,7 @@ public final class BlockingQueue
 				int iLen = (buffer.length - 1);
 				// Grows by increment when positive, otherwise doubles the usable length: 10 usable
 				// becomes 20 usable, 21 slots.
-				int iNewLen = (iLen + ((increment > 0) ? increment : iLen));
+				int iNewLen = (iLen + ((increment > 0) ? increment : Math.max(iLen, 1)));
 				Object [] newBuf = new Object [iNewLen + 1];
 				// When full, head == tail, so the else branch copies both halves, head to end then
 				// start to tail.
@@ -216,7 +217,7 @@ public final class BlockingQueue
 		{
 			try
 			{
-				waiting = true;
+				waiting = (++waiters > 0);
 				for (;;)
 				{
 					// Loops because notifyAll wakes every waiter and another taker may have
@@ -224,7 +225,7 @@ public final class BlockingQueue
 					ret = poll();
 					if (ret != null)
 					{
-						waiting = false;
+						waiting = (--waiters > 0);
 						valid = true;
 						return ret;
 					}
@@ -241,7 +242,7 @@ public final class BlockingQueue
 							Thread.currentThread().getName() +
 							"  Thread interrupted");
 				}
-				waiting = false;
+				waiting = (--waiters > 0);
 				// Passes the wakeup on so another waiter is not left blocked by this thread
 				// leaving.
 				lock.notifyAll();
@@ -298,7 +299,7 @@ public final class BlockingQueue
 					// waiting.
 					long nextStopWatch =
 						((aTimeoutMillis <= 0) ? 0L : System.currentTimeMillis());
-					waiting = true;
+					waiting = (++waiters > 0);
 					while ((ret = poll()) == null && waitConst > 0)
 					{
 						lock.wait(waitConst);
@@ -308,13 +309,13 @@ public final class BlockingQueue
 							- (System.currentTimeMillis()
 								- nextStopWatch);
 					}
-					waiting = false;
+					waiting = (--waiters > 0);
 					valid = (ret != null);
 					return ret;
 				}
 				catch (InterruptedException e)
 				{
-					waiting = false;
+					waiting = (--waiters > 0);
 					lock.notifyAll();
 					throw e;
 				}
@@ -347,14 +348,14 @@ public final class BlockingQueue
 		{
 			try
 			{
-				waiting = true;
+				waiting = (++waiters > 0);
 				while (true)
 				{
 					ret = drainAll();
 					if (ret != null)
 					{
 						valid = true;
-						waiting = false;
+						waiting = (--waiters > 0);
 						length = ret.length;
 						return ret;
 					}
@@ -371,7 +372,7 @@ public final class BlockingQueue
 							Thread.currentThread().getName() +
 							"  Thread interrupted");
 				}
-				waiting = false;
+				waiting = (--waiters > 0);
 				lock.notifyAll();
 				throw e;
 			}
@@ -418,7 +419,7 @@ public final class BlockingQueue
 					long waitConst = aTimeoutMillis;
 					long nextStopWatch =
 						((aTimeoutMillis <= 0) ? 0 : System.currentTimeMillis());
-					waiting = true;
+					waiting = (++waiters > 0);
 					while ((ret = drainAll()) == null && waitConst > 0)
 					{
 						lock.wait(waitConst);
@@ -426,7 +427,7 @@ public final class BlockingQueue
 							- (System.currentTimeMillis()
 								- nextStopWatch);
 					}
-					waiting = false;
+					waiting = (--waiters > 0);
 					if (ret != null)
 					{
 						valid = true;
@@ -436,7 +437,7 @@ public final class BlockingQueue
 				}
 				catch (InterruptedException e)
 				{
-					waiting = false;
+					waiting = (--waiters > 0);
 					lock.notifyAll();
 					throw e;
 				}
