@@ -152,7 +152,11 @@ public final class LinkedList
 		// Inserts the new element after the current one
 		public final void insert(Object obj)
 		{
-			// Called on the tail sentinel this would link past the end of the list.
+			// Past the end of the list there is no element to insert after.
+			if (current == tailSentinel)
+			{
+				throw new NoSuchElementException();
+			}
 			insertAfter(obj, current);
 		}
 
