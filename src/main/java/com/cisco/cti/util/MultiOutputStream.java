@@ -52,11 +52,6 @@ public class MultiOutputStream extends OutputStream
 					{
 						e.getCause();
 					}
-					finally
-					{
-						if (out != null)
-							out.close();
-					}
 
 					i.advance();
 				}
