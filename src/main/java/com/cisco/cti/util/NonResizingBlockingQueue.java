@@ -65,6 +65,8 @@ public final class NonResizingBlockingQueue extends Object
 		{
 			if (this.count < this.capacity)
 				this.count++;
+			else
+				this.head = this.nextIndex(this.head);
 
 			// The first item goes into the slot tail already points at. Example: empty with
 			// head=tail=0, put A leaves tail 0, put B moves tail to 1.
@@ -161,6 +163,7 @@ public final class NonResizingBlockingQueue extends Object
 						return item;
 					}
 
+					this.waiting = true;
 					this.lock.wait();
 				}
 			}
@@ -203,6 +206,7 @@ public final class NonResizingBlockingQueue extends Object
 					if ((item != null) || (waitTime <= 0))
 						break;
 
+					this.waiting = true;
 					this.lock.wait(waitTime);
 
 					waitTime = msecs - (System.currentTimeMillis() - start);
@@ -245,6 +249,7 @@ public final class NonResizingBlockingQueue extends Object
 						return items;
 					}
 
+					this.waiting = true;
 					this.lock.wait();
 				}
 			}
@@ -286,6 +291,7 @@ public final class NonResizingBlockingQueue extends Object
 					if ((items != null) || (waitTime <= 0))
 						break;
 
+					this.waiting = true;
 					this.lock.wait(waitTime);
 
 					waitTime = msecs - (System.currentTimeMillis() - start);
