@@ -50,12 +50,14 @@ public class PartitionDN
 	 */
 	public boolean equals(final Object o)
 	{
-		// o must be a non-null PartitionDN and this.dn must be non-null. Otherwise this throws.
+		// o must be a non-null PartitionDN; a null dn matches only another null dn.
+		if (!(o instanceof PartitionDN))
+			return false;
 		final String compareParttn = ((PartitionDN) o).getPartition();
 		final String compareDN = ((PartitionDN) o).getDN();
 		String str2;
 
-		if (this.dn.equals(compareDN))
+		if (this.dn == null ? compareDN == null : this.dn.equals(compareDN))
 		{
 			if (compareParttn == null || this.partition == null)
 			{
