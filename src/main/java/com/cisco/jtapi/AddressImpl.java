@@ -124,7 +124,7 @@ public abstract class AddressImpl
 
     abstract boolean isInUse();
 
-    final boolean isInternal() { return isInUse(); }
+    final boolean isInternal() { return this instanceof IntraProviderAddress; }
 
     final void setAddElement(boolean flag)
     {
