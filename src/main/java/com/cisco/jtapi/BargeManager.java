@@ -55,7 +55,7 @@ public final class BargeManager
     }
 
     /**
-     * At zero the manager is removed from all three factory maps, using ID i and the call IDs
+     * At zero the manager is removed from all three factory maps, using its manager ID and the call IDs
      * given at construction.
      */
     public final void bargeEndedEvent(ICCNLine ccnline, int i, boolean flag, boolean flag1)
@@ -63,7 +63,7 @@ public final class BargeManager
         bargeStartEndCount--;
         if(bargeStartEndCount == 0)
         {
-            factory.removeBargeManager(i, callId, bridgeParticipantID);
+            factory.removeBargeManager(bargeManagerId, callId, bridgeParticipantID);
             provider.jtapiImplDebugTrace("BargeManager:BargeEndedEvent(): removing the BargeManager from BargeFactory");
         }
         provider.jtapiImplDebugTrace(new StringBuffer().append("BargeManager:BargeEndedEvent(): bargeStartEndCount=").append(bargeStartEndCount).append(" transactonID=").append(i).append(" success=").append(flag).append(" bRemoteInUse=").append(flag1).append(" ccnLine=").append(ccnline).toString());
@@ -87,7 +87,7 @@ public final class BargeManager
         bargeStartEndCount--;
         if(bargeStartEndCount == 0)
         {
-            factory.removeBargeManager(i, callId, bridgeParticipantID);
+            factory.removeBargeManager(bargeManagerId, callId, bridgeParticipantID);
             provider.jtapiImplDebugTrace("BargeManager:CargeEndedEvent(): removing the BargeManager from BargeFactory");
         }
         provider.jtapiImplDebugTrace(new StringBuffer().append("BargeManager:CBargeEndedEvent(): bargeStartEndCount=").append(bargeStartEndCount).append(" ccnLine=").append(ccnline).append(" bRemoteInUse=").append(flag1).append(" success=").append(flag).toString());
