@@ -98,6 +98,8 @@ public class CiscoTermEvFilterImpl
             return false;
         } else if (deviceStateWhisperEvFilter != ciscotermevfilter.getDeviceStateWhisperEvFilter()) {
             return false;
+        } else if (dndChangedEvFilter != ciscotermevfilter.getDNDChangedEvFilter()) {
+            return false;
         } else if (dndOptionChangedEvFilter != ciscotermevfilter.getDNDOptionChangedEvFilter()) {
             return false;
         } else if (multiMediaStreamsInfoEvFilter != ciscotermevfilter.getMultiMediaStreamsInfoEvFilter()) {
