@@ -10,7 +10,7 @@ Thread Safety : This object is not thread safe
 public class ConferenceBridgeID {
 
     /**
-     * secondaryId takes part in hashCode but not in equals.
+     * secondaryId takes part in neither hashCode nor equals.
      */
     String primaryId = null;
     String secondaryId = null;
@@ -94,9 +94,9 @@ The secondary id is not compared.
  */
     public final int hashCode() {
 
-        // Null parts become the text "null". Example: "A", null, "B" hashes the string
-        // "A::null::B".
-        String tempId = primaryId + "::" + secondaryId + "::" + tertiaryId;
+        // A null tertiary id hashes as an empty one, as in equals. The secondary id is not used.
+        // Example: primary "A" with tertiary null hashes the string "A::".
+        String tempId = primaryId + "::" + (tertiaryId == null ? "" : tertiaryId);
 
         return tempId.hashCode();
     }
