@@ -65,7 +65,7 @@ public final class ConferenceChainFactory {
         // Keys are collected first and removed afterwards, so the table is not changed while its
         // keys are being enumerated.
         while (keys.hasMoreElements()) {
-            ConferenceBridgeID bridgeId = (ConferenceBridgeID)keys.nextElement();
+            Object bridgeId = keys.nextElement();
             if (((CiscoConferenceChainImpl)chains.get(bridgeId)).equals(chain)) {
                 bridgeIdsToRemove.addElement(bridgeId);
             }
