@@ -140,7 +140,7 @@ public class ConnectionImpl extends ObjectContainerImpl implements CiscoConnecti
             Vector live = new Vector();
             for (int i = 0; i < terminalConnections.size(); i++) {
                 TerminalConnection tc = (TerminalConnection) terminalConnections.elementAt(i);
-                if (tc.getState() != 68)
+                if (tc.getState() != TerminalConnection.DROPPED)
                     live.addElement(tc);
             }
             if (live.isEmpty())
