@@ -78,9 +78,9 @@ public final class JTAPICCNParticipantInfo {
 		if ( !(o instanceof JTAPICCNParticipantInfo )) return false;
         JTAPICCNParticipantInfo p = (JTAPICCNParticipantInfo)o;
 
-		// The partitions are compared only when this number is not null, and then this partition
-		// must not be null.
-		boolean numberEquals = number == null ? p.number == null : (number.equals(p.number) && partition.equals(p.partition));
+		// The partitions are compared only when this number is not null, and then a null partition
+		// equals only a null partition.
+		boolean numberEquals = number == null ? p.number == null : (number.equals(p.number) && (partition == null ? p.partition == null : partition.equals(p.partition)));
 		if (numberEquals == false) return false;
 		
 		boolean nameEquals = name == null ? p.name == null : name.equals(p.name);
