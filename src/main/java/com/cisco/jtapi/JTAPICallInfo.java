@@ -267,7 +267,7 @@ public class JTAPICallInfo {
 	}
 
 	public final int getCallingPartyMultiMediaBitMask() {
-		return callInfo.getCalledPartyMultiMediaBitMask();
+		return callInfo.getCallingPartyMultiMediaBitMask();
 	}
 
 	public final int getCalledPartyMultiMediaBitMask() {
