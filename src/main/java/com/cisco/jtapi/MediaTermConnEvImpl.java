@@ -20,7 +20,7 @@ implements MediaTermConnEv, TermConnEv
     	int jtapiCause, 
     	int metaCode)
     {
-	this(n, tc, 100, 100, 100, metaCode);
+	this(n, tc, jtapiCause, 100, 100, metaCode);
     }
 
     MediaTermConnEvImpl(
