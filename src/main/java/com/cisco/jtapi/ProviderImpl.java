@@ -200,10 +200,10 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		String jtapiTftpServer = (String) params.get("TFTP");
 		String jtapiTftpPort = (String) params.get("TFTPPort");
 		String jtapiCapfPort = (String) params.get("CAPFPort");
-		// new Boolean(String) is true only for "true" in any case and is never null. An absent
-		// FIPSCompliant key therefore gives false, and it always replaces any stored FIPS setting
-		// further down.
-		Boolean jtapiFipsCompliant = new Boolean((String)params.get("FIPSCompliant"));
+		// new Boolean(String) is true only for "true" in any case. An absent FIPSCompliant key
+		// gives null, so any stored FIPS setting further down is kept.
+		String jtapiFipsValue = (String) params.get("FIPSCompliant");
+		Boolean jtapiFipsCompliant = jtapiFipsValue != null ? new Boolean(jtapiFipsValue) : null;
 		appInfo = (String) params.get("appinfo");
 
 		if (appInfo == null) {
@@ -380,7 +380,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 
 				paramJTAPIProperties.enableCapfTrace();
 
-				paramJTAPIProperties.updateServerCertificate(jtapiLogin, currentInstanceID, currentTftp, currentTftpPort, currentCapfServer, currentCapfPort, currentCertPath, jtapiCertStorePassPhrase, currentFipsCompliant);
+				paramJTAPIProperties.updateServerCertificate(jtapiLogin, currentInstanceID, currentTftp, currentTftpPort, currentCapfServer, currentCapfPort, currentCertPath, jtapiCertStorePassPhrase, currentFipsCompliant != null && currentFipsCompliant);
 				traceModule.errorTrace("ProviderImpl.ProviderImpl() : successfully updated server certificate ");
 			} catch (Exception e) {
 				traceModule.errorTrace("ProviderImpl.ProviderImpl() : Couldn't update server certificate, caught exception " + e);
@@ -2076,6 +2076,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		try {
 			localObject = getAddresses();
 			VectorLight localVector = new VectorLight();
+			if (localObject != null)
 			for (int i = 0; i < localObject.length; ++i) {
 				if ((localObject[i] instanceof RouteAddress)) {
 					localVector
@@ -2427,6 +2428,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		try {
 			Address[] addrs = getAddresses();
 			VectorLight intercomAddrsVector = new VectorLight();
+			if (addrs != null)
 			for (int i = 0; i < addrs.length; ++i) {
 				if (addrs[i] instanceof CiscoIntercomAddress)
 					intercomAddrsVector.addElement(addrs[i]);
