@@ -144,7 +144,7 @@ public final class RouteSessionImpl implements CiscoRouteSession, Runnable
     public final void selectRoute(String[] routes, int searchSpace, String[] modifyingCallingNumbers,
         int[] routeOptions) throws PrivilegeViolationException, MethodNotSupportedException
     {
-        select(routes, spaces(routes, searchSpace), modifyingCallingNumbers, null, routeOptions, null, null, null, null, null);
+        select(routes, spaces(routes, searchSpace), modifyingCallingNumbers, null, null, null, null, routeOptions, null, null);
     }
 
     public final void selectRoute(String[] routes, int searchSpace, String[] modifyingCallingNumbers,
