@@ -325,7 +325,7 @@ public final class TransferManager
                     {
                         provider.ctiDebugTrace("{"
                                 + "TransferStartedEvent:received at:C:" + addr
-                                + "|Call:" + finalCall.toString(attrObj)
+                                + "|Call:" + (finalCall != null ? finalCall.toString(attrObj) : "null")
                                 + "}" + " MAKEUP NewCall [" + " state="
                                 + CTITrace.callState(attrObj.getState())
                                 + " cause="
@@ -1041,7 +1041,7 @@ public final class TransferManager
             // Report the calls of the final call's connections that no longer
             // carry the final call's global call ID.
 
-            if (finalCall.callManager.connectionsByAddress.size() != 0)
+            if (finalCall != null && finalCall.callManager.connectionsByAddress.size() != 0)
             {
                 ICCNCall[] calls = null;
                 int length = 0;
@@ -1052,13 +1052,10 @@ public final class TransferManager
 
                     calls = connImpl.getCCNCalls();
 
-                    if (calls != null)
-                    {
-                        length = calls.length;
-                    }
+                    length = (calls != null) ? calls.length : 0;
 
-                    // length keeps its previous value when getCCNCalls returns null, so calls must
-                    // be non-null whenever length is non-zero.
+                    // length is zero when getCCNCalls returns null, so calls is non-null whenever
+                    // length is non-zero.
                     for (int k = 0; k < length; k++)
                     {
                         if (calls[k] != null
@@ -1118,7 +1115,7 @@ public final class TransferManager
 
         // Observers that still observe the final call stay; the rest were only on the consult call
         // and get observation ended.
-        if (observerProxies != null && !observerProxies.isEmpty())
+        if (finalCall != null && observerProxies != null && !observerProxies.isEmpty())
         {
             ProxyMap map = finalCall.proxyMap;
 
