@@ -257,8 +257,7 @@ public class CAPFServer implements Runnable {
         CAPFServerDecryptReq decrypt = new CAPFServerDecryptReq();
         decrypt.dataIE = new CAPFDataBlockIE(encrypted, (short) encrypted.length);
         CAPFDataBlockIE decrypted = ie(new CAPFDataBlockIE(), exchange(out, decrypt, sessionId, in));
-        if (decrypted == null || decrypted.dataBlock == null || decrypted.dataBlock.length < challenge.length
-                || !Arrays.equals(challenge, Arrays.copyOf(decrypted.dataBlock, challenge.length)))
+        if (decrypted == null || !Arrays.equals(challenge, decrypted.dataBlock))
             return CAPFReason.CAPF_REASON_INVALID_ENCRYPT_OPERATION;
 
         JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(caCert, new BigInteger(63, random),

@@ -24,6 +24,7 @@ import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Arrays;
 
 import javax.security.auth.x500.X500Principal;
 
@@ -226,6 +227,7 @@ public class CAPFEventHandler implements CAPFServerEv {
 			 inBuffer.length, decryptedData,
 			 0);
 	     decLength += enc.decryptFinal (decryptedData, decLength);
+	     decryptedData = Arrays.copyOf(decryptedData, decLength);
 	     enc.clearSensitiveData ();
 	     if ((CAPFClientMgr.OUT).capfDebugTraceEnabled()) {
 		 (CAPFClientMgr.OUT).capfDebugTrace(this +
