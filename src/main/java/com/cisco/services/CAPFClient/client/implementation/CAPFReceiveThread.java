@@ -20,9 +20,9 @@ public final class CAPFReceiveThread extends Thread{
     CAPFMessageInputStream stream;
 
     /**
-     * Not volatile; shutdown also closes the stream, so a blocked read fails and ends the loop.
+     * Volatile so the loop sees shutdown; shutdown also closes the stream, so a blocked read fails and ends the loop.
      */
-    boolean running = true;
+    volatile boolean running = true;
 
     boolean debugEnabled = false;
 
