@@ -29,8 +29,8 @@ public class CAPFMessageQueue
      */
     public final boolean isAvailable()
     {
-        // Waits without holding this queue's lock for the condition, but get() calls this while
-        // holding it, so a put() from another thread blocks until the wait ends.
+        // Waits without holding this queue's lock for the condition; get() calls this before
+        // taking that lock, so a put() from another thread can still proceed.
         if ( putCount <= getCount )
         {
         	condition.waitTrue();
@@ -60,12 +60,16 @@ public class CAPFMessageQueue
     
     
     
-    public final synchronized Object get()
+    public final Object get()
     {
-        if ( isAvailable() )
-            return messages.get( new Integer( getCount++ ) );
-    	else
-    		return null;
+        isAvailable();
+        synchronized ( this )
+        {
+            if ( putCount > getCount )
+                return messages.get( new Integer( getCount++ ) );
+        	else
+        		return null;
+        }
     }
     // end of get() method...
 }
