@@ -256,31 +256,15 @@ public class DefaultAlarm implements Alarm
          }
          int hours = totalOffset / millisPerHour;
 
-         switch (hours)
-         {
-            case 0:
-               sb.append('0'); /* fall through */
-            case 1:
-               sb.append('0');
-               break;
-            default:
-               sb.append(hours);
-               break;
-         }
+         // two digits, e.g. 1 hour gives "01"
+         if (hours < 10)
+            sb.append('0');
+         sb.append(hours);
 
          int minutes = (totalOffset % millisPerHour) / millisPerMinute;
-         switch (minutes)
-         {
-            case 0:
-               sb.append('0'); /* fall through */
-
-            case 1:
-               sb.append('0');
-               break;
-            default:
-               sb.append(minutes);
-               break;
-         }
+         if (minutes < 10)
+            sb.append('0');
+         sb.append(minutes);
       }
 
       // there is a known TimeZone
