@@ -206,6 +206,9 @@ public class DefaultAlarmWriter implements AlarmWriter
 
                // Blocks until trySend or shutdown sets the current condition.
                condition.waitTrue();
+               // A fresh condition, taken before draining, makes the next waitTrue block until
+               // another trySend or shutdown.
+               condition = new Condition();
                try
                {
                   String msg;
@@ -246,9 +249,6 @@ public class DefaultAlarmWriter implements AlarmWriter
                              this + ": lost connection when sending alarms to alarm service " + ioe);
 
                }
-               // A fresh condition makes the next waitTrue block until another trySend or
-               // shutdown.
-               condition = new Condition();
 
             }
 
@@ -318,7 +318,7 @@ public class DefaultAlarmWriter implements AlarmWriter
       }
 
       final Token token = new Token();
-      Condition condition = new Condition();
+      volatile Condition condition = new Condition();
       boolean running = true;
       boolean shuttingDown = false;
    }
