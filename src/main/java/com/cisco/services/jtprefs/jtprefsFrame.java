@@ -2287,12 +2287,12 @@ public class jtprefsFrame extends JFrame {
             os_name.append(System.getProperties().getProperty("os.name"));
             boolean invalidChar =  false;
             // The check depends on os.name. On Windows, any of the eight characters in any of the
-            // four fields rejects the save. On Linux only a backslash does, and other systems are
-            // not checked.
+            // four fields rejects the save, except a drive prefix such as "C:" at the start of the
+            // path. On Linux only a backslash does, and other systems are not checked.
             if(os_name.toString().indexOf("Windows")!=-1) {
                 // windows os - check parts of path for invalid characters
                 for(int p=0;p<invalidCharSequence.length;p++) {
-                    if(tracePathField.getText().contains(invalidCharSequence[p]) || 
+                    if(tracePathField.getText().replaceFirst("^[A-Za-z]:", "").contains(invalidCharSequence[p]) || 
                        traceDirectoryField.getText().contains(invalidCharSequence[p]) || 
                        fileNameBaseField.getText().contains(invalidCharSequence[p]) ||
                        fileNameExtField.getText().contains(invalidCharSequence[p])) {
@@ -2884,6 +2884,7 @@ public class jtprefsFrame extends JFrame {
             return;
         }
 
+        String removed = callManagers[selectedCmIndex];
         // Later slots move down one place; the loop ends with i at 9, and that slot is cleared.
         for(i = selectedCmIndex; i < 9; i++) {
                 callManagers[i] = callManagers[i+1];
@@ -2891,8 +2892,8 @@ public class jtprefsFrame extends JFrame {
 
         callManagers[i] = "";
 
-        // cmCount never goes below 0.
-        if(cmCount > 0) {
+        // cmCount never goes below 0 and drops only when a real entry was removed.
+        if(cmCount > 0 && removed.length() > 0) {
             cmCount--;
         }
 
