@@ -171,7 +171,7 @@ public final class LogFileTraceWriter extends BaseTraceWriter
         this.baseDirectory = this.resolveDirectory(baseDirectory,
             subDirectory, useNamedDirectory);
 
-        this.rolloverThreshold = maxFileSize - ROLLOVER_THRESHOLD;
+        this.rolloverThreshold = this.maxFileSize - ROLLOVER_THRESHOLD;
         // maxFiles will be an integer...
         this.indexDigits = Integer.toString(maxFiles).length();
         this.indexProperties = new Properties();

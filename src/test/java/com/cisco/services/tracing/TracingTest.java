@@ -127,13 +127,13 @@ public class TracingTest
 	public void logFilesRotateThroughTheirCountAndKeepAnIndex() throws Exception
 	{
 		File dir = tmp.newFolder("rotate");
-		// files roll over 1024 bytes before the given size
+		// a size below the minimum counts as the minimum; files roll over 1024 bytes before it
 		LogFileTraceWriter w = new LogFileTraceWriter(dir.getPath(), null, "jt", "log", 3, 2024, 7, true);
-		String text = String.format("%090d", 0);
+		String text = String.format("%0900d", 0);
 		for (int i = 0; i < 40; i++)
 			w.println(text, 5);
 		w.close();
-		// 40 lines of ~95 bytes, ~10 per file: files 1,2,3,1 were opened, so 1 holds the newest
+		// 40 lines of ~905 bytes, ~10 per file: files 1,2,3,1 were opened, so 1 holds the newest
 		String[] names = dir.list();
 		java.util.Arrays.sort(names);
 		assertArrayEquals(new String[] { "jt.index", "jt1.log", "jt2.log", "jt3.log" }, names);
@@ -141,7 +141,7 @@ public class TracingTest
 		assertTrue(read(new File(dir, "jt2.log")).startsWith("10: "));
 		assertTrue(read(new File(dir, "jt3.log")).startsWith("20: "));
 		for (String n : names)
-			assertTrue(n, new File(dir, n).length() <= 1000);
+			assertTrue(n, new File(dir, n).length() <= LogFileTraceWriter.MIN_FILE_SIZE - LogFileTraceWriter.ROLLOVER_THRESHOLD);
 		Properties index = new Properties();
 		try (InputStream in = new FileInputStream(new File(dir, "jt.index")))
 		{
