@@ -148,9 +148,13 @@ public final class TraceModuleImpl  implements TraceModule {
            }
            else {
             if(syslogTraceWriter==null){
-               syslogTraceWriter = new SyslogTraceWriter(this.properties.getSyslogCollectorUDPPort(),
-                                                          syslogCollector);
-               traceWriterManager.addTraceWriter(syslogTraceWriter);
+               try {
+                  syslogTraceWriter = new SyslogTraceWriter(this.properties.getSyslogCollectorUDPPort(),
+                                                             syslogCollector);
+                  traceWriterManager.addTraceWriter(syslogTraceWriter);
+               } catch (IllegalArgumentException e) {
+                  this.jtapiImplTrace(e.getMessage() + ". Syslog will not be initialized");
+               }
             }
           }
         }

@@ -45,9 +45,9 @@ public final class SyslogTraceWriter extends BaseTraceWriter {
             else
                 address=InetAddress.getByName(addr);
         } catch(Exception e) {
-            // Any failure to open the socket or resolve the address is dropped here, leaving
-            // socket or address null; a later send then throws inside doPrintln.
-            e.getCause();
+            // Any failure to open the socket or resolve the address is reported to the caller.
+            if (socket != null) socket.close();
+            throw new IllegalArgumentException("Cannot reach Syslog service at " + addr + ":" + p, e);
         }
     }
     
@@ -102,12 +102,12 @@ public final class SyslogTraceWriter extends BaseTraceWriter {
     private static byte [] formatMessage(String str, int level) {
         StringBuffer logMessage = new StringBuffer();
         // Splitting on CR and LF keeps only the first line of a multi-line trace; a string made
-        // only of line breaks, or an empty one, makes nextToken throw NoSuchElementException.
+        // only of line breaks, or an empty one, sends no text.
         StringTokenizer stLine = new StringTokenizer(str, "\r\n");
         // The level goes in front of the text, e.g. level 3 and "disk full" become "3: disk full"
         // followed by NUL.
         logMessage.append(String.valueOf(level) + ": ");
-        logMessage.append(stLine.nextToken());
+        if (stLine.hasMoreTokens()) logMessage.append(stLine.nextToken());
         // The message is ended with a NUL byte; getBytes uses the platform default charset, so
         // non-ASCII text is encoded differently from host to host.
         logMessage.append('\0');
