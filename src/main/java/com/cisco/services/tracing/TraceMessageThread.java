@@ -414,12 +414,13 @@ public abstract class TraceMessageThread extends Thread
                     // of messages.
                     setBatchMessages(true);
 
-                    // peekAll returns the raw storage, which can hold null slots and items out of
-                    // order, and each slot is passed on as a message.
-                    Object[] peekedMessages = queue.peekAll();
-                    if (peekedMessages != null)
+                    // takeAll returns the remaining messages in order; producers are already
+                    // refused, so the short wait only applies when the queue is empty.
+                    Thread.interrupted();
+                    Object remainingMessages = queue.takeAll(1);
+                    if (remainingMessages != null)
                     {
-                        traceMessage(peekedMessages);
+                        traceMessage(remainingMessages);
                     }
                 }
                 catch (Throwable t)
