@@ -97,9 +97,9 @@ public abstract class TraceImpl implements Trace {
      * @see Trace#println(Object)
      */
     public final void println(Object object) {
-        // toString() is called before the enabled check, so a null object throws
-        // NullPointerException even when tracing is off.
-        println(object.toString());
+        // String.valueOf() is called before the enabled check; a null object is traced as
+        // the literal "null".
+        println(String.valueOf(object));
     }
 
     /**
