@@ -73,6 +73,8 @@ public class TracingTest
 			TraceManager manager = register("JOB", writers);
 			manager.getConditionalTrace("NET", Trace.ERROR).println("MNEM", "first line\nsecond line");
 			manager.getUnconditionalTrace(Trace.INFORMATIONAL).println("hello");
+			// an unconditional trace of the same subfacility and level as a conditional one, given null
+			manager.getUnconditionalTrace("NET", Trace.ERROR).println((Object) null);
 			writers.close();
 
 			String line = "%JOB-NET-3-MNEM:first line";
@@ -80,6 +82,7 @@ public class TracingTest
 			assertTrue(first, first.startsWith("0: ") && first.endsWith(line + "\0"));
 			assertTrue(stream.toString().contains(line + "\nsecond line\n"));
 			assertTrue(stream.toString().contains("%JOB-6-UNK:hello\n"));
+			assertTrue(stream.toString().contains("%JOB-NET-3-UNK:null\n"));
 			String second = receive(syslog);
 			assertTrue(second, second.startsWith("1: ") && second.endsWith("%JOB-6-UNK:hello\0"));
 			assertTrue(read(new File(dir, "jt1.log")).contains(line));

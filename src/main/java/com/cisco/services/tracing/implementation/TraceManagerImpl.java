@@ -9,6 +9,7 @@ import com.cisco.services.tracing.UnconditionalTrace;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
@@ -23,8 +24,8 @@ public class TraceManagerImpl implements TraceManager {
     private boolean timestampEnabled;
     private final String name;
     /**
-     * Keyed by traceKey. Conditional and unconditional traces with the same subfacility and type
-     * share a key, so the one made first is returned and the cast in the other getter fails.
+     * Keyed by traceKey. Unconditional traces use a list wrapping that key, so they never share a
+     * key with a conditional trace of the same subfacility and type.
      */
     private final Hashtable traces = new Hashtable();
     private final VectorLight subFacilities = new VectorLight();
@@ -105,7 +106,7 @@ public class TraceManagerImpl implements TraceManager {
     public final UnconditionalTrace getUnconditionalTrace(String subFacility, int type) {
         UnconditionalTrace trace = null;
 
-        Object key = traceKey(subFacility, type);
+        Object key = Collections.singletonList(traceKey(subFacility, type));
         trace = (UnconditionalTrace) traces.get(key);
         if (trace == null) {
             if (subFacility != null)
