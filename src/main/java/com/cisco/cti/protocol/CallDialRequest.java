@@ -22,14 +22,14 @@ public final class CallDialRequest extends CallRequest {
 	/**
 	 * Construct a CallDialRequest
 	 * @param sequenceNumber The sequence number to uniquely identify the request
-	 * @param callManagerID The CallManager ID from the call id for which to dial from
-	 * @param callID the globally unique identifier of the call on which to dial
-	 * @param callLegID the call leg ID for which to dial
-	 * @param deviceID the local device identifier to use for the dialing device
+	 * @param callManagerID The CallManager ID of the dialing line
+	 * @param deviceID the line identifier of the dialing line
+	 * @param callLegCallManagerID the CallManager ID of the call leg on which to dial
+	 * @param callLegID the call leg ID on which to dial
 	 * @param destAddress The extension to dial
 	 */
-	public CallDialRequest(int sequenceNumber, int callManagerID, int callID, int callLegID, int deviceID, String destAddress) {
-		super(sequenceNumber, 64, callManagerID, callID, callLegID, deviceID);
+	public CallDialRequest(int sequenceNumber, int callManagerID, int deviceID, int callLegCallManagerID, int callLegID, String destAddress) {
+		super(sequenceNumber, 64, callManagerID, deviceID, callLegCallManagerID, callLegID);
 		this.destAddress = destAddress;
 	}
 
