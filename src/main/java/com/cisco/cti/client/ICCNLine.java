@@ -101,11 +101,11 @@ public interface ICCNLine {
 	public void SetRingerStatus(int status)
 									throws com.cisco.cti.client.CCNException;
 	/*
-	 * Allow the user to unpark a call by using dialed digits.
+	 * Allow the user to unpark the call parked at parkedAtAddress to this line's callingAddress.
 	 */
 	public void UnPark(com.cisco.cti.client.CCNGlobalCallID gcid,
-	                   String  dialedNumber,
-	                   String  locale) throws com.cisco.cti.client.CCNException;
+	                   String  callingAddress,
+	                   String  parkedAtAddress) throws com.cisco.cti.client.CCNException;
 
 	/*
 	 * This allows to change the per line auto accept status for the

@@ -358,11 +358,11 @@ public final class Line implements ICCNLine {
       this.receiveResponse(this.sendRequest(new LineSetRingerStatusRequest(this.provider.getProviderId(), this.lineHandle.lineManagerId, this.lineHandle.lineId, status)), LineSetRingerStatusResponse.class);
    }
 
-   public final void UnPark(CCNGlobalCallID gcid, final String dialedNumber, final String locale) throws CCNException {
+   public final void UnPark(CCNGlobalCallID gcid, final String callingAddress, final String parkedAtAddress) throws CCNException {
       if (gcid == null) {
          gcid = this.provider.CreateGlobalCallID();
       }
-      this.receiveResponse(this.sendRequest(new LineCallUnParkRequest(this.provider.getProviderId(), this.lineHandle.lineManagerId, this.lineHandle.lineId, gcid.callManagerID, gcid.callID, dialedNumber, locale)), LineCallUnParkResponse.class);
+      this.receiveResponse(this.sendRequest(new LineCallUnParkRequest(this.provider.getProviderId(), this.lineHandle.lineManagerId, this.lineHandle.lineId, gcid.callManagerID, gcid.callID, callingAddress, parkedAtAddress)), LineCallUnParkResponse.class);
    }
 
    public final void setAutoAcceptStatus(final int autoAcceptStatus) throws CCNException {
