@@ -426,10 +426,10 @@ public class IntraProviderAddress extends AddressImpl
 
 
     /**
-     * Ready for calls means address observers exist, but no call observer and no ready terminal
-     * needs call events. Call events can then be switched off.
+     * Address observers exist, but no call observer and no ready terminal needs call events. Call
+     * events can then be switched off.
      */
-    final boolean isReadyForCalls() {
+    final boolean needsNoCallEvents() {
         return (hasLineStateSet() &&
                 hasObservers() &&
                 !hasCallObservers() &&
@@ -1066,7 +1066,7 @@ public class IntraProviderAddress extends AddressImpl
                 t.disableCallEvents();
             }
         }
-        if (isReadyForCalls()) {
+        if (needsNoCallEvents()) {
             ensureCallEventsDisabled();
         }
         try {
@@ -1083,7 +1083,7 @@ public class IntraProviderAddress extends AddressImpl
     final void tryCloseCalls() {
         // Calls are released only when no line is open, or when nothing still listens to call
         // events. Otherwise tracked calls stay.
-        if (!hasLineStateSet() || isReadyForCalls()) {
+        if (!hasLineStateSet() || needsNoCallEvents()) {
             for (Enumeration a = lineStates.keys();
                  a.hasMoreElements(); ) {
                 ICCNLine line = (ICCNLine) a.nextElement();

@@ -342,7 +342,7 @@ public class TerminalImpl implements CiscoTerminal, ICCNDeviceEvents {
         Address[] addrs = getAddresses();
         for (int i = 0; addrs != null && i < addrs.length; i++) {
             IntraProviderAddress a = (IntraProviderAddress) addrs[i];
-            if (a.isReadyForCalls()) {
+            if (a.needsNoCallEvents()) {
                 a.ensureCallEventsDisabled();
             }
         }
