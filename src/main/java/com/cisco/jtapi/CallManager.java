@@ -5372,351 +5372,351 @@ public final class CallManager
     }
 
   /**
-   * Resolves and stores the called address from paramString1 in partition paramString2. For a null
+   * Resolves and stores the called address from calledParty in partition calledPartyPartition. For a null
    * or empty number it returns null and leaves currentCall untouched. Pattern usage 4 goes
    * straight to findAddressOrHunt, with no hunt-list property check.
    */
-  private final AddressImpl resolveCalledAddress(String paramString1, int paramInt, String paramString2, JTAPICallInfo paramJTAPICallInfo)
+  private final AddressImpl resolveCalledAddress(String calledParty, int destinationType, String calledPartyPartition, JTAPICallInfo callInfo)
   {
-    AddressImpl localAddressImpl = null;
-    if ((paramString1 != null) && (paramString1.length() > 0))
+    AddressImpl calledAddress = null;
+    if ((calledParty != null) && (calledParty.length() > 0))
     {
-      if (paramJTAPICallInfo.getCCNCallInfo().getCdpnPatternUsage() == 4) {
-        localAddressImpl = findAddressOrHunt(paramString1, paramString2);
+      if (callInfo.getCCNCallInfo().getCdpnPatternUsage() == 4) {
+        calledAddress = findAddressOrHunt(calledParty, calledPartyPartition);
       } else {
-        localAddressImpl = findAddressByName(paramString1, paramString2, paramInt, paramJTAPICallInfo.getCalledPartyName());
+        calledAddress = findAddressByName(calledParty, calledPartyPartition, destinationType, callInfo.getCalledPartyName());
       }
       // Both presentation flags are passed as true.
-      this.currentCall.setCalledAddress(localAddressImpl, true, true);
+      this.currentCall.setCalledAddress(calledAddress, true, true);
       // existing reads currentCall.getCalledAddress(), so it must follow the setter above.
-      existing(paramJTAPICallInfo);
+      existing(callInfo);
       if (this.provider.jtapiImplDebugTraceEnabled()) {
         this.provider.jtapiImplDebugTrace("{" + this.currentCall + "} CallManager.processCallStateChange: CalledAddress was null, setting it to " + this.currentCall.getCalledAddress());
       }
     }
-    return localAddressImpl;
+    return calledAddress;
   }
 
-  private final void equals(JTAPICallInfo paramJTAPICallInfo, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, AddressImpl paramAddressImpl, int paramInt1, String paramString7, String paramString8, String paramString9, String paramString10, String paramString11, boolean paramBoolean)
+  private final void equals(JTAPICallInfo callInfo, String callingParty, String callingPartyName, String calledParty, String calledPartyName, String modifiedCallingParty, String modifiedCalledParty, AddressImpl address, int destinationType, String callingPartyPartition, String calledPartyPartition, String paramString9, String paramString10, String globalizedCallingParty, boolean callingSide)
   {
-    int i = paramJTAPICallInfo.getCCNCallInfo().getCall().getState();
-    AddressImpl localAddressImpl = null;
-    // paramBoolean picks the side that may reuse paramAddressImpl: the calling side when true, the
+    int i = callInfo.getCCNCallInfo().getCall().getState();
+    AddressImpl partyAddress = null;
+    // callingSide picks the side that may reuse address: the calling side when true, the
     // called side (line 78) when false. The address is reused only if its name equals the reported
     // number and getCallPtyInfoChg accepts the two partitions. Otherwise a fresh lookup runs
     // below.
-    if ((paramBoolean) && (paramAddressImpl.getName().equals(paramString1)) && (getCallPtyInfoChg(paramAddressImpl.getPartition(), paramJTAPICallInfo.getCallingPartyPartition())))
+    if ((callingSide) && (address.getName().equals(callingParty)) && (getCallPtyInfoChg(address.getPartition(), callInfo.getCallingPartyPartition())))
     {
-      localAddressImpl = paramAddressImpl;
-      this.currentCall.setCallingAddress(localAddressImpl, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
+      partyAddress = address;
+      this.currentCall.setCallingAddress(partyAddress, callInfo.getCallingPartyPi(), callInfo.getCallingPartyNamePi());
     }
-    if (localAddressImpl == null) {
-      if ((paramString1 != null) && (paramString1.length() > 0))
+    if (partyAddress == null) {
+      if ((callingParty != null) && (callingParty.length() > 0))
       {
-        if (paramJTAPICallInfo.getCCNCallInfo().getCgpnPatternUsage() == 4)
+        if (callInfo.getCCNCallInfo().getCgpnPatternUsage() == 4)
         {
           // Pattern usage 4 uses the hunt-aware lookup only when the hunt-list property is on.
           // When it is off, it falls back to the plain name lookup with the caller's destination
           // type.
           if (this.provider.getJTAPIProperties().getHuntListEnabled()) {
-            localAddressImpl = findAddressOrHunt(paramString1, paramJTAPICallInfo.getCallingPartyPartition());
+            partyAddress = findAddressOrHunt(callingParty, callInfo.getCallingPartyPartition());
           } else {
-            localAddressImpl = findAddressByName(paramString1, paramJTAPICallInfo.getCallingPartyPartition(), paramInt1, paramString2);
+            partyAddress = findAddressByName(callingParty, callInfo.getCallingPartyPartition(), destinationType, callingPartyName);
           }
         }
-        else if (paramJTAPICallInfo.getCCNCallInfo().getCgpnPatternUsage() == 3) {
-          // Pattern usage 3 always looks up with destination type 1, whatever paramInt1 is.
-          localAddressImpl = findAddressByName(paramString1, paramJTAPICallInfo.getCallingPartyPartition(), 1, paramString2);
+        else if (callInfo.getCCNCallInfo().getCgpnPatternUsage() == 3) {
+          // Pattern usage 3 always looks up with destination type 1, whatever destinationType is.
+          partyAddress = findAddressByName(callingParty, callInfo.getCallingPartyPartition(), 1, callingPartyName);
         } else {
-          localAddressImpl = findAddressByName(paramString1, paramJTAPICallInfo.getCallingPartyPartition(), paramInt1, paramString2);
+          partyAddress = findAddressByName(callingParty, callInfo.getCallingPartyPartition(), destinationType, callingPartyName);
         }
-        this.currentCall.setCallingAddress(localAddressImpl, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
-        localAddressImpl.setDisplayName(paramString2);
+        this.currentCall.setCallingAddress(partyAddress, callInfo.getCallingPartyPi(), callInfo.getCallingPartyNamePi());
+        partyAddress.setDisplayName(callingPartyName);
       }
       else
       {
         // A null or empty calling number gives getDefaultAddress(0) rather than leaving the
         // calling address unset.
-        localAddressImpl = getDefaultAddress(0);
-        this.currentCall.setCallingAddress(localAddressImpl, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
+        partyAddress = getDefaultAddress(0);
+        this.currentCall.setCallingAddress(partyAddress, callInfo.getCallingPartyPi(), callInfo.getCallingPartyNamePi());
       }
     }
-    this.currentCall.setCallingDisplayName(paramString2);
-    this.currentCall.setCurrentCallingPartyUnicodeDisplayName(paramJTAPICallInfo.getCurrentCallingPartyUnicodeDisplayName());
-    this.currentCall.setCurrentCallingPartyUnicodeDisplayNamelocale(paramJTAPICallInfo.getCurrentCallingPartyUnicodeDisplayNamelocale());
-    CiscoUrlInfoImpl localCiscoUrlInfoImpl;
-    if ((paramJTAPICallInfo.getCCNCallInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl != null)) {
-      localCiscoUrlInfoImpl = new CiscoUrlInfoImpl(paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.host, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.user, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.port, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.transPortType, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.urlType);
+    this.currentCall.setCallingDisplayName(callingPartyName);
+    this.currentCall.setCurrentCallingPartyUnicodeDisplayName(callInfo.getCurrentCallingPartyUnicodeDisplayName());
+    this.currentCall.setCurrentCallingPartyUnicodeDisplayNamelocale(callInfo.getCurrentCallingPartyUnicodeDisplayNamelocale());
+    CiscoUrlInfoImpl urlInfo;
+    if ((callInfo.getCCNCallInfo() != null) && (callInfo.getCCNCallInfo().getCallingPartyDnInfo() != null) && (callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl != null)) {
+      urlInfo = new CiscoUrlInfoImpl(callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.host, callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.user, callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.port, callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.transPortType, callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.urlType);
     } else {
-      localCiscoUrlInfoImpl = null;
+      urlInfo = null;
     }
     // The party info is built from currentCall's getters, so it has to come after the address,
     // display-name and unicode setters above. Moving it earlier would store the previous values.
     // The URL info is null unless every link down to unModifiedsipUrl is present.
-    this.currentCall.setCurrentCallingPartyInfo(new CiscoPartyInfoImpl(localCiscoUrlInfoImpl, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().getVoiceMailBox(), paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().getNumberType()));
+    this.currentCall.setCurrentCallingPartyInfo(new CiscoPartyInfoImpl(urlInfo, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), callInfo.getCCNCallInfo().getCallingPartyDnInfo().getVoiceMailBox(), callInfo.getCCNCallInfo().getCallingPartyDnInfo().getNumberType()));
     // Called-side fields change only when the call state is neither 5 nor 4, or when the reason is
     // 11. Line 129 uses the same test, so the called address and the modified called address are
     // always updated or skipped together.
-    if (((i != 5) && (i != 4)) || (11 == paramJTAPICallInfo.getReason()))
+    if (((i != 5) && (i != 4)) || (11 == callInfo.getReason()))
     {
-      localAddressImpl = null;
-      if ((!paramBoolean) && (paramAddressImpl.getName().equals(paramString3)) && (getCallPtyInfoChg(paramAddressImpl.getPartition(), paramJTAPICallInfo.getCalledPartyPartition())))
+      partyAddress = null;
+      if ((!callingSide) && (address.getName().equals(calledParty)) && (getCallPtyInfoChg(address.getPartition(), callInfo.getCalledPartyPartition())))
       {
-        localAddressImpl = paramAddressImpl;
-        this.currentCall.setCalledAddress(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+        partyAddress = address;
+        this.currentCall.setCalledAddress(partyAddress, callInfo.getCalledPartyPi(), callInfo.getCalledPartyNamePi());
       }
-      if (localAddressImpl == null) {
-        if ((paramString3 != null) && (paramString3.length() > 0))
+      if (partyAddress == null) {
+        if ((calledParty != null) && (calledParty.length() > 0))
         {
-          if (paramJTAPICallInfo.getCCNCallInfo().getCdpnPatternUsage() == 4)
+          if (callInfo.getCCNCallInfo().getCdpnPatternUsage() == 4)
           {
             if (this.provider.getJTAPIProperties().getHuntListEnabled()) {
-              localAddressImpl = findAddressOrHunt(paramString3, paramJTAPICallInfo.getCalledPartyPartition());
+              partyAddress = findAddressOrHunt(calledParty, callInfo.getCalledPartyPartition());
             } else {
-              localAddressImpl = findAddressByName(paramString3, paramJTAPICallInfo.getCalledPartyPartition(), paramInt1, paramString4);
+              partyAddress = findAddressByName(calledParty, callInfo.getCalledPartyPartition(), destinationType, calledPartyName);
             }
           }
-          else if (paramJTAPICallInfo.getCCNCallInfo().getCdpnPatternUsage() == 3) {
-            localAddressImpl = findAddressByName(paramString3, paramJTAPICallInfo.getCalledPartyPartition(), 1, paramString4);
+          else if (callInfo.getCCNCallInfo().getCdpnPatternUsage() == 3) {
+            partyAddress = findAddressByName(calledParty, callInfo.getCalledPartyPartition(), 1, calledPartyName);
           } else {
-            localAddressImpl = findAddressByName(paramString3, paramJTAPICallInfo.getCalledPartyPartition(), paramInt1, paramString4);
+            partyAddress = findAddressByName(calledParty, callInfo.getCalledPartyPartition(), destinationType, calledPartyName);
           }
-          this.currentCall.setCalledAddress(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
-          localAddressImpl.setDisplayName(paramString4);
+          this.currentCall.setCalledAddress(partyAddress, callInfo.getCalledPartyPi(), callInfo.getCalledPartyNamePi());
+          partyAddress.setDisplayName(calledPartyName);
         }
         else
         {
-          localAddressImpl = getDefaultAddress(0);
-          this.currentCall.setCalledAddress(localAddressImpl, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+          partyAddress = getDefaultAddress(0);
+          this.currentCall.setCalledAddress(partyAddress, callInfo.getCalledPartyPi(), callInfo.getCalledPartyNamePi());
         }
       }
-      this.currentCall.setCalledDisplayName(paramString4);
-      this.currentCall.setCurrentCalledPartyUnicodeDisplayName(paramJTAPICallInfo.getCurrentCalledPartyUnicodeDisplayName());
-      this.currentCall.setCurrentCalledPartyUnicodeDisplayNamelocale(paramJTAPICallInfo.getCurrentCalledPartyUnicodeDisplayNamelocale());
-      if ((paramJTAPICallInfo.getCCNCallInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl != null)) {
-        localCiscoUrlInfoImpl = new CiscoUrlInfoImpl(paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.host, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.user, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.port, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.transPortType, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.urlType);
+      this.currentCall.setCalledDisplayName(calledPartyName);
+      this.currentCall.setCurrentCalledPartyUnicodeDisplayName(callInfo.getCurrentCalledPartyUnicodeDisplayName());
+      this.currentCall.setCurrentCalledPartyUnicodeDisplayNamelocale(callInfo.getCurrentCalledPartyUnicodeDisplayNamelocale());
+      if ((callInfo.getCCNCallInfo() != null) && (callInfo.getCCNCallInfo().getCalledPartyDnInfo() != null) && (callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl != null)) {
+        urlInfo = new CiscoUrlInfoImpl(callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.host, callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.user, callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.port, callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.transPortType, callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.urlType);
       } else {
-        localCiscoUrlInfoImpl = null;
+        urlInfo = null;
       }
-      this.currentCall.setCurrentCalledPartyInfo(new CiscoPartyInfoImpl(localCiscoUrlInfoImpl, this.currentCall.getCurrentCalledAddress(), this.currentCall.getCurrentCalledPartyDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCalledAddressPI(), this.currentCall.getCurrentCalledDisplayNamePI(), paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().getVoiceMailBox(), paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().getNumberType()));
+      this.currentCall.setCurrentCalledPartyInfo(new CiscoPartyInfoImpl(urlInfo, this.currentCall.getCurrentCalledAddress(), this.currentCall.getCurrentCalledPartyDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCalledAddressPI(), this.currentCall.getCurrentCalledDisplayNamePI(), callInfo.getCCNCallInfo().getCalledPartyDnInfo().getVoiceMailBox(), callInfo.getCCNCallInfo().getCalledPartyDnInfo().getNumberType()));
     }
     // The modified calling address is updated in every call state. An empty modified number resets
     // it to the default address.
-    if ((paramString5 != null) && (paramString5.length() > 0))
+    if ((modifiedCallingParty != null) && (modifiedCallingParty.length() > 0))
     {
-      // Destination types are swapped between the two modified lookups. With paramBoolean true and
-      // paramInt1 = 2, the modified calling lookup uses 1 and the modified called lookup at line
-      // 133 uses 2. With paramBoolean false, they use 2 and 1.
-      AddressImpl localAddressImpl1 = findAddressByName(paramString5, paramString7, paramBoolean ? 1 : paramInt1, paramString2);
-      if (!localAddressImpl1.equals(this.currentCall.getModifiedCallingAddress())) {}
-      this.currentCall.setModifiedCallingAddress((Address)localAddressImpl1);
+      // Destination types are swapped between the two modified lookups. With callingSide true and
+      // destinationType = 2, the modified calling lookup uses 1 and the modified called lookup at line
+      // 133 uses 2. With callingSide false, they use 2 and 1.
+      AddressImpl modifiedAddress = findAddressByName(modifiedCallingParty, callingPartyPartition, callingSide ? 1 : destinationType, callingPartyName);
+      if (!modifiedAddress.equals(this.currentCall.getModifiedCallingAddress())) {}
+      this.currentCall.setModifiedCallingAddress((Address)modifiedAddress);
     }
     else
     {
-      AddressImpl localAddressImpl1 = getDefaultAddress(0);
-      this.currentCall.setModifiedCallingAddress((Address)localAddressImpl1);
+      AddressImpl modifiedAddress = getDefaultAddress(0);
+      this.currentCall.setModifiedCallingAddress((Address)modifiedAddress);
     }
-    if (((i != 5) && (i != 4)) || (11 == paramJTAPICallInfo.getReason()))
+    if (((i != 5) && (i != 4)) || (11 == callInfo.getReason()))
     {
-      if ((paramString6 != null) && (paramString6.length() > 0))
+      if ((modifiedCalledParty != null) && (modifiedCalledParty.length() > 0))
       {
-        AddressImpl localAddressImpl1 = findAddressByName(paramString6, paramString8, paramBoolean ? paramInt1 : 1, paramString4);
-        if (!localAddressImpl1.equals(this.currentCall.getModifiedCalledAddress())) {
-          this.provider.jtapiImplDebugTrace("{" + this.currentCall + "} CallManager.updateCurrentCallInfo:updating modifiedCalledParty to " + paramString6);
+        AddressImpl modifiedAddress = findAddressByName(modifiedCalledParty, calledPartyPartition, callingSide ? destinationType : 1, calledPartyName);
+        if (!modifiedAddress.equals(this.currentCall.getModifiedCalledAddress())) {
+          this.provider.jtapiImplDebugTrace("{" + this.currentCall + "} CallManager.updateCurrentCallInfo:updating modifiedCalledParty to " + modifiedCalledParty);
         }
-        this.currentCall.setModifiedCalledAddress((Address)localAddressImpl1);
+        this.currentCall.setModifiedCalledAddress((Address)modifiedAddress);
       }
       else
       {
-        AddressImpl localAddressImpl1 = getDefaultAddress(0);
-        this.currentCall.setModifiedCalledAddress((Address)localAddressImpl1);
+        AddressImpl modifiedAddress = getDefaultAddress(0);
+        this.currentCall.setModifiedCalledAddress((Address)modifiedAddress);
       }
     }
-    this.currentCall.setGlobalizedCallingParty(paramString11);
+    this.currentCall.setGlobalizedCallingParty(globalizedCallingParty);
     // These run last so they see every field set above. They run whatever the call state.
-    firstElement(paramJTAPICallInfo);
+    firstElement(callInfo);
     getCalledPartyMultiMediaBitMask();
   }
 
-  private final JTAPICallInfo errorTrace(ICCNCall paramICCNCall, JTAPICallInfo paramJTAPICallInfo, AddressImpl paramAddressImpl)
+  private final JTAPICallInfo errorTrace(ICCNCall ccnCall, JTAPICallInfo callInfo, AddressImpl address)
   {
-    String str12 = paramJTAPICallInfo.getCallingParty();
-    String str13 = paramJTAPICallInfo.getCallingPartyName();
+    String str12 = callInfo.getCallingParty();
+    String str13 = callInfo.getCallingPartyName();
     // bool1 and bool3 start as the calling presentation flags. They are changed only by the
     // fallback at line 248.
-    boolean bool1 = paramJTAPICallInfo.getCallingPartyPi();
-    boolean bool3 = paramJTAPICallInfo.getCallingPartyNamePi();
-    String str14 = paramJTAPICallInfo.getCalledParty();
-    String str15 = paramJTAPICallInfo.getCalledPartyName();
-    paramJTAPICallInfo.getCalledPartyPi();
-    paramJTAPICallInfo.getCalledPartyNamePi();
+    boolean bool1 = callInfo.getCallingPartyPi();
+    boolean bool3 = callInfo.getCallingPartyNamePi();
+    String str14 = callInfo.getCalledParty();
+    String str15 = callInfo.getCalledPartyName();
+    callInfo.getCalledPartyPi();
+    callInfo.getCalledPartyNamePi();
     // Terminals are taken from the current device names on the ICCNCall before any address work.
     // Line 269 only fills the calling terminal if this left it null.
-    this.currentCall.callingTerminal = ctiDebugTraceEnabled(paramICCNCall.getCurrentCallingDeviceName());
-    this.currentCall.calledTerminal = ctiDebugTraceEnabled(paramICCNCall.getCurrentCalledDeviceName());
-    AddressImpl localAddressImpl3 = null;
-    // bool5 plays the role of paramBoolean in equals. It decides which side may reuse
-    // paramAddressImpl and how destination types are swapped at lines 275 and 289.
-    boolean bool5 = matchesCallParties(paramAddressImpl, paramICCNCall, paramJTAPICallInfo);
-    if ((bool5) && (paramAddressImpl.getName().equals(str12)) && (getCallPtyInfoChg(paramAddressImpl.getPartition(), paramJTAPICallInfo.getCallingPartyPartition())))
+    this.currentCall.callingTerminal = ctiDebugTraceEnabled(ccnCall.getCurrentCallingDeviceName());
+    this.currentCall.calledTerminal = ctiDebugTraceEnabled(ccnCall.getCurrentCalledDeviceName());
+    AddressImpl partyAddress = null;
+    // bool5 plays the role of callingSide in equals. It decides which side may reuse
+    // address and how destination types are swapped at lines 275 and 289.
+    boolean bool5 = matchesCallParties(address, ccnCall, callInfo);
+    if ((bool5) && (address.getName().equals(str12)) && (getCallPtyInfoChg(address.getPartition(), callInfo.getCallingPartyPartition())))
     {
-      localAddressImpl3 = paramAddressImpl;
-      this.currentCall.setCallingAddress(localAddressImpl3, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
+      partyAddress = address;
+      this.currentCall.setCallingAddress(partyAddress, callInfo.getCallingPartyPi(), callInfo.getCallingPartyNamePi());
     }
-    if (localAddressImpl3 == null) {
+    if (partyAddress == null) {
       if ((str12 != null) && (str12.length() > 0))
       {
-        if (paramJTAPICallInfo.getCCNCallInfo().getCgpnPatternUsage() == 4)
+        if (callInfo.getCCNCallInfo().getCgpnPatternUsage() == 4)
         {
           if (this.provider.getJTAPIProperties().getHuntListEnabled()) {
-            localAddressImpl3 = findAddressOrHunt(str12, paramJTAPICallInfo.getCallingPartyPartition());
+            partyAddress = findAddressOrHunt(str12, callInfo.getCallingPartyPartition());
           } else {
-            localAddressImpl3 = findAddressByName(str12, paramJTAPICallInfo.getCallingPartyPartition(), paramICCNCall.getDestinationType(), str13);
+            partyAddress = findAddressByName(str12, callInfo.getCallingPartyPartition(), ccnCall.getDestinationType(), str13);
           }
         }
-        else if (paramJTAPICallInfo.getCCNCallInfo().getCgpnPatternUsage() == 3) {
-          localAddressImpl3 = findAddressByName(str12, paramJTAPICallInfo.getCallingPartyPartition(), 1, str13);
+        else if (callInfo.getCCNCallInfo().getCgpnPatternUsage() == 3) {
+          partyAddress = findAddressByName(str12, callInfo.getCallingPartyPartition(), 1, str13);
         } else {
-          localAddressImpl3 = findAddressByName(str12, paramJTAPICallInfo.getCallingPartyPartition(), paramICCNCall.getDestinationType(), str13);
+          partyAddress = findAddressByName(str12, callInfo.getCallingPartyPartition(), ccnCall.getDestinationType(), str13);
         }
-        this.currentCall.setCallingAddress(localAddressImpl3, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
-        localAddressImpl3.setDisplayName(str13);
+        this.currentCall.setCallingAddress(partyAddress, callInfo.getCallingPartyPi(), callInfo.getCallingPartyNamePi());
+        partyAddress.setDisplayName(str13);
       }
       else
       {
-        localAddressImpl3 = getDefaultAddress(0);
-        this.currentCall.setCallingAddress(localAddressImpl3, paramJTAPICallInfo.getCallingPartyPi(), paramJTAPICallInfo.getCallingPartyNamePi());
+        partyAddress = getDefaultAddress(0);
+        this.currentCall.setCallingAddress(partyAddress, callInfo.getCallingPartyPi(), callInfo.getCallingPartyNamePi());
       }
     }
     this.currentCall.setCallingDisplayName(str13);
-    this.currentCall.setCurrentCallingPartyUnicodeDisplayName(paramJTAPICallInfo.getCurrentCallingPartyUnicodeDisplayName());
-    this.currentCall.setCurrentCallingPartyUnicodeDisplayNamelocale(paramJTAPICallInfo.getCurrentCallingPartyUnicodeDisplayNamelocale());
-    CiscoUrlInfoImpl localCiscoUrlInfoImpl;
-    if ((paramJTAPICallInfo.getCCNCallInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl != null)) {
-      localCiscoUrlInfoImpl = new CiscoUrlInfoImpl(paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.host, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.user, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.port, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.transPortType, paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.urlType);
+    this.currentCall.setCurrentCallingPartyUnicodeDisplayName(callInfo.getCurrentCallingPartyUnicodeDisplayName());
+    this.currentCall.setCurrentCallingPartyUnicodeDisplayNamelocale(callInfo.getCurrentCallingPartyUnicodeDisplayNamelocale());
+    CiscoUrlInfoImpl urlInfo;
+    if ((callInfo.getCCNCallInfo() != null) && (callInfo.getCCNCallInfo().getCallingPartyDnInfo() != null) && (callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl != null)) {
+      urlInfo = new CiscoUrlInfoImpl(callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.host, callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.user, callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.port, callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.transPortType, callInfo.getCCNCallInfo().getCallingPartyDnInfo().unModifiedsipUrl.urlType);
     } else {
-      localCiscoUrlInfoImpl = null;
+      urlInfo = null;
     }
-    this.currentCall.setCurrentCallingPartyInfo(new CiscoPartyInfoImpl(localCiscoUrlInfoImpl, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().getVoiceMailBox(), paramJTAPICallInfo.getCCNCallInfo().getCallingPartyDnInfo().getNumberType()));
+    this.currentCall.setCurrentCallingPartyInfo(new CiscoPartyInfoImpl(urlInfo, this.currentCall.getCurrentCallingAddress(), this.currentCall.getCurrentCallingPartyDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayName(), this.currentCall.getCurrentCallingPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCallingAddressPI(), this.currentCall.getCurrentCallingDisplayNamePI(), callInfo.getCCNCallInfo().getCallingPartyDnInfo().getVoiceMailBox(), callInfo.getCCNCallInfo().getCallingPartyDnInfo().getNumberType()));
     // Same state gate as line 284, but with no reason-11 exception. Calls in state 5 or 4 keep
     // their called side here whatever the reason.
-    if ((paramICCNCall.getState() != 5) && (paramICCNCall.getState() != 4))
+    if ((ccnCall.getState() != 5) && (ccnCall.getState() != 4))
     {
-      localAddressImpl3 = null;
-      if ((!bool5) && (paramAddressImpl.getName().equals(str14)) && (getCallPtyInfoChg(paramAddressImpl.getPartition(), paramJTAPICallInfo.getCalledPartyPartition())))
+      partyAddress = null;
+      if ((!bool5) && (address.getName().equals(str14)) && (getCallPtyInfoChg(address.getPartition(), callInfo.getCalledPartyPartition())))
       {
-        localAddressImpl3 = paramAddressImpl;
-        this.currentCall.setCalledAddress(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+        partyAddress = address;
+        this.currentCall.setCalledAddress(partyAddress, callInfo.getCalledPartyPi(), callInfo.getCalledPartyNamePi());
       }
-      if (localAddressImpl3 == null) {
+      if (partyAddress == null) {
         if ((str14 != null) && (str14.length() > 0))
         {
-          if (paramJTAPICallInfo.getCCNCallInfo().getCdpnPatternUsage() == 4)
+          if (callInfo.getCCNCallInfo().getCdpnPatternUsage() == 4)
           {
             if (this.provider.getJTAPIProperties().getHuntListEnabled()) {
-              localAddressImpl3 = findAddressOrHunt(str14, paramJTAPICallInfo.getCalledPartyPartition());
+              partyAddress = findAddressOrHunt(str14, callInfo.getCalledPartyPartition());
             } else {
-              localAddressImpl3 = findAddressByName(str14, paramJTAPICallInfo.getCalledPartyPartition(), paramICCNCall.getDestinationType(), str15);
+              partyAddress = findAddressByName(str14, callInfo.getCalledPartyPartition(), ccnCall.getDestinationType(), str15);
             }
           }
-          else if (paramJTAPICallInfo.getCCNCallInfo().getCdpnPatternUsage() == 3) {
-            localAddressImpl3 = findAddressByName(str14, paramJTAPICallInfo.getCalledPartyPartition(), 1, str15);
+          else if (callInfo.getCCNCallInfo().getCdpnPatternUsage() == 3) {
+            partyAddress = findAddressByName(str14, callInfo.getCalledPartyPartition(), 1, str15);
           } else {
-            localAddressImpl3 = findAddressByName(str14, paramJTAPICallInfo.getCalledPartyPartition(), paramICCNCall.getDestinationType(), str15);
+            partyAddress = findAddressByName(str14, callInfo.getCalledPartyPartition(), ccnCall.getDestinationType(), str15);
           }
-          this.currentCall.setCalledAddress(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
-          localAddressImpl3.setDisplayName(str15);
+          this.currentCall.setCalledAddress(partyAddress, callInfo.getCalledPartyPi(), callInfo.getCalledPartyNamePi());
+          partyAddress.setDisplayName(str15);
         }
         else
         {
-          localAddressImpl3 = getDefaultAddress(0);
-          this.currentCall.setCalledAddress(localAddressImpl3, paramJTAPICallInfo.getCalledPartyPi(), paramJTAPICallInfo.getCalledPartyNamePi());
+          partyAddress = getDefaultAddress(0);
+          this.currentCall.setCalledAddress(partyAddress, callInfo.getCalledPartyPi(), callInfo.getCalledPartyNamePi());
         }
       }
       this.currentCall.setCalledDisplayName(str15);
-      this.currentCall.setCurrentCalledPartyUnicodeDisplayName(paramJTAPICallInfo.getCurrentCalledPartyUnicodeDisplayName());
-      this.currentCall.setCurrentCalledPartyUnicodeDisplayNamelocale(paramJTAPICallInfo.getCurrentCalledPartyUnicodeDisplayNamelocale());
-      if ((paramJTAPICallInfo.getCCNCallInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl != null)) {
-        localCiscoUrlInfoImpl = new CiscoUrlInfoImpl(paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.host, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.user, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.port, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.transPortType, paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.urlType);
+      this.currentCall.setCurrentCalledPartyUnicodeDisplayName(callInfo.getCurrentCalledPartyUnicodeDisplayName());
+      this.currentCall.setCurrentCalledPartyUnicodeDisplayNamelocale(callInfo.getCurrentCalledPartyUnicodeDisplayNamelocale());
+      if ((callInfo.getCCNCallInfo() != null) && (callInfo.getCCNCallInfo().getCalledPartyDnInfo() != null) && (callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl != null)) {
+        urlInfo = new CiscoUrlInfoImpl(callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.host, callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.user, callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.port, callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.transPortType, callInfo.getCCNCallInfo().getCalledPartyDnInfo().unModifiedsipUrl.urlType);
       } else {
-        localCiscoUrlInfoImpl = null;
+        urlInfo = null;
       }
-      this.currentCall.setCurrentCalledPartyInfo(new CiscoPartyInfoImpl(localCiscoUrlInfoImpl, this.currentCall.getCurrentCalledAddress(), this.currentCall.getCurrentCalledPartyDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCalledAddressPI(), this.currentCall.getCurrentCalledDisplayNamePI(), paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().getVoiceMailBox(), paramJTAPICallInfo.getCCNCallInfo().getCalledPartyDnInfo().getNumberType()));
+      this.currentCall.setCurrentCalledPartyInfo(new CiscoPartyInfoImpl(urlInfo, this.currentCall.getCurrentCalledAddress(), this.currentCall.getCurrentCalledPartyDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayName(), this.currentCall.getCurrentCalledPartyUnicodeDisplayNamelocale(), this.currentCall.getCurrentCalledAddressPI(), this.currentCall.getCurrentCalledDisplayNamePI(), callInfo.getCCNCallInfo().getCalledPartyDnInfo().getVoiceMailBox(), callInfo.getCCNCallInfo().getCalledPartyDnInfo().getNumberType()));
     }
-    String str8 = paramJTAPICallInfo.getCallingPartyDeviceName();
-    String str7 = paramJTAPICallInfo.getCallingPartyName();
+    String str8 = callInfo.getCallingPartyDeviceName();
+    String str7 = callInfo.getCallingPartyName();
     // When no calling address was set, a conference call borrows the called address with both
     // flags forced true. Any other call takes the current calling address.
     if (this.currentCall.getCallingAddress() == null)
     {
-      Address localObject;
+      Address callingAddress;
       if (str7.equals("Conference"))
       {
-        localObject = this.currentCall.getCalledAddress();
+        callingAddress = this.currentCall.getCalledAddress();
         bool1 = true;
         bool3 = true;
       }
       else
       {
-        localObject = this.currentCall.getCurrentCallingAddress();
+        callingAddress = this.currentCall.getCurrentCallingAddress();
       }
       // A missing address, or a name starting with 'b', is replaced by the default address. The
       // flags are then taken back from the call info, undoing the forced true values.
-      if ((localObject == null) || (localObject.getName().charAt(0) == 'b'))
+      if ((callingAddress == null) || (callingAddress.getName().charAt(0) == 'b'))
       {
-        localObject = getDefaultAddress(0);
-        bool1 = paramJTAPICallInfo.getCallingPartyPi();
-        bool3 = paramJTAPICallInfo.getCallingPartyNamePi();
+        callingAddress = getDefaultAddress(0);
+        bool1 = callInfo.getCallingPartyPi();
+        bool3 = callInfo.getCallingPartyNamePi();
       }
-      this.currentCall.setCallingAddress(localObject, bool1, bool3);
+      this.currentCall.setCallingAddress(callingAddress, bool1, bool3);
     }
     // Device name "UNKNOWN-DEVICE" is never used as a calling terminal. An already set terminal is
     // never overwritten.
     if ((this.currentCall.getCallingTerminal() == null) && (str8 != null) && (str8.length() > 0) && (!str8.equals("UNKNOWN-DEVICE"))) {
       this.currentCall.setCallingTerminal(ctiDebugTraceEnabled(str8));
     }
-    String str16 = paramJTAPICallInfo.getModifiedCallingParty();
+    String str16 = callInfo.getModifiedCallingParty();
     if ((str16 != null) && (str16.length() > 0))
     {
-      AddressImpl localAddressImpl4 = findAddressByName(str16, paramJTAPICallInfo.getCallingPartyPartition(), bool5 ? 1 : paramICCNCall.getDestinationType(), paramJTAPICallInfo.getCallingPartyName());
-      if (!localAddressImpl4.equals(this.currentCall.getModifiedCallingAddress())) {}
-      this.currentCall.setModifiedCallingAddress((Address)localAddressImpl4);
+      AddressImpl modifiedAddress = findAddressByName(str16, callInfo.getCallingPartyPartition(), bool5 ? 1 : ccnCall.getDestinationType(), callInfo.getCallingPartyName());
+      if (!modifiedAddress.equals(this.currentCall.getModifiedCallingAddress())) {}
+      this.currentCall.setModifiedCallingAddress((Address)modifiedAddress);
     }
     else
     {
-      AddressImpl localAddressImpl4 = getDefaultAddress(0);
-      this.currentCall.setModifiedCallingAddress((Address)localAddressImpl4);
+      AddressImpl modifiedAddress = getDefaultAddress(0);
+      this.currentCall.setModifiedCallingAddress((Address)modifiedAddress);
     }
-    if ((paramICCNCall.getState() != 5) && (paramICCNCall.getState() != 4))
+    if ((ccnCall.getState() != 5) && (ccnCall.getState() != 4))
     {
-      String str17 = paramJTAPICallInfo.getModifiedCalledParty();
+      String str17 = callInfo.getModifiedCalledParty();
       if ((str17 != null) && (str17.length() > 0))
       {
-        AddressImpl localAddressImpl4 = findAddressByName(str17, paramJTAPICallInfo.getCalledPartyPartition(), bool5 ? paramICCNCall.getDestinationType() : 1, paramJTAPICallInfo.getCalledPartyName());
-        if (!localAddressImpl4.equals(this.currentCall.getModifiedCalledAddress())) {}
-        this.currentCall.setModifiedCalledAddress((Address)localAddressImpl4);
+        AddressImpl modifiedAddress = findAddressByName(str17, callInfo.getCalledPartyPartition(), bool5 ? ccnCall.getDestinationType() : 1, callInfo.getCalledPartyName());
+        if (!modifiedAddress.equals(this.currentCall.getModifiedCalledAddress())) {}
+        this.currentCall.setModifiedCalledAddress((Address)modifiedAddress);
       }
       else
       {
-        AddressImpl localAddressImpl4 = getDefaultAddress(0);
-        this.currentCall.setModifiedCalledAddress((Address)localAddressImpl4);
+        AddressImpl modifiedAddress = getDefaultAddress(0);
+        this.currentCall.setModifiedCalledAddress((Address)modifiedAddress);
       }
     }
-    String str17 = paramJTAPICallInfo.getOriginalParty();
-    boolean bool6 = paramJTAPICallInfo.getOriginalCalledPartyPi();
-    boolean bool7 = paramJTAPICallInfo.getOriginalCalledPartyNamePi();
-    String str18 = paramJTAPICallInfo.getOriginalCalledPartyPartition();
+    String str17 = callInfo.getOriginalParty();
+    boolean bool6 = callInfo.getOriginalCalledPartyPi();
+    boolean bool7 = callInfo.getOriginalCalledPartyNamePi();
+    String str18 = callInfo.getOriginalCalledPartyPartition();
     // With no original party, the called party's number, flags and partition are used as a set, so
     // they never come from different parties.
     if ((str17 == null) || (str17.length() == 0))
     {
-      str17 = paramJTAPICallInfo.getCalledParty();
-      bool6 = paramJTAPICallInfo.getCalledPartyPi();
-      bool7 = paramJTAPICallInfo.getCalledPartyNamePi();
-      str18 = paramJTAPICallInfo.getCalledPartyPartition();
+      str17 = callInfo.getCalledParty();
+      bool6 = callInfo.getCalledPartyPi();
+      bool7 = callInfo.getCalledPartyNamePi();
+      str18 = callInfo.getCalledPartyPartition();
     }
-    String str19 = paramJTAPICallInfo.getCalledPartyName();
-    AddressImpl localAddressImpl5 = null;
+    String str19 = callInfo.getCalledPartyName();
+    AddressImpl calledAddress = null;
     // The called address is rebuilt only when it is still null, or when the
     // update-with-original-called property is on.
     if ((this.currentCall.getCalledAddress() == null) || (this.provider.getJTAPIProperties().getUpdateJtapiCalledWithOriginalCalled()))
@@ -5735,23 +5735,23 @@ public final class CallManager
       {
         // CTI call type 1024 with the name "Call Manager" maps to the default address instead of a
         // name lookup.
-        if ((paramJTAPICallInfo.getCCNCallInfo().getCall().getCtiCallType() == 1024) && (str17.equals("Call Manager"))) {
-          localAddressImpl5 = getDefaultAddress(0);
+        if ((callInfo.getCCNCallInfo().getCall().getCtiCallType() == 1024) && (str17.equals("Call Manager"))) {
+          calledAddress = getDefaultAddress(0);
         } else {
           // The lookup here uses destination type -1, unlike the other lookups.
-          localAddressImpl5 = findAddressByName(str17, str18, -1, str19);
+          calledAddress = findAddressByName(str17, str18, -1, str19);
         }
       }
-      // localAddressImpl5 is still null when no number or name was available, and it is passed on
+      // calledAddress is still null when no number or name was available, and it is passed on
       // as null.
-      this.currentCall.setCalledAddress(localAddressImpl5, bool6, bool7);
+      this.currentCall.setCalledAddress(calledAddress, bool6, bool7);
       // Must follow setCalledAddress, because existing copies the called address just stored.
-      existing(paramJTAPICallInfo);
+      existing(callInfo);
     }
-    this.currentCall.setGlobalizedCallingParty(paramJTAPICallInfo.getGlobalizedCallingParty());
-    firstElement(paramJTAPICallInfo);
+    this.currentCall.setGlobalizedCallingParty(callInfo.getGlobalizedCallingParty());
+    firstElement(callInfo);
     getCalledPartyDnInfo();
-    return paramJTAPICallInfo;
+    return callInfo;
   }
 
   /**
@@ -5759,16 +5759,16 @@ public final class CallManager
    * info stays null without an unmodified SIP URL. Nothing is set when the info or its CCN call
    * info is null.
    */
-  private final void existing(JTAPICallInfo paramJTAPICallInfo)
+  private final void existing(JTAPICallInfo callInfo)
   {
-    CiscoUrlInfoImpl localCiscoUrlInfoImpl = null;
-    if ((paramJTAPICallInfo != null) && (paramJTAPICallInfo.getCCNCallInfo() != null))
+    CiscoUrlInfoImpl urlInfo = null;
+    if ((callInfo != null) && (callInfo.getCCNCallInfo() != null))
     {
-      if ((paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo() != null) && (paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl != null)) {
-        localCiscoUrlInfoImpl = new CiscoUrlInfoImpl(paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.host, paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.user, paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.port, paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.transPortType, paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.urlType);
+      if ((callInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo() != null) && (callInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl != null)) {
+        urlInfo = new CiscoUrlInfoImpl(callInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.host, callInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.user, callInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.port, callInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.transPortType, callInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().unModifiedsipUrl.urlType);
       }
-      if (paramJTAPICallInfo.getCCNCallInfo() != null) {
-        this.currentCall.setCalledPartyInfo(new CiscoPartyInfoImpl(localCiscoUrlInfoImpl, this.currentCall.getCalledAddress(), paramJTAPICallInfo.getCCNCallInfo().getOriginalPartyName(), paramJTAPICallInfo.getCCNCallInfo().getUnicodeUnModifiedOriginalCalledPartyDisplayName(), paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyLocale(), paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyPi(), paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyNamePi(), paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().getVoiceMailBox(), paramJTAPICallInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().getNumberType()));
+      if (callInfo.getCCNCallInfo() != null) {
+        this.currentCall.setCalledPartyInfo(new CiscoPartyInfoImpl(urlInfo, this.currentCall.getCalledAddress(), callInfo.getCCNCallInfo().getOriginalPartyName(), callInfo.getCCNCallInfo().getUnicodeUnModifiedOriginalCalledPartyDisplayName(), callInfo.getCCNCallInfo().getOriginalCalledPartyLocale(), callInfo.getCCNCallInfo().getOriginalCalledPartyPi(), callInfo.getCCNCallInfo().getOriginalCalledPartyNamePi(), callInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().getVoiceMailBox(), callInfo.getCCNCallInfo().getOriginalCalledPartyDnInfo().getNumberType()));
       }
     }
   }
