@@ -168,16 +168,16 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		return ccnProvider;
 	}
 
-	ProviderImpl(String s, JTAPIProperties paramJTAPIProperties,
-			TraceModuleImpl paramTraceModuleImpl, CTITraceModule paramCTITraceModule)
+	ProviderImpl(String s, JTAPIProperties properties,
+			TraceModuleImpl jtapiTraceModule, CTITraceModule ctiTraceModule)
 	throws CCNException {
-		jtapiProperties = paramJTAPIProperties;
+		jtapiProperties = properties;
 
 		// Field initializers have already run, so traceModule is always null here and the module
 		// passed in is always configured and used.
 		if (traceModule == null) {
-			paramTraceModuleImpl.configure(paramJTAPIProperties);
-			traceModule = paramTraceModuleImpl;
+			jtapiTraceModule.configure(properties);
+			traceModule = jtapiTraceModule;
 		}
 
 		// The server name is read with this object as the key, matching how parseProviderString
@@ -223,13 +223,13 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 					localHostAddr).toString();
 		}
 		// The property is in seconds, so a value of 15 gives 15000 ms.
-		postConditionTimeoutMillis = paramJTAPIProperties
+		postConditionTimeoutMillis = properties
 		.getJtapiPostConditionTimeout() * 1000;
-		routeSelectTimeout = paramJTAPIProperties.getRouteSelectTimeout();
-		useProgressCauses = parseUseProgressCauses(paramJTAPIProperties
+		routeSelectTimeout = properties.getRouteSelectTimeout();
+		useProgressCauses = parseUseProgressCauses(properties
 				.getUseProgressAsDisconnectedCauses());
-		ignoreFwdDestination = paramJTAPIProperties.getIgnoreFwdDestination();
-		ccnProvider = new CCNProvider(paramCTITraceModule);
+		ignoreFwdDestination = properties.getIgnoreFwdDestination();
+		ccnProvider = new CCNProvider(ctiTraceModule);
 		ccnProvider.setServerName(serverName);
 		ccnProvider.setCallbackGuardEnabled(true);
 		observerManager.setCatchExceptions(true);
@@ -291,14 +291,14 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		// values passed by the application override them below
 		if (jtapiLogin != null && ssocookie == null) {
 			if (jtapiInstance != null) {
-				mySecurityProp = paramJTAPIProperties.getSecurityPropertyForInstance(jtapiLogin,jtapiInstance);
+				mySecurityProp = properties.getSecurityPropertyForInstance(jtapiLogin,jtapiInstance);
 				if (traceModule.isJtapiTraceEnabled())
 					traceModule.jtapiImplTrace("ProviderImpl(): calling jtapiProperties.getSecurityPropertyForInstance(login, instanceID) =" + jtapiInstance);
 			} else {
 				// A missing instance ID is looked up as the empty string. Because it has no
 				// length, it later does not override the stored instanceID.
 				jtapiInstance = new String("");
-				mySecurityProp = paramJTAPIProperties.getSecurityPropertyForInstance(jtapiLogin,jtapiInstance);
+				mySecurityProp = properties.getSecurityPropertyForInstance(jtapiLogin,jtapiInstance);
 				if (traceModule.isJtapiTraceEnabled())
 					traceModule.jtapiImplTrace("ProviderImpl(): calling jtapiProperties.getSecurityPropertyForInstance()");
 				
@@ -378,9 +378,9 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 				if (traceModule.isJtapiTraceEnabled())
 					traceModule.jtapiImplTrace("ProviderImpl(): username =" + jtapiLogin + " InstanceID="+ currentInstanceID + "tftp =" + currentTftp + " tftpPort=" + currentTftpPort + " capf=" + currentCapfServer + " capfPort=" + currentCapfPort);
 
-				paramJTAPIProperties.enableCapfTrace();
+				properties.enableCapfTrace();
 
-				paramJTAPIProperties.updateServerCertificate(jtapiLogin, currentInstanceID, currentTftp, currentTftpPort, currentCapfServer, currentCapfPort, currentCertPath, jtapiCertStorePassPhrase, currentFipsCompliant != null && currentFipsCompliant);
+				properties.updateServerCertificate(jtapiLogin, currentInstanceID, currentTftp, currentTftpPort, currentCapfServer, currentCapfPort, currentCertPath, jtapiCertStorePassPhrase, currentFipsCompliant != null && currentFipsCompliant);
 				traceModule.errorTrace("ProviderImpl.ProviderImpl() : successfully updated server certificate ");
 			} catch (Exception e) {
 				traceModule.errorTrace("ProviderImpl.ProviderImpl() : Couldn't update server certificate, caught exception " + e);
@@ -392,7 +392,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 			traceModule.jtapiImplTrace(this + " Route Select Timeout is "+ routeSelectTimeout + " msecs");
 			traceModule.jtapiImplTrace(this
 					+ " Jtapi post condition timeout is set to "
-					+ paramJTAPIProperties.getJtapiPostConditionTimeout()
+					+ properties.getJtapiPostConditionTimeout()
 					+ " seconds");
 			traceModule.jtapiImplTrace(this + " IgnoreFwdDestination set to "
 					+ ignoreFwdDestination);
@@ -542,10 +542,10 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * range. Returns null, not an empty array, when nothing is valid. A null list throws
 	 * NullPointerException from StringTokenizer.
 	 */
-	final int[] parseUseProgressCauses(String paramString) {
+	final int[] parseUseProgressCauses(String causeList) {
 		int[] result = null;
 		VectorLight validCauses = new VectorLight();
-		StringTokenizer tokens = new StringTokenizer(paramString, ",");
+		StringTokenizer tokens = new StringTokenizer(causeList, ",");
 		int k = -1;
 		while (tokens.hasMoreTokens()) {
 			try {
@@ -553,23 +553,23 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 				if ((i > 0) && (i <= 127)) {
 					validCauses.addElement(new Integer(i));
 				}
-			} catch (Exception localException2) {
+			} catch (Exception e) {
 				jtapiDebugTrace("parseProgressAsDisconnectedCauses: Exception caught "
-						+ localException2);
+						+ e);
 			}
 		}
 		if (!validCauses.isEmpty()) {
 			result = new int[validCauses.size()];
 			int i = 0;
-			for (Iterator localEnumeration = validCauses.elements();
-					localEnumeration.hasMoreElements();) {
+			for (Iterator causeIterator = validCauses.elements();
+					causeIterator.hasMoreElements();) {
 				try {
-					result[i] = ((Integer) localEnumeration.nextElement())
+					result[i] = ((Integer) causeIterator.nextElement())
 					.intValue();
 					i++;
-				} catch (Exception localException1) {
+				} catch (Exception e) {
 					jtapiDebugTrace("parseProgressAsDisconnectedCauses: Exception caught "
-							+ localException1);
+							+ e);
 					return null;
 				}
 			}
@@ -577,48 +577,48 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		return result;
 	}
 
-	final ObserverProxy findObserverProxy(Object paramObject1,
-			Object paramObject2) {
-		return observerManager.addObserver(paramObject1, paramObject2, false);
+	final ObserverProxy findObserverProxy(Object observer,
+			Object observed) {
+		return observerManager.addObserver(observer, observed, false);
 	}
 
-	final ObserverProxy createObserverProxy(Object paramObject1,
-			Object paramObject2) {
-		return observerManager.addObserver(paramObject1, paramObject2, true);
+	final ObserverProxy createObserverProxy(Object observer,
+			Object observed) {
+		return observerManager.addObserver(observer, observed, true);
 	}
 
-	final ObserverProxy getObserverProxy(Object paramObject) {
-		return observerManager.getProxy(paramObject);
+	final ObserverProxy getObserverProxy(Object observer) {
+		return observerManager.getProxy(observer);
 	}
 
-	final void removeObserverProxy(Object paramObject1, Object paramObject2) {
-		observerManager.removeObserver(paramObject1, paramObject2, false);
+	final void removeObserverProxy(Object observer, Object observed) {
+		observerManager.removeObserver(observer, observed, false);
 	}
 
-	final void removeObserverProxyForced(Object paramObject1,
-			Object paramObject2) {
-		observerManager.removeObserver(paramObject1, paramObject2, true);
+	final void removeObserverProxyForced(Object observer,
+			Object observed) {
+		observerManager.removeObserver(observer, observed, true);
 	}
 
 	/**
 	 * Synchronized so that state changes are applied one at a time. Observers are told only when
 	 * the value actually changes.
 	 */
-	private final synchronized void setState(int paramInt) {
+	private final synchronized void setState(int newState) {
 		Assert.checkPrecondition(this,
-				(paramInt == 16) || (paramInt == 17)
-				|| (paramInt == 18),
+				(newState == 16) || (newState == 17)
+				|| (newState == 18),
 				"state == Provider.IN_SERVICE || state == Provider.OUT_OF_SERVICE || state == Provider.SHUTDOWN",
 				this);
 		boolean bool = false;
-		if (state != paramInt) {
+		if (state != newState) {
 			bool = true;
 		}
-		state = paramInt;
+		state = newState;
 		if (bool) {
 			if (traceModule.isMiscTraceEnabled()) {
 				String str = null;
-				switch (paramInt) {
+				switch (newState) {
 				case 16:
 					str = "IN_SERVICE";
 					break;
@@ -630,16 +630,16 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 					break;
 				default:
 					str = "UNKNOWN ("
-						+ paramInt + ")";
+						+ newState + ")";
 				}
 				traceModule.miscTrace("Provider \"" + this + "\" changing state to " + str);
 			}
 			ProviderObserver[] arrayOfProviderObserver = getObservers();
 			if (arrayOfProviderObserver != null) {
 				for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-					ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
-					deliverEvent(ProvEvImpl.create(paramInt, this),
-							localObserverProxy, false);
+					ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
+					deliverEvent(ProvEvImpl.create(newState, this),
+							proxy, false);
 				}
 			}
 		}
@@ -649,24 +649,24 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * The flag picks the meta code: 135 for the first event an observer gets when added, 136 for
 	 * every later one. A null proxy is only traced and the event is dropped.
 	 */
-	private final void deliverEvent(ProvEvImpl paramProvEvImpl,
-			ObserverProxy paramObserverProxy, boolean paramBoolean) {
-		if (paramObserverProxy != null) {
-			paramProvEvImpl.setNewMetaEvent();
-			paramProvEvImpl.setMetaCode(paramBoolean ? 135 : 136);
-			paramObserverProxy
+	private final void deliverEvent(ProvEvImpl event,
+			ObserverProxy proxy, boolean first) {
+		if (proxy != null) {
+			event.setNewMetaEvent();
+			event.setMetaCode(first ? 135 : 136);
+			proxy
 			.queueEvents(new JtapiProviderEventSet(
-					paramProvEvImpl));
+					event));
 		} else {
 			jtapiDebugTrace("Observer Proxy is null: cannot deliver event");
 		}
 	}
 
-	final IntraProviderAddress getIntraProviderAddress(String paramString1,
-			String paramString2) {
-		PartitionDN localPartitionDN = new PartitionDN(paramString1,
-				paramString2);
-		return (IntraProviderAddress) addressTable.get(localPartitionDN);
+	final IntraProviderAddress getIntraProviderAddress(String addressName,
+			String partition) {
+		PartitionDN partitionDN = new PartitionDN(addressName,
+				partition);
+		return (IntraProviderAddress) addressTable.get(partitionDN);
 	}
 
 	/**
@@ -674,23 +674,23 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * is ignored and sends no event. Created events go out only while IN_SERVICE, unless the flag
 	 * forces them.
 	 */
-	final void addIntraProviderAddress(IntraProviderAddress paramIntraProviderAddress,
+	final void addIntraProviderAddress(IntraProviderAddress address,
 			boolean flag,
 			int cause) {
 		synchronized (addressTable) {
-			PartitionDN localPartitionDN = new PartitionDN(
-					paramIntraProviderAddress.getName(), paramIntraProviderAddress.getPartition());
-			if (!addressTable.containsKey(localPartitionDN)){
-				addressTable.put(localPartitionDN, paramIntraProviderAddress);
-				traceModule.jtapiImplTrace("Partition Internal Address Added "+ localPartitionDN.getDN() +" in Partition "+ localPartitionDN.getPartition());
+			PartitionDN partitionDN = new PartitionDN(
+					address.getName(), address.getPartition());
+			if (!addressTable.containsKey(partitionDN)){
+				addressTable.put(partitionDN, address);
+				traceModule.jtapiImplTrace("Partition Internal Address Added "+ partitionDN.getDN() +" in Partition "+ partitionDN.getPartition());
 				if ((getState() == 16) || (flag)){
 					ProviderObserver[] arrayOfProviderObserver = getObservers();
 					if (arrayOfProviderObserver != null) {
 						for (int j = 0; j < arrayOfProviderObserver.length; ++j) {
-							ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[j]);
+							ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[j]);
 							deliverEvent(new CiscoAddrCreatedEvImpl(this,
-									paramIntraProviderAddress, cause),
-									localObserverProxy, false);
+									address, cause),
+									proxy, false);
 
 						}
 
@@ -700,24 +700,24 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		}
 	}
 
-	final void notifyAddressAddedToTerminal(IntraProviderAddress paramIntraProviderAddress,
-			TerminalImpl paramTerminalImpl, boolean flag,
+	final void notifyAddressAddedToTerminal(IntraProviderAddress address,
+			TerminalImpl terminal, boolean flag,
 			int cause) {
 		if ((getState() == 16) || (flag)) {
 			if (traceModule.isJtapiTraceEnabled())
 				traceModule.jtapiTrace(" Sending CiscoAddrAddedToTerminalEv "
-						+ paramIntraProviderAddress + paramTerminalImpl);
+						+ address + terminal);
 			ProviderObserver[] arrayOfProviderObserver = getObservers();
 			if (arrayOfProviderObserver != null) {
 				for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-					ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+					ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 					deliverEvent(
 							new CiscoAddrAddedToTerminalEvImpl(
 									this,
-									paramIntraProviderAddress,
-									paramTerminalImpl,
+									address,
+									terminal,
 									cause),
-									localObserverProxy, false);
+									proxy, false);
 
 				}
 			}
@@ -727,53 +727,53 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	/**
 	 * Unlike adding, removal sends its event whatever the provider state.
 	 */
-	final void removeIntraProviderAddress(Address paramAddress,
-			TerminalImpl paramTerminalImpl,
+	final void removeIntraProviderAddress(Address address,
+			TerminalImpl terminal,
 			int cause) {
-		AddressImpl localAddressImpl = (AddressImpl) paramAddress;
-		PartitionDN localPartitionDN = new PartitionDN(localAddressImpl
-				.getName(), localAddressImpl.getPartition());
+		AddressImpl addressImpl = (AddressImpl) address;
+		PartitionDN partitionDN = new PartitionDN(addressImpl
+				.getName(), addressImpl.getPartition());
 		synchronized (addressTable) {
-			addressTable.remove(localPartitionDN);
+			addressTable.remove(partitionDN);
 			ProviderObserver[] arrayOfProviderObserver = getObservers();
 			if (arrayOfProviderObserver != null) {
 				for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-					ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+					ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 					deliverEvent(new CiscoAddrRemovedEvImpl(this,
-							paramAddress, paramTerminalImpl, cause),
-							localObserverProxy, false);
+							address, terminal, cause),
+							proxy, false);
 				}
 			}
 		}
 	}
 
-	final void notifyAddressRemovedFromTerminal(IntraProviderAddress paramIntraProviderAddress,
-			TerminalImpl paramTerminalImpl,
+	final void notifyAddressRemovedFromTerminal(IntraProviderAddress address,
+			TerminalImpl terminal,
 			int cause) {
 		if (traceModule.isJtapiTraceEnabled()) {
 			traceModule.jtapiTrace(" Sending CiscoAddrRemovedFromTerminalEv "
-					+ paramIntraProviderAddress + paramTerminalImpl);
+					+ address + terminal);
 		}
 
 		ProviderObserver[] arrayOfProviderObserver = getObservers();
 		if (arrayOfProviderObserver != null) {
 			for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-				ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+				ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 				deliverEvent(new CiscoAddrRemovedFromTerminalEvImpl(this,
-								paramIntraProviderAddress, paramTerminalImpl,
-								cause), localObserverProxy, false);
+								address, terminal,
+								cause), proxy, false);
 			}
 		}
 	}
 
-	final void notifyAddressActivated(IntraProviderAddress paramIntraProviderAddress) {
+	final void notifyAddressActivated(IntraProviderAddress address) {
 		synchronized (addressTable) {
 			ProviderObserver[] arrayOfProviderObserver = getObservers();
 			if (arrayOfProviderObserver != null) {
 				for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-					ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+					ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 					deliverEvent(new CiscoAddrActivatedEvImpl(this,
-							paramIntraProviderAddress), localObserverProxy,
+							address), proxy,
 							false);
 				}
 
@@ -783,80 +783,80 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 
 	}
 
-	final void notifyAddressActivatedOnTerminal(IntraProviderAddress paramIntraProviderAddress,
-			TerminalImpl paramTerminalImpl) {
+	final void notifyAddressActivatedOnTerminal(IntraProviderAddress address,
+			TerminalImpl terminal) {
 		if (traceModule.isJtapiTraceEnabled()) {
 			traceModule
 			.jtapiTrace(" Sending CiscoAddrActivatedOnTerminalEvImpl "
-					+ paramIntraProviderAddress
-					+ paramTerminalImpl);
+					+ address
+					+ terminal);
 		}
 		ProviderObserver[] arrayOfProviderObserver = getObservers();
 		if (arrayOfProviderObserver != null) {
 			for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-				ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+				ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 				deliverEvent(
 						new CiscoAddrActivatedOnTerminalEvImpl(
 								this,
-								paramIntraProviderAddress,
-								paramTerminalImpl),
-								localObserverProxy, false);
+								address,
+								terminal),
+								proxy, false);
 			}
 		}
 	}
 
-	final void notifyAddressRestricted(Address paramAddress,
-			int paramInt) {
+	final void notifyAddressRestricted(Address address,
+			int restrictionCode) {
 		synchronized (addressTable) {
 			ProviderObserver[] arrayOfProviderObserver = getObservers();
 			if (arrayOfProviderObserver != null) {
-				int cause = getJtapiRestrictedCause(paramInt);
+				int cause = getJtapiRestrictedCause(restrictionCode);
 				for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-					ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+					ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 					deliverEvent(new CiscoAddrRestrictedEvImpl(this,
-							paramAddress, cause), localObserverProxy, false);
+							address, cause), proxy, false);
 				}
 			}
 		}
 	}
 
-	final void notifyAddressRestrictedOnTerminal(IntraProviderAddress paramIntraProviderAddress,
-			TerminalImpl paramTerminalImpl,
-			int paramInt) {
+	final void notifyAddressRestrictedOnTerminal(IntraProviderAddress address,
+			TerminalImpl terminal,
+			int restrictionCode) {
 		if (traceModule.isJtapiTraceEnabled()) {
 			traceModule.jtapiTrace(" Sending CiscoAddrRestrictedOnTerminalEv "
-					+ paramIntraProviderAddress + paramTerminalImpl);
+					+ address + terminal);
 		}
 		ProviderObserver[] arrayOfProviderObserver = getObservers();
 		if (arrayOfProviderObserver != null) {
-			int cause = getJtapiRestrictedCause(paramInt);
+			int cause = getJtapiRestrictedCause(restrictionCode);
 			for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-				ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+				ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 				deliverEvent(new CiscoAddrRestrictedOnTerminalEvImpl(
 						this,
-						paramIntraProviderAddress,
-						paramTerminalImpl,
-						cause), localObserverProxy, false);
+						address,
+						terminal,
+						cause), proxy, false);
 			}
 		}
 	}
 
-	final ExtraProviderAddress findExtraAddress(String paramString1, String paramString2, int addrType) {
-		ExPartitionDN fullDN = new ExPartitionDN(paramString1, paramString2, addrType);
+	final ExtraProviderAddress findExtraAddress(String addressName, String partition, int addrType) {
+		ExPartitionDN fullDN = new ExPartitionDN(addressName, partition, addrType);
 		return (ExtraProviderAddress) extraAddressTable.get(fullDN);
 	}
 
-	final ExtraProviderAddress addExtraAddress(String paramString1, String paramString2, int addrType, ExtraProviderAddress expi) {
-		ExPartitionDN fullDN = new ExPartitionDN(paramString1, paramString2, addrType);
+	final ExtraProviderAddress addExtraAddress(String addressName, String partition, int addrType, ExtraProviderAddress expi) {
+		ExPartitionDN fullDN = new ExPartitionDN(addressName, partition, addrType);
 		if (traceModule.isJtapiTraceEnabled())
-			traceModule.jtapiTrace("Adding reference to external addresses "+paramString1+" in partition "+paramString2+" addrType "+addrType+" in hashtable");
+			traceModule.jtapiTrace("Adding reference to external addresses "+addressName+" in partition "+partition+" addrType "+addrType+" in hashtable");
 		return (ExtraProviderAddress) extraAddressTable.put(fullDN, expi);
 	}
 
-	final ExtraProviderAddress removeExtraAddress(String paramString1, String paramString2, int addrType) {
-		ExPartitionDN fullDN = new ExPartitionDN(paramString1, paramString2, addrType);
+	final ExtraProviderAddress removeExtraAddress(String addressName, String partition, int addrType) {
+		ExPartitionDN fullDN = new ExPartitionDN(addressName, partition, addrType);
 		if (traceModule.isJtapiTraceEnabled()) {
-			traceModule.jtapiTrace("Removing reference to external addresses "+paramString1+" in partition "+paramString2+" addrType "+addrType+" from hashtable (size="+ extraAddressTable.size()+")");
+			traceModule.jtapiTrace("Removing reference to external addresses "+addressName+" in partition "+partition+" addrType "+addrType+" from hashtable (size="+ extraAddressTable.size()+")");
 		}
 		return (ExtraProviderAddress) extraAddressTable.remove(fullDN);
 	}
@@ -866,24 +866,24 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * the first hit. The name must not be null, because Hashtable.get throws NullPointerException
 	 * for a null key.
 	 */
-	final TerminalImpl getTerminalByName(String paramString) {
-		TerminalImpl localTerminalImpl = null;
-		if (paramString != null)
-			paramString = paramString.toUpperCase();
+	final TerminalImpl getTerminalByName(String name) {
+		TerminalImpl terminal = null;
+		if (name != null)
+			name = name.toUpperCase();
 		synchronized (terminalTable) {
-			localTerminalImpl = (TerminalImpl) terminalTable.get(paramString);
+			terminal = (TerminalImpl) terminalTable.get(name);
 		}
-		if (localTerminalImpl == null) {
+		if (terminal == null) {
 			synchronized (mediaTerminalTable) {
-				localTerminalImpl = (TerminalImpl) mediaTerminalTable.get(paramString);
+				terminal = (TerminalImpl) mediaTerminalTable.get(name);
 			}
 		}
-		if (localTerminalImpl == null) {
+		if (terminal == null) {
 			synchronized (remoteTerminalTable) {
-				localTerminalImpl = (TerminalImpl) remoteTerminalTable.get(paramString);
+				terminal = (TerminalImpl) remoteTerminalTable.get(name);
 			}
 		}
-		return localTerminalImpl;
+		return terminal;
 	}
 
 	final CallFactory getCallFactory() {
