@@ -939,21 +939,21 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * Uses the call held in the handle when there is one, otherwise asks the handle's device for
 	 * the call by its call ID. Returns null when neither yields a call.
 	 */
-	public final CiscoCall getCall(CiscoRTPHandle paramCiscoRTPHandle)
+	public final CiscoCall getCall(CiscoRTPHandle rtpHandle)
 	throws InvalidStateException {
-		RTPHandleImpl localRTPHandleImpl = (RTPHandleImpl) paramCiscoRTPHandle;
-		ICCNCall localICCNCall = localRTPHandleImpl.getCall();
-		ICCNDevice localICCNDevice = localRTPHandleImpl.getCallLeg().device;
+		RTPHandleImpl handle = (RTPHandleImpl) rtpHandle;
+		ICCNCall ccnCall = handle.getCall();
+		ICCNDevice ccnDevice = handle.getCallLeg().device;
 		if (traceModule.isJtapiTraceEnabled()) {
 			traceRequest(this + " Request: getCall ("
-					+ localRTPHandleImpl.getCallID() + ") ");
+					+ handle.getCallID() + ") ");
 		}
-		if ((localICCNCall == null) && (localICCNDevice != null)) {
-			localICCNCall = localICCNDevice.getCCNCall(localRTPHandleImpl
+		if ((ccnCall == null) && (ccnDevice != null)) {
+			ccnCall = ccnDevice.getCCNCall(handle
 					.getCallID());
 		}
-		if (localICCNCall != null) {
-			return callFactory.findCall(localICCNCall.getGlobalCallID());
+		if (ccnCall != null) {
+			return callFactory.findCall(ccnCall.getGlobalCallID());
 		}
 		return null;
 	}
@@ -962,12 +962,12 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * Linear search over all CTI calls for the call leg ID. A value of 0 or below, or a failed
 	 * enumeration, gives null.
 	 */
-	public final CiscoCall getCall(int paramInt) {
+	public final CiscoCall getCall(int callLegID) {
 		if (traceModule.isJtapiTraceEnabled()) {
-			traceRequest(this + " Request: getCall from call leg(" + paramInt + ") ");
+			traceRequest(this + " Request: getCall from call leg(" + callLegID + ") ");
 		}
 
-		if (paramInt <= 0) {
+		if (callLegID <= 0) {
 			return null;
 		}
 
@@ -982,7 +982,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 
 		while ((callsEnumeration != null) && callsEnumeration.hasMoreElements()) {
 			ICCNCall o = (ICCNCall) callsEnumeration.nextElement();
-			if (o != null && o.getCallID().callLegID == paramInt) {
+			if (o != null && o.getCallID().callLegID == callLegID) {
 				CallImpl callRet = callFactory.findCall(o.getGlobalCallID());
 				jtapiDebugTrace("Response:getCall with callleg=" + callRet);
 				return callRet;
@@ -996,12 +996,12 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * Both the global call ID and the call manager ID must match. Either one at 0 or below gives
 	 * null.
 	 */
-	public final CiscoCall getCall(int paramInt1, int paramInt2) {
+	public final CiscoCall getCall(int globalCallID, int callManagerID) {
 		if (traceModule.isJtapiTraceEnabled()) {
-			traceRequest(this + " Request: getCall from gcid/cm(" + paramInt1 + "/" + paramInt2 + ") ");
+			traceRequest(this + " Request: getCall from gcid/cm(" + globalCallID + "/" + callManagerID + ") ");
 		}
 
-		if ((paramInt1 <= 0) || (paramInt2 <= 0)) {
+		if ((globalCallID <= 0) || (callManagerID <= 0)) {
 			return null;
 		}
 
@@ -1017,8 +1017,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		while ((allCallsEnumeration != null)
 				&& (allCallsEnumeration.hasMoreElements())) {
 			ICCNCall o = (ICCNCall) allCallsEnumeration.nextElement();
-			if ((o != null) && (o.getGlobalCallID().callID == paramInt1)
-					&& (o.getGlobalCallID().callManagerID == paramInt2)) {
+			if ((o != null) && (o.getGlobalCallID().callID == globalCallID)
+					&& (o.getGlobalCallID().callManagerID == callManagerID)) {
 				CallImpl call = callFactory.findCall(o.getGlobalCallID());
 				jtapiDebugTrace("Response:getCall with callleg=" + call);
 				return call;
@@ -1027,17 +1027,17 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		return null;
 	}
 
-	public final Address getAddress(String paramString1, String paramString2)
+	public final Address getAddress(String number, String partition)
 	throws InvalidArgumentException {
-		PartitionDN localPartitionDN = new PartitionDN(paramString1, paramString2);
+		PartitionDN partitionDN = new PartitionDN(number, partition);
 		if (traceModule.isJtapiTraceEnabled()) {
-			traceRequest(this + " Request: getAddress (Number = " + paramString1 + ", Partition = " + paramString2 + ")");
+			traceRequest(this + " Request: getAddress (Number = " + number + ", Partition = " + partition + ")");
 		}
-		Address localAddress;
-		if ((paramString1 != null)	&& ((localAddress = (Address) addressTable.get(localPartitionDN)) != null)) {
-			return localAddress;
+		Address address;
+		if ((number != null)	&& ((address = (Address) addressTable.get(partitionDN)) != null)) {
+			return address;
 		}
-		exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("Address "+ paramString1 +" in partition "+ paramString2+" is not in provider's domain."));
+		exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("Address "+ number +" in partition "+ partition+" is not in provider's domain."));
 		return null;
 	}
 
@@ -1046,25 +1046,25 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * unspecified, so when the number exists in several partitions the one returned is not fixed.
 	 * The two-argument form selects the partition.
 	 */
-	public final Address getAddress(String paramString)	throws InvalidArgumentException {
+	public final Address getAddress(String number)	throws InvalidArgumentException {
 		Address address = null;
 		if (traceModule.isJtapiTraceEnabled())
-			traceRequest(this + " Request: getAddress (Number = " + paramString + ")");
-		if (paramString != null) {
+			traceRequest(this + " Request: getAddress (Number = " + number + ")");
+		if (number != null) {
 			synchronized (addressTable) {
-				Enumeration localEnumeration = addressTable.elements();
-				while (localEnumeration.hasMoreElements()) {
-					address = (Address) localEnumeration.nextElement();
-					if (address.getName().equals(paramString)) {
+				Enumeration addresses = addressTable.elements();
+				while (addresses.hasMoreElements()) {
+					address = (Address) addresses.nextElement();
+					if (address.getName().equals(number)) {
 						if (traceModule.isJtapiTraceEnabled())
-							traceRequest(this + " getAddress (" + paramString + ")" +
+							traceRequest(this + " getAddress (" + number + ")" +
 									" Partition = " + ((CiscoAddress)address).getPartition());
 						return address;
 					}
 				}
 			}
 		}
-		exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("Address "+paramString+" is not in provider's domain."));
+		exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("Address "+number+" is not in provider's domain."));
 
 		return null;
 	}
@@ -1072,22 +1072,22 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	// Returns the addresses with the given directory number in all partitions.
 	public final Address[] getAddresses(String dn) {
 		Address[] arrayOfAddresses = null;
-		VectorLight localVector = new VectorLight();
+		VectorLight found = new VectorLight();
 		if (traceModule.isJtapiTraceEnabled())
 			traceRequest(this + " Request: getPartitionAddresses");
 
 		synchronized (addressTable) {	
-			Enumeration localEnumeration = addressTable.elements();
-			while (localEnumeration.hasMoreElements()) {
-				Address address = (Address) localEnumeration.nextElement();
+			Enumeration addresses = addressTable.elements();
+			while (addresses.hasMoreElements()) {
+				Address address = (Address) addresses.nextElement();
 				if (address.getName().equals(dn))
-					localVector.addElement(address);
+					found.addElement(address);
 			}
 		}
 		// Returns null, not an empty array, when no partition has the number.
-		if (!localVector.isEmpty())	{
-			arrayOfAddresses = new Address[localVector.size()];
-			localVector.copyInto(arrayOfAddresses);
+		if (!found.isEmpty())	{
+			arrayOfAddresses = new Address[found.size()];
+			found.copyInto(arrayOfAddresses);
 		}
 		return arrayOfAddresses;
 	}
@@ -1097,19 +1097,19 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 */
 	public final Address[] getAddresses() throws ResourceUnavailableException {
 		Address[] arrayOfAddresses = null;
-		VectorLight localVector = new VectorLight();
+		VectorLight collected = new VectorLight();
 		if (traceModule.isJtapiTraceEnabled())
 			traceRequest(this + " Request: getAddresses");
 
 				synchronized (addressTable) {	
-			Enumeration localEnumeration = addressTable.elements();
-			while (localEnumeration.hasMoreElements()) {
-				localVector.addElement(localEnumeration.nextElement());
+			Enumeration addresses = addressTable.elements();
+			while (addresses.hasMoreElements()) {
+				collected.addElement(addresses.nextElement());
 			}
 		}
-		if (!localVector.isEmpty())	{
-			arrayOfAddresses = new Address[localVector.size()];
-			localVector.copyInto(arrayOfAddresses);
+		if (!collected.isEmpty())	{
+			arrayOfAddresses = new Address[collected.size()];
+			collected.copyInto(arrayOfAddresses);
 		}
 		return arrayOfAddresses;
 	}
@@ -1120,33 +1120,33 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 */
 	public final Terminal[] getTerminals() throws ResourceUnavailableException {
 		Terminal[] arrayOfTerminal = null;
-		VectorLight localVector = new VectorLight();
+		VectorLight collected = new VectorLight();
 		if (traceModule.isJtapiTraceEnabled())
 			traceRequest(this + " Request: getTerminals ");
 		synchronized (terminalTable) {
 
-			Enumeration localEnumeration = terminalTable.elements();
-			while (localEnumeration.hasMoreElements()) {
-				localVector.addElement(localEnumeration.nextElement());
+			Enumeration terminals = terminalTable.elements();
+			while (terminals.hasMoreElements()) {
+				collected.addElement(terminals.nextElement());
 			}
 		}
 
 		synchronized (mediaTerminalTable) {
-			Enumeration localEnumeration1 = mediaTerminalTable.elements();
-			while (localEnumeration1.hasMoreElements()) {
-				localVector.addElement(localEnumeration1.nextElement());
+			Enumeration terminals = mediaTerminalTable.elements();
+			while (terminals.hasMoreElements()) {
+				collected.addElement(terminals.nextElement());
 			}
 		}
 
 		synchronized (remoteTerminalTable)	{
-			Enumeration localEnumeration1 = remoteTerminalTable.elements();
-			while (localEnumeration1.hasMoreElements())	{
-				localVector.addElement(localEnumeration1.nextElement());
+			Enumeration terminals = remoteTerminalTable.elements();
+			while (terminals.hasMoreElements())	{
+				collected.addElement(terminals.nextElement());
 			}
 		}
-		if (!localVector.isEmpty()) {
-			arrayOfTerminal = new Terminal[localVector.size()];
-			localVector.copyInto(arrayOfTerminal);
+		if (!collected.isEmpty()) {
+			arrayOfTerminal = new Terminal[collected.size()];
+			collected.copyInto(arrayOfTerminal);
 		}
 		return arrayOfTerminal;
 	}
@@ -1154,22 +1154,22 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	public final CiscoMediaTerminal[] getMediaTerminals()
 	throws ResourceUnavailableException {
 		CiscoMediaTerminal[] arrayOfCiscoMediaTerminal = null;
-		VectorLight localVector = new VectorLight();
+		VectorLight collected = new VectorLight();
 		if (traceModule.isJtapiTraceEnabled()) {
 			traceRequest(this + " Request: getMediaTerminals");
 		}
 
 		synchronized (mediaTerminalTable) {
-			Enumeration localEnumeration1 = mediaTerminalTable.elements();
-			while (localEnumeration1.hasMoreElements()) {
-				localVector.addElement(localEnumeration1.nextElement());
+			Enumeration terminals = mediaTerminalTable.elements();
+			while (terminals.hasMoreElements()) {
+				collected.addElement(terminals.nextElement());
 			}
 		}
 
-		if (!localVector.isEmpty()) {
-			arrayOfCiscoMediaTerminal = new CiscoMediaTerminal[localVector
+		if (!collected.isEmpty()) {
+			arrayOfCiscoMediaTerminal = new CiscoMediaTerminal[collected
 			                                                   .size()];
-			localVector.copyInto(arrayOfCiscoMediaTerminal);
+			collected.copyInto(arrayOfCiscoMediaTerminal);
 		}
 		return arrayOfCiscoMediaTerminal;
 	}
@@ -1177,151 +1177,151 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	/**
 	 * Same lookup order as getTerminalByName, but a null name gives null instead of throwing.
 	 */
-	protected final Terminal getAvailableTerminal(String paramString) {
-		if (paramString != null)
-			paramString = paramString.toUpperCase();
+	protected final Terminal getAvailableTerminal(String name) {
+		if (name != null)
+			name = name.toUpperCase();
 
-		Terminal localTerminal = null;
+		Terminal terminal = null;
 
-		if (paramString != null) {
-			localTerminal = (Terminal) terminalTable.get(paramString);
-			if (localTerminal == null) {
-				localTerminal = getAvailableMediaTerminal(paramString);
+		if (name != null) {
+			terminal = (Terminal) terminalTable.get(name);
+			if (terminal == null) {
+				terminal = getAvailableMediaTerminal(name);
 			}
-			if (localTerminal == null) {
-				localTerminal = getAvailableRemoteTerminal(paramString);
+			if (terminal == null) {
+				terminal = getAvailableRemoteTerminal(name);
 			}
 		}
-		return localTerminal;
+		return terminal;
 	}
 
-	protected final CiscoMediaTerminal getAvailableMediaTerminal(String paramString) {
-		if (paramString != null)
-			paramString = paramString.toUpperCase();
+	protected final CiscoMediaTerminal getAvailableMediaTerminal(String name) {
+		if (name != null)
+			name = name.toUpperCase();
 
-		CiscoMediaTerminal localCiscoMediaTerminal = null;
-		if (paramString != null)  {
-			localCiscoMediaTerminal = (CiscoMediaTerminal) mediaTerminalTable
-			.get(paramString);
+		CiscoMediaTerminal terminal = null;
+		if (name != null)  {
+			terminal = (CiscoMediaTerminal) mediaTerminalTable
+			.get(name);
 		}
-		return localCiscoMediaTerminal;
+		return terminal;
 	}
 
-	public final Terminal getTerminal(String paramString) throws InvalidArgumentException {
-		TerminalImpl localTerminalImpl = null;
+	public final Terminal getTerminal(String name) throws InvalidArgumentException {
+		TerminalImpl terminal = null;
 		if (traceModule.isJtapiTraceEnabled()) {
-			traceRequest(this + " Request: getTerminal " + paramString);
+			traceRequest(this + " Request: getTerminal " + name);
 		}
-		if (paramString != null) {
-			localTerminalImpl = getTerminalByName(paramString);
+		if (name != null) {
+			terminal = getTerminalByName(name);
 		}
-		if (localTerminalImpl == null) {
-			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("Terminal "+paramString+" is not in provider's domain."));
+		if (terminal == null) {
+			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("Terminal "+name+" is not in provider's domain."));
 		}
-		return localTerminalImpl;
+		return terminal;
 	}
 
 	/**
 	 * Looks only in the media terminal table, with the name upper-cased.
 	 */
-	public final CiscoMediaTerminal getMediaTerminal(String paramString)
+	public final CiscoMediaTerminal getMediaTerminal(String name)
 	throws InvalidArgumentException {
-		CiscoMediaTerminal localCiscoMediaTerminal = null;
+		CiscoMediaTerminal terminal = null;
 		if (traceModule.isJtapiTraceEnabled()) {
-			traceRequest(this + " Request: getMediaTerminal " + paramString);
+			traceRequest(this + " Request: getMediaTerminal " + name);
 		}
 
-		if (paramString != null) {
-			localCiscoMediaTerminal = (CiscoMediaTerminal) mediaTerminalTable
-			.get(paramString.toUpperCase());
+		if (name != null) {
+			terminal = (CiscoMediaTerminal) mediaTerminalTable
+			.get(name.toUpperCase());
 		}
 
-		if (localCiscoMediaTerminal == null) {
-			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("CiscoMediaTerminal "+paramString+" is not in provider's domain."));
+		if (terminal == null) {
+			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("CiscoMediaTerminal "+name+" is not in provider's domain."));
 		}
 
-		return localCiscoMediaTerminal;
+		return terminal;
 	}
 
 	/**
 	 * The name is upper-cased and trimmed before use, and a null name throws NullPointerException.
 	 * Creating a terminal needs the right to observe any terminal.
 	 */
-	public final CiscoTerminal createTerminal(String paramString)
+	public final CiscoTerminal createTerminal(String name)
 	throws InvalidArgumentException, InvalidStateException,
 	PrivilegeViolationException {
-		paramString = paramString.toUpperCase().trim();
-		TerminalImpl localTerminalImpl = null;
+		name = name.toUpperCase().trim();
+		TerminalImpl terminal = null;
 		if (traceModule.isJtapiTraceEnabled()) {
-			traceRequest(this + " Request: createTerminal " + paramString);
+			traceRequest(this + " Request: createTerminal " + name);
 		}
 
 		if (!providerCapabilities.canObserveAnyTerminal()) {
 			exHandler.logAndRethrow(this, new PrivilegeViolationExceptionImpl(2, " insufficient privileges for creating Terminal"));
 		} else {
-			localTerminalImpl = tryCreateTerminal(paramString);
+			terminal = tryCreateTerminal(name);
 		}
 
-		if (localTerminalImpl == null) {
-			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("Terminal "+paramString+" is not in provider's domain."));
+		if (terminal == null) {
+			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("Terminal "+name+" is not in provider's domain."));
 		}
 
-		return localTerminalImpl;
+		return terminal;
 	}
 
 	/**
 	 * The terminal is not built here. It is looked up in the tables after CreateDevice, and is
 	 * null if no entry exists by then.
 	 */
-	private TerminalImpl tryCreateTerminal(String paramString) throws InvalidStateException,
+	private TerminalImpl tryCreateTerminal(String name) throws InvalidStateException,
 	InvalidArgumentException {
-		ICCNDevice localICCNDevice = null;
-		TerminalImpl localTerminalImpl = null;
+		ICCNDevice device = null;
+		TerminalImpl terminal = null;
 
 		assertValidState();
 		try {
-			if (ccnProvider.CreateDevice(paramString) != null)
-				localTerminalImpl = getTerminalByName(paramString);
-		} catch (CCNException localCCNException) {
+			if (ccnProvider.CreateDevice(name) != null)
+				terminal = getTerminalByName(name);
+		} catch (CCNException e) {
 			if (traceModule.isJtapiTraceEnabled()) {
-				traceRequest(this + " tryCreateTerminal caught CCNException " + localCCNException.toString());
+				traceRequest(this + " tryCreateTerminal caught CCNException " + e.toString());
 			}
-			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("Terminal "+paramString+"tryCreateTerminal caught CCNException  :" + localCCNException.toString()));
+			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("Terminal "+name+"tryCreateTerminal caught CCNException  :" + e.toString()));
 		}
-		return localTerminalImpl;
+		return terminal;
 	}
 
 	/**
 	 * Checks run in this order: privilege, presence in the tables, removability, then provider
 	 * state.
 	 */
-	public final void deleteTerminal(CiscoTerminal paramCiscoTerminal) throws InvalidArgumentException, InvalidStateException, PrivilegeViolationException {
+	public final void deleteTerminal(CiscoTerminal terminal) throws InvalidArgumentException, InvalidStateException, PrivilegeViolationException {
 		if (traceModule.isJtapiTraceEnabled()) {
-			traceRequest(this + " Request: deleteTerminal " + paramCiscoTerminal.getName());
+			traceRequest(this + " Request: deleteTerminal " + terminal.getName());
 		}
 		if (!providerCapabilities.canObserveAnyTerminal()) {
 			exHandler.logAndRethrow(this, new PrivilegeViolationExceptionImpl(2, "application cannot remove this terminal"));
 		}
 
-		if (getTerminalByName(paramCiscoTerminal.getName()) == null) {
-			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl(paramCiscoTerminal.getName()+" no such Terminal exists"));
+		if (getTerminalByName(terminal.getName()) == null) {
+			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl(terminal.getName()+" no such Terminal exists"));
 		}
 
-		if (!((TerminalImpl) paramCiscoTerminal).isRemovable()) {
+		if (!((TerminalImpl) terminal).isRemovable()) {
 			exHandler.logAndRethrow(this, new PrivilegeViolationExceptionImpl(2, "application cannot remove this Terminal"));
 		} else {
 			assertValidState();
 			// prepareForRemoval runs only for devices that exist solely because they were created
 			// dynamically.
-			if (ccnProvider.isOnlyCreatedDynamically(paramCiscoTerminal.getName()))
-				((TerminalImpl) paramCiscoTerminal).prepareForRemoval();
+			if (ccnProvider.isOnlyCreatedDynamically(terminal.getName()))
+				((TerminalImpl) terminal).prepareForRemoval();
 			try {
-				ccnProvider.RemoveDevice(paramCiscoTerminal.getName());
+				ccnProvider.RemoveDevice(terminal.getName());
 			} catch (CCNException e) {
 				if (traceModule.isJtapiTraceEnabled()) {
 					traceRequest(this + " deleteTerminal caught CCNException " + e.toString());
 				}
-				exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl(paramCiscoTerminal+"deleteTerminal caught CCNException  :" + e.toString()));
+				exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl(terminal+"deleteTerminal caught CCNException  :" + e.toString()));
 			}
 		}
 	}
@@ -1420,8 +1420,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		ProviderObserver[] ppo = getObservers();
 		if (ppo != null) {
 			for (int i = 0; i < ppo.length; ++i) {
-				ObserverProxy localObserverProxy = getObserverProxy(ppo[i]);
-				deliverEvent(new CiscoTermRemovedEvImpl(this, terminal, cause), localObserverProxy, false);
+				ObserverProxy proxy = getObserverProxy(ppo[i]);
+				deliverEvent(new CiscoTermRemovedEvImpl(this, terminal, cause), proxy, false);
 			}
 		}
 	}
@@ -1444,18 +1444,18 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * ResourceUnavailableException.
 	 */
 	public final Call createCall() throws ResourceUnavailableException, InvalidStateException, PrivilegeViolationException, MethodNotSupportedException {
-		CCNGlobalCallID localCCNGlobalCallID = null;
-		ICCNCall localICCNCall = null;
+		CCNGlobalCallID globalCallID = null;
+		ICCNCall ccnCall = null;
 		if (traceModule.isJtapiTraceEnabled()) {
 			traceRequest(this + " Request: createCall");
 		}
 		assertValidState();
 		try {
-			localCCNGlobalCallID = ccnProvider.CreateGlobalCallID();
-		} catch (CCNException localCCNException) {
-			exHandler.logAndRethrow(this, new ResourceUnavailableExceptionImpl(0, "Caught exception while creating GlobalCallID: " + localCCNException));
+			globalCallID = ccnProvider.CreateGlobalCallID();
+		} catch (CCNException e) {
+			exHandler.logAndRethrow(this, new ResourceUnavailableExceptionImpl(0, "Caught exception while creating GlobalCallID: " + e));
 		}
-		return callFactory.createCall(localCCNGlobalCallID);
+		return callFactory.createCall(globalCallID);
 	}
 
 	/**
@@ -1463,32 +1463,32 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * only traced and the state is still set, while an InvalidStateException is passed on. A call
 	 * that is not a CallImpl fails the cast, which is caught and traced.
 	 */
-	public final synchronized void deleteCall(Call paramCall) throws InvalidStateException {
+	public final synchronized void deleteCall(Call call) throws InvalidStateException {
 		if (traceModule.isJtapiImplTraceEnabled()) {
-			traceModule.jtapiImplTrace(this + " Request: deleteCall for call:" + paramCall);
+			traceModule.jtapiImplTrace(this + " Request: deleteCall for call:" + call);
 		}
 		assertValidState();
-		if (paramCall != null) {
+		if (call != null) {
 			try {
-				if (32 != paramCall.getState()) {
-					exHandler.logAndRethrow(this, new InvalidStateExceptionImpl(this, 1, paramCall.getState(), "Did not meet pre-conditions -- call not in IDLE state."));
+				if (32 != call.getState()) {
+					exHandler.logAndRethrow(this, new InvalidStateExceptionImpl(this, 1, call.getState(), "Did not meet pre-conditions -- call not in IDLE state."));
 				}
-			} catch (Exception localException) {
-				jtapiDebugTrace("DeleteCall: Exception caught " + localException);
+			} catch (Exception e) {
+				jtapiDebugTrace("DeleteCall: Exception caught " + e);
 
-				if ((localException instanceof NullPointerException)) {
+				if ((e instanceof NullPointerException)) {
 					if (traceModule.isJtapiImplTraceEnabled()) {
 						traceModule.jtapiImplTrace(this+ " null call in deletecall");
 					}
-				} else if ((localException instanceof InvalidStateException)) {
-						throw ((InvalidStateException) localException);
+				} else if ((e instanceof InvalidStateException)) {
+						throw ((InvalidStateException) e);
 				}
 			}
 			try {
-				((CallImpl) paramCall).setState(34);
-			} catch (Exception localException) {
+				((CallImpl) call).setState(34);
+			} catch (Exception e) {
 				if (traceModule.isJtapiImplTraceEnabled()) {
-					traceModule.jtapiImplTrace(this + " caught exception in deleteCall " + localException);
+					traceModule.jtapiImplTrace(this + " caught exception in deleteCall " + e);
 				}
 			}
 		}
@@ -1539,14 +1539,14 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		return arrayOfProviderObserver;
 	}
 
-	public final void removeObserver(ProviderObserver paramProviderObserver) {
+	public final void removeObserver(ProviderObserver observer) {
 		if (traceModule.isJtapiTraceEnabled())
 			traceRequest(this + " Request: removeObserver");
-		if (paramProviderObserver != null) {
+		if (observer != null) {
 			synchronized (observerList) {
-				if (observerList.contains(paramProviderObserver)) {
-					observerList.removeElement(paramProviderObserver);
-					removeObserverProxy(getObserverProxy(paramProviderObserver)
+				if (observerList.contains(observer)) {
+					observerList.removeElement(observer);
+					removeObserverProxy(getObserverProxy(observer)
 							.getObserver(), this);
 				}
 			}
