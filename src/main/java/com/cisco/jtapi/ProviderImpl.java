@@ -1581,33 +1581,33 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		return providerCapabilities;
 	}
 
-	public final ProviderCapabilities getProviderCapabilities(Terminal paramTerminal)
+	public final ProviderCapabilities getProviderCapabilities(Terminal terminal)
 	throws InvalidArgumentException, PlatformException {
 		return getCapabilities();
 	}
 
-	public final CallCapabilities getCallCapabilities(Terminal paramTerminal,
-			Address paramAddress)
+	public final CallCapabilities getCallCapabilities(Terminal terminal,
+			Address address)
 	throws InvalidArgumentException, PlatformException {
 		return getCallCapabilities();
 	}
 
-	public final ConnectionCapabilities getConnectionCapabilities(Terminal paramTerminal, Address paramAddress)
+	public final ConnectionCapabilities getConnectionCapabilities(Terminal terminal, Address address)
 	throws InvalidArgumentException, PlatformException {
 		return getConnectionCapabilities();
 	}
 
-	public final AddressCapabilities getAddressCapabilities(Terminal paramTerminal)
+	public final AddressCapabilities getAddressCapabilities(Terminal terminal)
 	throws InvalidArgumentException, PlatformException {
 		return getAddressCapabilities();
 	}
 
-	public final TerminalConnectionCapabilities getTerminalConnectionCapabilities(Terminal paramTerminal)
+	public final TerminalConnectionCapabilities getTerminalConnectionCapabilities(Terminal terminal)
 	throws InvalidArgumentException, PlatformException {
 		return getTerminalConnectionCapabilities();
 	}
 
-	public final TerminalCapabilities getTerminalCapabilities(Terminal paramTerminal)
+	public final TerminalCapabilities getTerminalCapabilities(Terminal terminal)
 	throws InvalidArgumentException, PlatformException {
 		return getTerminalCapabilities();
 	}
@@ -1630,69 +1630,69 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 */
 	public final void DeviceRegistered(ICCNDevice device, 
 			int configurationSetID, 
-			String paramString, 
-			int paramInt2, 
+			String emLoginUsername, 
+			int registrationType, 
 			int shouldThrowEx, 
-			int paramInt3, 
-			int paramInt4) {
+			int locale, 
+			int protocol) {
 
 		if (traceModule.isJtapiImplTraceEnabled())
 			traceModule
 			.jtapiImplTrace(this	+ "DeviceRegistered with ICCNDevice - name = "
 					+ device + ", Unicode cap = " + shouldThrowEx
-					+ ", Locale = " + paramInt3 + ", Proto = " + paramInt4
+					+ ", Locale = " + locale + ", Proto = " + protocol
 					+ ", EMLoginUsername = "
-					+ paramString + ", RegistrationType = " + paramInt2);
+					+ emLoginUsername + ", RegistrationType = " + registrationType);
 		if (device != null) {
-			TerminalImpl localTerminalImpl = getTerminalByName(device.getName());
-			if (localTerminalImpl != null) {
-				localTerminalImpl.setEMLoginUsername(paramString);
-				if ((registrationCheck) && (!localTerminalImpl.isRestricted()) && (state == 16)) {
+			TerminalImpl terminal = getTerminalByName(device.getName());
+			if (terminal != null) {
+				terminal.setEMLoginUsername(emLoginUsername);
+				if ((registrationCheck) && (!terminal.isRestricted()) && (state == 16)) {
 					ProviderObserver[] arrayOfProviderObserver = getObservers();
 					if (arrayOfProviderObserver != null) {
 						for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-							ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
-							if (localObserverProxy != null) {
+							ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
+							if (proxy != null) {
 								deliverEvent(new CiscoProvTerminalRegisteredEvImpl(
 										this, 1235,
-										localTerminalImpl), localObserverProxy,
+										terminal), proxy,
 										false);
 							}
 						}
 					}
 				}
 			} else {
-				pendingEmLoginUsernames.put(device.getName(), paramString);
+				pendingEmLoginUsernames.put(device.getName(), emLoginUsername);
 			}
 		}
 	}
 
-	public final void DeviceRegistered(CCNDeviceInfo paramCCNDeviceInfo,
-			int paramInt1, String paramString, int paramInt2,
-			int shouldThrowEx, int paramInt3) {
+	public final void DeviceRegistered(CCNDeviceInfo deviceInfo,
+			int configurationSetID, String emLoginUsername, int registrationType,
+			int shouldThrowEx, int locale) {
 		if (traceModule.isJtapiImplTraceEnabled())
 			traceModule
 			.jtapiImplTrace(this	+ "DeviceRegistered with CCNDeviceInfo - name = "
-					+ paramCCNDeviceInfo.name + " EMLoginUsername="	+ paramString);
-		TerminalImpl localTerminalImpl = getTerminalByName(paramCCNDeviceInfo.name);
-		if (localTerminalImpl != null) {
-			localTerminalImpl.setEMLoginUsername(paramString);
-			if ((registrationCheck) && (!localTerminalImpl.isRestricted()) && (state == 16)) {
+					+ deviceInfo.name + " EMLoginUsername="	+ emLoginUsername);
+		TerminalImpl terminal = getTerminalByName(deviceInfo.name);
+		if (terminal != null) {
+			terminal.setEMLoginUsername(emLoginUsername);
+			if ((registrationCheck) && (!terminal.isRestricted()) && (state == 16)) {
 				ProviderObserver[] arrayOfProviderObserver = getObservers();
 				if (arrayOfProviderObserver != null) {
 					for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-						ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
-						if (localObserverProxy != null) {
+						ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
+						if (proxy != null) {
 							deliverEvent(new CiscoProvTerminalRegisteredEvImpl(
 									this, 1235,
-									localTerminalImpl), localObserverProxy,
+									terminal), proxy,
 									false);
 						}
 					}
 				}
 			}
 		} else {
-			pendingEmLoginUsernames.put(paramCCNDeviceInfo.name,paramString);
+			pendingEmLoginUsernames.put(deviceInfo.name,emLoginUsername);
 		}
 	}
 
@@ -1706,19 +1706,19 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 			traceModule
 			.jtapiImplTrace(this
 					+ "DeviceUnregistered with ICCNDevice - name = " + str);
-		TerminalImpl localTerminalImpl = getTerminalByName(str);
+		TerminalImpl terminal = getTerminalByName(str);
 		if (pendingEmLoginUsernames.containsKey(str)) {
 			pendingEmLoginUsernames.remove(str);
 		}
-		if ((localTerminalImpl != null)	&& (registrationCheck)	&& (!localTerminalImpl.isRestricted()) && (state == 16)) {
+		if ((terminal != null)	&& (registrationCheck)	&& (!terminal.isRestricted()) && (state == 16)) {
 			ProviderObserver[] arrayOfProviderObserver = getObservers();
 			if (arrayOfProviderObserver != null) {
 				for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-					ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
-					if (localObserverProxy != null) {
+					ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
+					if (proxy != null) {
 						deliverEvent(new CiscoProvTerminalUnRegisteredEvImpl(this,
-										1235, localTerminalImpl, configurationSetID),
-										localObserverProxy, false);
+										1235, terminal, configurationSetID),
+										proxy, false);
 					}
 				}
 			}
@@ -1728,26 +1728,26 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	/**
 	 * Only drops the pending EM login; this form sends no event.
 	 */
-	public final void DeviceUnregistered(CCNDeviceInfo paramCCNDeviceInfo,
+	public final void DeviceUnregistered(CCNDeviceInfo deviceInfo,
 			int configurationSetID, String emLoginUsername) {
 		if (traceModule.isJtapiImplTraceEnabled())
 			traceModule
-			.jtapiImplTrace(this	+ "DeviceUnregistered with CCNDeviceInfo - name = "	+ paramCCNDeviceInfo.name);
-		if (pendingEmLoginUsernames.containsKey(paramCCNDeviceInfo.name))
-			pendingEmLoginUsernames.remove(paramCCNDeviceInfo.name);
+			.jtapiImplTrace(this	+ "DeviceUnregistered with CCNDeviceInfo - name = "	+ deviceInfo.name);
+		if (pendingEmLoginUsernames.containsKey(deviceInfo.name))
+			pendingEmLoginUsernames.remove(deviceInfo.name);
 	}
 
 	/**
 	 * Requires IN_SERVICE. 1234 starts the call park monitor and 1235 turns on registration
 	 * events; any other ID is rejected.
 	 */
-	public final void registerFeature(int paramInt) throws PrivilegeViolationException, InvalidStateException, InvalidArgumentException {
+	public final void registerFeature(int featureID) throws PrivilegeViolationException, InvalidStateException, InvalidArgumentException {
 		if (traceModule.isJtapiTraceEnabled()) {
 
-			traceRequest(this + " Request: registerFeature " + paramInt);
+			traceRequest(this + " Request: registerFeature " + featureID);
 		}
 		assertValidState();
-		switch (paramInt) {
+		switch (featureID) {
 		case 1234:
 			startCallParkMonitor();
 			break;
@@ -1755,23 +1755,23 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 			registrationCheck = true;
 			break;
 		default:
-			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("This Feature is not supported, FeatureID="+paramInt));
+			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("This Feature is not supported, FeatureID="+featureID));
 		}
 	}
 
 	/**
 	 * Any other feature ID is ignored without an error.
 	 */
-	public final void unregisterFeature(int paramInt)
+	public final void unregisterFeature(int featureID)
 	throws InvalidStateException {
 		if (traceModule.isJtapiTraceEnabled()) {
-			traceRequest(this + " Request: unregisterFeature " + paramInt);
+			traceRequest(this + " Request: unregisterFeature " + featureID);
 		}
 		assertValidState();
 
-		if (paramInt == 1234)
+		if (featureID == 1234)
 			stopCallParkMonitor();
-		else if (paramInt == 1235)
+		else if (featureID == 1235)
 			registrationCheck = false;
 	}
 
@@ -1801,8 +1801,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		Call[] callsInService = null;
 		try {
 			callsInService = getCalls();
-		} catch (ResourceUnavailableException localResourceUnavailableException) {
-			jtapiDebugTrace("ProviderOutOfService: exception caught "+localResourceUnavailableException);
+		} catch (ResourceUnavailableException e) {
+			jtapiDebugTrace("ProviderOutOfService: exception caught "+e);
 		}
 		if (callsInService != null) {
 			for (int i = 0; i < callsInService.length; ++i)
@@ -1847,7 +1847,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 			setState(18);
 	}
 
-	public final void FeatureActivationUnRegistered(int paramInt1, int paramInt2) {
+	public final void FeatureActivationUnRegistered(int featureID, int unRegStatus) {
 	}
 
 	public final void FeatureActivated(int featureID, String callFinalLocalUserName, String callFinalUserName, String callFinalLogin, String callFinalDevice, String callFromUserName, String callFromPhoneNumDisplay, String callFromLogin, String callFromDevice, String callFromDeviceModel, String callFromPhoneLoadString, String callFromSkinnyDeviceType) {
@@ -1861,7 +1861,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		ProviderObserver[] arrayOfProviderObserver = getObservers();
 		if (arrayOfProviderObserver != null) {
 			for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-				ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+				ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 				int i2;
 				if (1 == callState) {
 					i2 = 1;
@@ -1899,7 +1899,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 				}
 				deliverEvent(new CiscoProvCallParkEvImpl(this, 1234, 
 						parkingParty, parkedParty,
-						parkDN, i2, i1, callId, parkingPartyPartition, parkedPartyPartition, parkDNPartition), localObserverProxy, false);
+						parkDN, i2, i1, callId, parkingPartyPartition, parkedPartyPartition, parkDNPartition), proxy, false);
 			}
 		}
 	}
@@ -1935,16 +1935,16 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		if (pendingEmLoginUsernames.containsKey(str)) {
 			// This finds the terminal just added, since the lookup upper-cases the same name that
 			// addTerminal stored.
-			TerminalImpl localTerminalImpl = getTerminalByName(str);
-			localTerminalImpl.setEMLoginUsername((String) pendingEmLoginUsernames.get(str));
-			if ((registrationCheck)	&& (!localTerminalImpl.isRestricted()) && (state == 16)) {
+			TerminalImpl terminal = getTerminalByName(str);
+			terminal.setEMLoginUsername((String) pendingEmLoginUsernames.get(str));
+			if ((registrationCheck)	&& (!terminal.isRestricted()) && (state == 16)) {
 				ProviderObserver[] arrayOfProviderObserver = getObservers();
 				if (arrayOfProviderObserver != null) {
 					for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-						ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+						ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 						deliverEvent(new CiscoProvTerminalRegisteredEvImpl(
-								this, 1235, localTerminalImpl),
-								localObserverProxy, false);
+								this, 1235, terminal),
+								proxy, false);
 					}
 				}
 			}
@@ -1955,12 +1955,12 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	public final void DeviceRemoved(ICCNDevice device, int cause)
 	{
 		String str = device.getName();
-		final TerminalImpl localModelTerminal = getTerminalByName(str);
+		final TerminalImpl terminal = getTerminalByName(str);
 		if (pendingEmLoginUsernames.containsKey(str)) {
 			pendingEmLoginUsernames.remove(str);
 		}
-		if (localModelTerminal != null) {
-			removeTerminal(str, localModelTerminal, cause);
+		if (terminal != null) {
+			removeTerminal(str, terminal, cause);
 			if (traceModule.isJtapiTraceEnabled())
 				traceModule.jtapiTrace(this + " DeviceRemoved: " + str);
 		}
@@ -1971,32 +1971,32 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 */
 	public final void DeviceActivated(ICCNDevice device)
 	{
-		TerminalImpl localTerminalImpl = getTerminalByName(device.getName());
-		if (localTerminalImpl != null) {
+		TerminalImpl terminal = getTerminalByName(device.getName());
+		if (terminal != null) {
 			ProviderObserver[] arrayOfProviderObserver = getObservers();
 			if (arrayOfProviderObserver != null) {
 				for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-					ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+					ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 					deliverEvent(new CiscoTermActivatedEvImpl(
-							this, localTerminalImpl), localObserverProxy, false);
+							this, terminal), proxy, false);
 				}
 			}
 
-			localTerminalImpl.handleActivated();
+			terminal.handleActivated();
 		}
 	}
 
-	public final void DeviceRestricted(ICCNDevice device, int paramInt) {
-		TerminalImpl localTerminalImpl = getTerminalByName(device.getName());
-		if (localTerminalImpl != null) {
+	public final void DeviceRestricted(ICCNDevice device, int restrictionCode) {
+		TerminalImpl terminal = getTerminalByName(device.getName());
+		if (terminal != null) {
 			ProviderObserver[] arrayOfProviderObserver = getObservers();
 			if (arrayOfProviderObserver != null) {
-				int cause = getJtapiRestrictedCause(paramInt);
+				int cause = getJtapiRestrictedCause(restrictionCode);
 				for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-					ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
+					ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
 					deliverEvent(new CiscoTermRestrictedEvImpl(
-									this, localTerminalImpl,
-									cause), localObserverProxy, false);
+									this, terminal,
+									cause), proxy, false);
 				}
 			}
 		}
@@ -2009,21 +2009,21 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	public final void LineActivated(ICCNDevice device,
 			ICCNLine line)
 	{
-		IntraProviderAddress localIntraProviderAddress = getIntraProviderAddress(line.getName(), line.getPartition());
-		TerminalImpl localTerminalImpl = getTerminalByName(device.getName());
-		if ((localIntraProviderAddress != null) && (localTerminalImpl != null)) {
-			if (localIntraProviderAddress.unmarkRestricted(localTerminalImpl, line))
-				notifyAddressActivated(localIntraProviderAddress);
+		IntraProviderAddress address = getIntraProviderAddress(line.getName(), line.getPartition());
+		TerminalImpl terminal = getTerminalByName(device.getName());
+		if ((address != null) && (terminal != null)) {
+			if (address.unmarkRestricted(terminal, line))
+				notifyAddressActivated(address);
 			else
-				notifyAddressActivatedOnTerminal(localIntraProviderAddress,
-						localTerminalImpl);
+				notifyAddressActivatedOnTerminal(address,
+						terminal);
 
 			// Always add an activated line to the terminal
 			try {
-				localTerminalImpl.activateAddress(localIntraProviderAddress);
-			} catch (DeviceOpenFailedException localException) {
+				terminal.activateAddress(address);
+			} catch (DeviceOpenFailedException e) {
 				jtapiDebugTrace("LineActivated: Exception caught "
-						+ localException);
+						+ e);
 			}
 		}
 	}
@@ -2032,24 +2032,24 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * Mirrors LineActivated: when markRestricted returns true the whole address gets the
 	 * restricted event.
 	 */
-	public final void LineRestricted(ICCNDevice device, ICCNLine line, int paramInt) {
-		IntraProviderAddress localIntraProviderAddress = getIntraProviderAddress(line.getName(), line.getPartition());
-		TerminalImpl localTerminalImpl = getTerminalByName(device.getName());
-		if ((localIntraProviderAddress != null) && (localTerminalImpl != null)) {
-			if (localIntraProviderAddress.markRestricted(localTerminalImpl, line))
-				notifyAddressRestricted(localIntraProviderAddress, paramInt);
+	public final void LineRestricted(ICCNDevice device, ICCNLine line, int restrictionCode) {
+		IntraProviderAddress address = getIntraProviderAddress(line.getName(), line.getPartition());
+		TerminalImpl terminal = getTerminalByName(device.getName());
+		if ((address != null) && (terminal != null)) {
+			if (address.markRestricted(terminal, line))
+				notifyAddressRestricted(address, restrictionCode);
 			else
-				notifyAddressRestrictedOnTerminal(localIntraProviderAddress,
-						localTerminalImpl, paramInt);
+				notifyAddressRestrictedOnTerminal(address,
+						terminal, restrictionCode);
 		}
 	}
 
 	/**
 	 * Maps CTI restriction codes to event causes; any other code gives 0.
 	 */
-	public final int getJtapiRestrictedCause(int paramInt) {
+	public final int getJtapiRestrictedCause(int restrictionCode) {
 		int result = 0;
-		switch (paramInt) {
+		switch (restrictionCode) {
 		case -1932787688:
 			result = 2;
 			break;
@@ -2069,26 +2069,26 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	public final RouteAddress[] getRouteableAddresses() throws MethodNotSupportedException {
 		RouteAddress[] arrayOfRouteAddress = null;
 
-		CallCenterProviderCapabilities localCallCenterProviderCapabilities = (CallCenterProviderCapabilities) getProviderCapabilities();
-		if (!localCallCenterProviderCapabilities.canGetRouteableAddresses())
+		CallCenterProviderCapabilities capabilities = (CallCenterProviderCapabilities) getProviderCapabilities();
+		if (!capabilities.canGetRouteableAddresses())
 			throw new MethodNotSupportedExceptionImpl();
-		Address[] localObject;
+		Address[] addresses;
 		try {
-			localObject = getAddresses();
-			VectorLight localVector = new VectorLight();
-			if (localObject != null)
-			for (int i = 0; i < localObject.length; ++i) {
-				if ((localObject[i] instanceof RouteAddress)) {
-					localVector
-					.addElement((RouteAddress) localObject[i]);
+			addresses = getAddresses();
+			VectorLight routeAddresses = new VectorLight();
+			if (addresses != null)
+			for (int i = 0; i < addresses.length; ++i) {
+				if ((addresses[i] instanceof RouteAddress)) {
+					routeAddresses
+					.addElement((RouteAddress) addresses[i]);
 				}
 			}
 
-			arrayOfRouteAddress = new RouteAddress[localVector.size()];
-			localVector.copyInto(arrayOfRouteAddress);
-		} catch (ResourceUnavailableException localResourceUnavailableException) {
+			arrayOfRouteAddress = new RouteAddress[routeAddresses.size()];
+			routeAddresses.copyInto(arrayOfRouteAddress);
+		} catch (ResourceUnavailableException e) {
 			jtapiDebugTrace("getRouteableAddresses: Exception caught "
-					+ localResourceUnavailableException);
+					+ e);
 		}
 		return arrayOfRouteAddress;
 	}
@@ -2107,99 +2107,99 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * partition. Internal addresses are tried only for type 1 or -1; otherwise, or when none is
 	 * found, an external address is found or created.
 	 */
-	final AddressImpl findAddress(String paramString1, String paramString2, int paramInt) {
-		AddressImpl localAddressImpl = null;
-		if ((paramString1 != null) && (paramString1.length() > 0)) {
-			if ((paramInt == 1) || (paramInt == -1)) {
-				localAddressImpl = getIntraProviderAddress(paramString1, paramString2);
+	final AddressImpl findAddress(String addressName, String partition, int type) {
+		AddressImpl address = null;
+		if ((addressName != null) && (addressName.length() > 0)) {
+			if ((type == 1) || (type == -1)) {
+				address = getIntraProviderAddress(addressName, partition);
 			}
-			if (localAddressImpl == null) {
-				localAddressImpl = findExternalAddress(paramString1, paramString2, paramInt);
+			if (address == null) {
+				address = findExternalAddress(addressName, partition, type);
 			}
 		} else {
-			localAddressImpl = findUnknownAddress(paramString2, paramInt);
+			address = findUnknownAddress(partition, type);
 		}
-		return localAddressImpl;
+		return address;
 	}
 
 	/**
 	 * Uses the type as given, without mapping, and an empty number gives null.
 	 */
-	final AddressImpl findMonitoringAddress(String paramString1,String paramString2, int paramType) {
-		ExtraProviderAddress localExtProvAddr = null;
-		if ((paramString1 != null) && (paramString1.length() > 0)) {
-			localExtProvAddr = findExtraAddress(paramString1,paramString2,paramType);
-			if (localExtProvAddr == null) {
+	final AddressImpl findMonitoringAddress(String addressName,String partition, int type) {
+		ExtraProviderAddress address = null;
+		if ((addressName != null) && (addressName.length() > 0)) {
+			address = findExtraAddress(addressName,partition,type);
+			if (address == null) {
 				if (traceModule.isJtapiTraceEnabled())
-					traceModule.jtapiImplTrace(" ProviderImpl.findMonitoringAddress creating new address for "+ paramString1 +" type "+ paramType);
-				localExtProvAddr = new ExtraProviderAddress(paramString1, this, paramType, paramString2);
-				addExtraAddress(paramString1, paramString2, paramType, localExtProvAddr);
+					traceModule.jtapiImplTrace(" ProviderImpl.findMonitoringAddress creating new address for "+ addressName +" type "+ type);
+				address = new ExtraProviderAddress(addressName, this, type, partition);
+				addExtraAddress(addressName, partition, type, address);
 			}
 		} else
 			if (traceModule.isJtapiTraceEnabled())
-				traceModule.jtapiImplTrace(" ProviderImpl.findMonitoringAddress couldn't create address as agent number is empty: "+ paramString1 +" type "+ paramType);
-		return localExtProvAddr;
+				traceModule.jtapiImplTrace(" ProviderImpl.findMonitoringAddress couldn't create address as agent number is empty: "+ addressName +" type "+ type);
+		return address;
 	}
 
 	/**
 	 * Looks under the mapped type. For types 1 and 2, an address already stored under the unknown
 	 * type 4 is reused and re-keyed rather than duplicated.
 	 */
-	final AddressImpl findExternalAddress(String paramString1, String paramString2, int paramInt) {
-		AddressImpl localExtProvAddr = null;
-		int localInt = mapToAddressType(paramInt);
-		if ((paramString1 != null) && (paramString1.length() > 0)) {
-			localExtProvAddr = findExtraAddress(paramString1,paramString2,localInt);
-			if (localExtProvAddr == null) {
-				if ((localInt == 1) || (localInt == 2)) {
-					localExtProvAddr = findExtraAddress(paramString1,paramString2,4);
-					if (localExtProvAddr != null) {
-						localExtProvAddr.setHostType(localInt);
+	final AddressImpl findExternalAddress(String addressName, String partition, int type) {
+		AddressImpl address = null;
+		int addressType = mapToAddressType(type);
+		if ((addressName != null) && (addressName.length() > 0)) {
+			address = findExtraAddress(addressName,partition,addressType);
+			if (address == null) {
+				if ((addressType == 1) || (addressType == 2)) {
+					address = findExtraAddress(addressName,partition,4);
+					if (address != null) {
+						address.setHostType(addressType);
 						// The address moves from the unknown type to a known one,
 						// so it is removed under the unknown type and added again
 						// under its new type
-						removeExtraAddress(paramString1,paramString2,4);
+						removeExtraAddress(addressName,partition,4);
 					}
 				}
-				if (localExtProvAddr == null) {
+				if (address == null) {
 					if (traceModule.isJtapiTraceEnabled())
-						traceModule.jtapiImplTrace(" ProviderImpl.findExternalAddress creating new address for "+ paramString1 +" type "+ localInt);
-					localExtProvAddr = new ExtraProviderAddress(paramString1, this, localInt, paramString2);
+						traceModule.jtapiImplTrace(" ProviderImpl.findExternalAddress creating new address for "+ addressName +" type "+ addressType);
+					address = new ExtraProviderAddress(addressName, this, addressType, partition);
 				}
-				addExtraAddress(paramString1, paramString2, localInt,(ExtraProviderAddress) localExtProvAddr);
+				addExtraAddress(addressName, partition, addressType,(ExtraProviderAddress) address);
 			}
 		} else {
-			localExtProvAddr = findUnknownAddress(paramString2, paramInt);
+			address = findUnknownAddress(partition, type);
 		}
-		return localExtProvAddr;
+		return address;
 	}
 
 	/**
 	 * Hunt pilots are stored under type 6, and an empty number gives null rather than the unknown
 	 * address.
 	 */
-	final AddressImpl findHuntPilotAddress(String paramString1,String paramString2) {
-		ExtraProviderAddress localExtProvAddr = null;
-		if ((paramString1 != null) && (paramString1.length() > 0)) {
-			localExtProvAddr = findExtraAddress(paramString1, paramString2,	6);
-			if (localExtProvAddr == null) {
+	final AddressImpl findHuntPilotAddress(String addressName,String partition) {
+		ExtraProviderAddress address = null;
+		if ((addressName != null) && (addressName.length() > 0)) {
+			address = findExtraAddress(addressName, partition,	6);
+			if (address == null) {
 				if (traceModule.isJtapiTraceEnabled())
-					traceModule.jtapiImplTrace(" ProviderImpl.findHuntPilotAddress creating new address for "+ paramString1 +":"+ paramString2 +" type "+ 6);
-				localExtProvAddr = new ExtraProviderAddress(paramString1, this, 6, paramString2);
-				addExtraAddress(paramString1, paramString2, 6,
-						(ExtraProviderAddress) localExtProvAddr);
+					traceModule.jtapiImplTrace(" ProviderImpl.findHuntPilotAddress creating new address for "+ addressName +":"+ partition +" type "+ 6);
+				address = new ExtraProviderAddress(addressName, this, 6, partition);
+				addExtraAddress(addressName, partition, 6,
+						(ExtraProviderAddress) address);
 			}
 		}
-		return localExtProvAddr;
+		return address;
 	}
 
 	/**
 	 * -1, 0 and unlisted values map to 4, 1 and 3 map to 1, and 2 stays 2.
 	 */
-	final int mapToAddressType(int paramInt) {
+	final int mapToAddressType(int type) {
 		int address_type;
 
-		switch (paramInt) {
+		switch (type) {
 		case -1:
 		case 0:
 			address_type = 4;
@@ -2219,16 +2219,16 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		return address_type;
 	}
 
-	final AddressImpl findUnknownAddress(String extension, int paramInt) {
-		return findAddress("Unknown", extension, paramInt);
+	final AddressImpl findUnknownAddress(String extension, int type) {
+		return findAddress("Unknown", extension, type);
 	}
 
-	final TerminalImpl findTerminal(String paramString) {
-		TerminalImpl localTerminalImpl = null;
-		if ((paramString != null) && (paramString.length() > 0)) {
-			localTerminalImpl = getTerminalByName(paramString);
+	final TerminalImpl findTerminal(String name) {
+		TerminalImpl terminal = null;
+		if ((name != null) && (name.length() > 0)) {
+			terminal = getTerminalByName(name);
 		}
-		return localTerminalImpl;
+		return terminal;
 	}
 
 	public final void assertValidState() throws InvalidStateException {
@@ -2247,22 +2247,22 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * The observer manager's catch-exceptions flag mirrors callback guarding. The CTI provider is updated
 	 * only while it still exists.
 	 */
-	public final void setCallbackGuardEnabled(boolean paramBoolean) {
+	public final void setCallbackGuardEnabled(boolean enabled) {
 
-		if ((getCallbackGuardEnabled() != paramBoolean)
+		if ((getCallbackGuardEnabled() != enabled)
 				&& (traceModule.isJtapiImplTraceEnabled()))
 		{
 			traceModule.jtapiImplTrace(new StringBuffer().append(
 					"callback guarding is now ").append(
-							paramBoolean ? "ENABLED" : "DISABLED")
+							enabled ? "ENABLED" : "DISABLED")
 							.append(", observer callbacks will ").append(
-									paramBoolean ? "now" : "no longer").append(
+									enabled ? "now" : "no longer").append(
 									" be guarded").toString());
 		}
 
-		observerManager.setCatchExceptions(paramBoolean);
+		observerManager.setCatchExceptions(enabled);
 		if (ccnProvider != null)
-			ccnProvider.setCallbackGuardEnabled(paramBoolean);
+			ccnProvider.setCallbackGuardEnabled(enabled);
 	}
 
 	public final boolean getCallbackGuardEnabled() {
@@ -2272,15 +2272,15 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	/**
 	 * Returns the stack trace as text, decoded with the platform default charset.
 	 */
-	public final String logApplicationException(Throwable paramThrowable) {
-		ThrowableHandler.check(toString(), paramThrowable,
+	public final String logApplicationException(Throwable throwable) {
+		ThrowableHandler.check(toString(), throwable,
 				traceModule.jtapiImplTrace);
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-		PrintWriter localPrintWriter = new PrintWriter(
-				localByteArrayOutputStream);
-		paramThrowable.printStackTrace(localPrintWriter);
-		localPrintWriter.close();
-		return new String(localByteArrayOutputStream.toByteArray());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		PrintWriter writer = new PrintWriter(
+				bytes);
+		throwable.printStackTrace(writer);
+		writer.close();
+		return new String(bytes.toByteArray());
 	}
 
 	final boolean canModifyCallingParty() {
@@ -2290,11 +2290,11 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	/**
 	 * Adds the calling thread's name in brackets after the provider ID.
 	 */
-	public final void traceRequest(String paramString) {
+	public final void traceRequest(String message) {
 		if (traceModule.isJtapiTraceEnabled()) {
 			String threadName = Thread.currentThread().getName();
 			traceModule.jtapiTrace(new StringBuffer().append(this).append("[")
-					.append(threadName).append("]").append(paramString)
+					.append(threadName).append("]").append(message)
 					.toString());
 		}
 	}
