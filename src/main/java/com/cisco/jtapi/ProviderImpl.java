@@ -2299,19 +2299,19 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		}
 	}
 
-	public final void traceDBCPreConditionFailure(String paramString) {
+	public final void traceDBCPreConditionFailure(String message) {
 		String threadName = Thread.currentThread().getName();
 		traceModule.jtapiTrace(new StringBuffer().append(this).append("[")
 				.append(threadName).append("]").append(
-						"DBC Pre Condition violation").append(paramString)
+						"DBC Pre Condition violation").append(message)
 						.toString());
 	}
 
-	public final void traceDBCPostConditionFailure(String paramString) {
+	public final void traceDBCPostConditionFailure(String message) {
 		String threadName = Thread.currentThread().getName();
 		traceModule.jtapiTrace(new StringBuffer().append(this).append("[")
 				.append(threadName).append("]").append(
-						"DBC Post Condition violation").append(paramString)
+						"DBC Post Condition violation").append(message)
 						.toString());
 	}
 
@@ -2332,14 +2332,14 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		if (!providerCapabilities.canMonitorParkDNs())	{
 			exHandler.logAndRethrow(this, new PrivilegeViolationExceptionImpl(2, "Provider can't monitor Park Dns"));
 		} else if (ccnProvider != null) {
-				ParkDnObserverImpl localParkDnObserverImpl = new ParkDnObserverImpl(this);
+				ParkDnObserverImpl parkDnObserver = new ParkDnObserverImpl(this);
 				// the park numbers' lines are opened for their calls' events
-				localParkDnObserverImpl.eventsEnabled = true;
+				parkDnObserver.eventsEnabled = true;
 				try {
-					ccnProvider.OpenParkDns(localParkDnObserverImpl);
-				} catch (Exception localCCNException) {
+					ccnProvider.OpenParkDns(parkDnObserver);
+				} catch (Exception e) {
 					if (traceModule.isMiscTraceEnabled()) {
-						int i = ((CCNException) localCCNException).getHResult();
+						int i = ((CCNException) e).getHResult();
 						traceModule.miscTrace((new StringBuffer())
 								.append(this)
 								.append("CCNException not handled for OpenParkDns():")
@@ -2365,9 +2365,9 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		} else if (ccnProvider != null)
 			try {
 				ccnProvider.CloseParkDns();
-			} catch (Exception localCCNException) {
+			} catch (Exception e) {
 				if (traceModule.isMiscTraceEnabled()) {
-					int i = ((CCNException) localCCNException).getHResult();
+					int i = ((CCNException) e).getHResult();
 					traceModule.miscTrace((new StringBuffer())
 							.append(this)
 							.append("CCNException not handled for CloseParkDns():")
@@ -2403,8 +2403,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		if (!providerCapabilities.canMonitorParkDNs())
 			parkMonitorStarted = false;
 
-		CiscoProviderCapabilityChangedEvImpl localCiscoProviderCapabilityChangedEvImpl;
-		localCiscoProviderCapabilityChangedEvImpl = new CiscoProviderCapabilityChangedEvImpl(
+		CiscoProviderCapabilityChangedEvImpl event;
+		event = new CiscoProviderCapabilityChangedEvImpl(
 				this, providerCapabilities,
 				ccnProviderCap.hasCanControlAnyDeviceChanged(),
 				ccnProviderCap.hasCanMonitorParkDNChanged(),
@@ -2417,7 +2417,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 				ccnProviderCap.hasCanAutoPickupChanged());
 		if (arrayOfProviderObserver != null) {
 			for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-				deliverEvent(localCiscoProviderCapabilityChangedEvImpl,
+				deliverEvent(event,
 						getObserverProxy(arrayOfProviderObserver[i]), false);
 			}
 		}
@@ -2447,15 +2447,15 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * Device names with no terminal leave null slots in the array.
 	 */
 	public final void ProviderDeviceConfigurationChanged(ICCNDevice[] reportingDevs) {
-		TerminalImpl[] localArrayOfTerminalImpl = new TerminalImpl[reportingDevs.length];
+		TerminalImpl[] terminals = new TerminalImpl[reportingDevs.length];
 		for  (int i=0; i < reportingDevs.length; i++) {
-			localArrayOfTerminalImpl[i] = getTerminalByName(reportingDevs[i].getName());
+			terminals[i] = getTerminalByName(reportingDevs[i].getName());
 		}
 		ProviderObserver[] arrayOfProviderObserver = this.getObservers();
 		if (arrayOfProviderObserver != null) {
 			for (int i = 0; i < arrayOfProviderObserver.length; i++) {
-				ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
-				deliverEvent(new CiscoProvTerminalCapabilityChangedEvImpl(this,localArrayOfTerminalImpl), localObserverProxy,
+				ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
+				deliverEvent(new CiscoProvTerminalCapabilityChangedEvImpl(this,terminals), proxy,
 							false);
 			}
 		}
@@ -2465,8 +2465,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		ProviderObserver[] arrayOfProviderObserver = getObservers();
 		if (arrayOfProviderObserver != null) {
 			for (int i = 0; i < arrayOfProviderObserver.length; ++i) {
-				ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
-				deliverEvent(new CiscoProvPickupCallAlertEvImpl(this, callingPartyDN, callingPartyPartitionName, gcid, alertingPartyDN, alertingPartyPartitionName, calledDN, calledName, flag, flag1, callLegID, callingPartyDNInfo, pickupDN, pickupPartitionName, pickupGroupDN, pickupGroupName, flag2, flag3, callID, pickupDNInfo, alertCause), localObserverProxy, false);
+				ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
+				deliverEvent(new CiscoProvPickupCallAlertEvImpl(this, callingPartyDN, callingPartyPartitionName, gcid, alertingPartyDN, alertingPartyPartitionName, calledDN, calledName, flag, flag1, callLegID, callingPartyDNInfo, pickupDN, pickupPartitionName, pickupGroupDN, pickupGroupName, flag2, flag3, callID, pickupDNInfo, alertCause), proxy, false);
 			}
 		}
 	}
@@ -2475,8 +2475,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		ProviderObserver[] arrayOfProviderObserver = this.getObservers();
 		if (arrayOfProviderObserver != null) {
 			for (int i = 0; i < arrayOfProviderObserver.length; i++) {
-				ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
-				deliverEvent(new CiscoProvPickupNotificationRegistrationClosedEvImpl(this, alertReason, pilotNumber, partitionName), localObserverProxy, false);
+				ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
+				deliverEvent(new CiscoProvPickupNotificationRegistrationClosedEvImpl(this, alertReason, pilotNumber, partitionName), proxy, false);
 			}
 		}
 	}
@@ -2511,8 +2511,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		jtapiDebugTrace("request: registerPickupAlert");
 		try {
 			ccnProvider.registerPickupAlert(group.getPickupGroupDN(), group.getPickupGroupPartition());
-		} catch (CCNException localCCNException) {
-			int hResult = localCCNException.getHResult();
+		} catch (CCNException e) {
+			int hResult = e.getHResult();
 			switch (hResult) {
 				case -1932787459:
 					exHandler.logAndRethrow(this, new InvalidStateExceptionImpl(this, 3,getState(),"Pickup group '" + group + "' is already registered in this provider.", hResult));
@@ -2521,7 +2521,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 					exHandler.logAndRethrow(this, new InvalidStateExceptionImpl(this, 3,getState(),"Invalid Pickup Group: '" + group + "'.", hResult));
 					// fall-through
 				default:
-					exHandler.logAndRethrow(this, new PlatformExceptionImpl("CCNException not handled: " + localCCNException, hResult));
+					exHandler.logAndRethrow(this, new PlatformExceptionImpl("CCNException not handled: " + e, hResult));
 			}
 		}
 	}
@@ -2530,8 +2530,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 		jtapiDebugTrace("request: unregisterPickupAlert");
 		try {
 			ccnProvider.unregisterPickupAlert(group.getPickupGroupDN(), group.getPickupGroupPartition());
-		} catch (CCNException localCCNException) {
-			int hResult = localCCNException.getHResult();
+		} catch (CCNException e) {
+			int hResult = e.getHResult();
 			switch (hResult) {
 				case -1932787457:
 					exHandler.logAndRethrow(this, new InvalidStateExceptionImpl(this, 3,getState(),"Registeration for Pickup group '" + group + "' was not found in this provider.", hResult));
@@ -2540,7 +2540,7 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 					exHandler.logAndRethrow(this, new InvalidStateExceptionImpl(this, 3,getState(), "Invalid Pickup Group: '" + group + "'.", hResult));
 					// fall-through
 				default:
-					exHandler.logAndRethrow(this, new PlatformExceptionImpl("CCNException not handled: " + localCCNException, hResult));
+					exHandler.logAndRethrow(this, new PlatformExceptionImpl("CCNException not handled: " + e, hResult));
 			}
 		}
 	}
@@ -2586,13 +2586,13 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
             traceModule.jtapiImplTrace(this + "DeviceIPChanged - devName = " + cciccndevice.getName());
         }
 
-        TerminalImpl localTerminalImpl = getTerminalByName(cciccndevice.getName());
-        if (localTerminalImpl != null) {
+        TerminalImpl terminal = getTerminalByName(cciccndevice.getName());
+        if (terminal != null) {
             ProviderObserver[] arrayOfProviderObserver = getObservers();
             if (arrayOfProviderObserver != null) {
                 for (int i = 0; i < arrayOfProviderObserver.length; i++) {
-                    ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
-                    deliverEvent(new CiscoProvTerminalIPAddressChangedEvImpl(this, localTerminalImpl, cciccndevice.getIPAddressingMode(), cciccndevice.getIPV4Address(), cciccndevice.getIPV6Address()), localObserverProxy, false);
+                    ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
+                    deliverEvent(new CiscoProvTerminalIPAddressChangedEvImpl(this, terminal, cciccndevice.getIPAddressingMode(), cciccndevice.getIPV4Address(), cciccndevice.getIPV6Address()), proxy, false);
                 }
             }
         } else {
@@ -2605,25 +2605,25 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 * Only remote terminals get the event. Null entries in the destination list stay null in the
 	 * event, and a null or empty list is sent as null.
 	 */
-	public final void ProviderDeviceConfigurationChanged_V2(ICCNDevice paramICCNDevice, CCNRemoteDestinationInfo[] paramArrayOfCCNRemoteDestinationInfo)
+	public final void ProviderDeviceConfigurationChanged_V2(ICCNDevice device, CCNRemoteDestinationInfo[] remoteDestinations)
 	{
-		String deviceName = paramICCNDevice.getName();
+		String deviceName = device.getName();
 		TerminalImpl deviceImpl = getTerminalByName(deviceName);
 		final RemoteTerminalImpl remoteTerminalImpl = null;
-		boolean isMyAppLastToSetActiveRD = paramICCNDevice.isMyAppLastToSetActiveRD();
+		boolean isMyAppLastToSetActiveRD = device.isMyAppLastToSetActiveRD();
 		if (deviceImpl instanceof RemoteTerminalImpl) {
 			RemoteTerminalImpl remoteTerminalImpl1 = (RemoteTerminalImpl) deviceImpl;
 			
 			CiscoRemoteDestinationInfoImpl[] arrayOfCiscoRemoteDestinationInfoImpl = null;
             if (traceModule.isJtapiImplTraceEnabled()) {
-                traceModule.jtapiImplTrace((new StringBuffer()).append(this).append(" ProviderImpl.ProviderDeviceConfigurationChanged_V2: ICCNDevice (name=").append(deviceName).append(", remoteDestinations=").append(paramArrayOfCCNRemoteDestinationInfo).append(", isMyAppLastToSetActiveRD=").append(isMyAppLastToSetActiveRD).append(")").toString());
+                traceModule.jtapiImplTrace((new StringBuffer()).append(this).append(" ProviderImpl.ProviderDeviceConfigurationChanged_V2: ICCNDevice (name=").append(deviceName).append(", remoteDestinations=").append(remoteDestinations).append(", isMyAppLastToSetActiveRD=").append(isMyAppLastToSetActiveRD).append(")").toString());
             }
             int i;
-            if (paramArrayOfCCNRemoteDestinationInfo != null && paramArrayOfCCNRemoteDestinationInfo.length > 0) {
-    			arrayOfCiscoRemoteDestinationInfoImpl = new CiscoRemoteDestinationInfoImpl[paramArrayOfCCNRemoteDestinationInfo.length];
-                for (i = 0; i < paramArrayOfCCNRemoteDestinationInfo.length; i++) {
-                    if (paramArrayOfCCNRemoteDestinationInfo[i] != null) {
-                        arrayOfCiscoRemoteDestinationInfoImpl[i] = new CiscoRemoteDestinationInfoImpl(paramArrayOfCCNRemoteDestinationInfo[i].getRemoteDestinationName(), paramArrayOfCCNRemoteDestinationInfo[i].getRemoteDestinationNumber(), paramArrayOfCCNRemoteDestinationInfo[i].getIsActiveRD());
+            if (remoteDestinations != null && remoteDestinations.length > 0) {
+    			arrayOfCiscoRemoteDestinationInfoImpl = new CiscoRemoteDestinationInfoImpl[remoteDestinations.length];
+                for (i = 0; i < remoteDestinations.length; i++) {
+                    if (remoteDestinations[i] != null) {
+                        arrayOfCiscoRemoteDestinationInfoImpl[i] = new CiscoRemoteDestinationInfoImpl(remoteDestinations[i].getRemoteDestinationName(), remoteDestinations[i].getRemoteDestinationNumber(), remoteDestinations[i].getIsActiveRD());
                     } else {
                         if (traceModule.isJtapiImplTraceEnabled())
                             traceModule.jtapiImplTrace((new StringBuffer()).append(this).append(" ProviderImpl.ProviderDeviceConfigurationChanged_V2: ERROR: remoteDestinations[").append(i).append("] is NULL???").toString());
@@ -2636,14 +2636,14 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
             ProviderObserver[] arrayOfProviderObserver = getObservers();
             if (arrayOfProviderObserver != null) {
                 for (i = 0; i < arrayOfProviderObserver.length; i++) {
-                    ObserverProxy localObserverProxy = getObserverProxy(arrayOfProviderObserver[i]);
-                    deliverEvent(new CiscoProvTerminalRemoteDestinationChangedEvImpl(this, remoteTerminalImpl1, arrayOfCiscoRemoteDestinationInfoImpl, isMyAppLastToSetActiveRD), localObserverProxy, false);
+                    ObserverProxy proxy = getObserverProxy(arrayOfProviderObserver[i]);
+                    deliverEvent(new CiscoProvTerminalRemoteDestinationChangedEvImpl(this, remoteTerminalImpl1, arrayOfCiscoRemoteDestinationInfoImpl, isMyAppLastToSetActiveRD), proxy, false);
                 }
             } else if (traceModule.isJtapiImplTraceEnabled()) {
                 traceModule.jtapiImplTrace((new StringBuffer()).append(this).append(" ProviderImpl.ProviderDeviceConfigurationChanged_V2: No ProviderObserver available, no CiscoProvTerminalRemoteDestinationChangedEv sent.").toString());
             }
 		} else {
-            traceModule.errorTrace((new StringBuffer()).append("ProviderImpl.ProviderDeviceConfigurationChanged_V2: Terminal for Device ").append(paramICCNDevice.getName()).append(" is not a CiscoRemoteTerminal??!!").toString());
+            traceModule.errorTrace((new StringBuffer()).append("ProviderImpl.ProviderDeviceConfigurationChanged_V2: Terminal for Device ").append(device.getName()).append(" is not a CiscoRemoteTerminal??!!").toString());
         }
 	}
 
@@ -2686,50 +2686,50 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	 
 	public final CiscoRemoteTerminal[] getRemoteTerminals() throws ResourceUnavailableException {
 		CiscoRemoteTerminal[] arrayOfCiscoRemoteTerminal = null;
-		VectorLight localVector = new VectorLight();
+		VectorLight collected = new VectorLight();
 		if (traceModule.isJtapiTraceEnabled()) {
 			traceRequest(this + " Request: getRemoteTerminals() ");
 		}
 		synchronized (remoteTerminalTable) {
-			Enumeration localEnumeration1 = remoteTerminalTable.elements();
-			while (localEnumeration1.hasMoreElements()) {
-				localVector.addElement(localEnumeration1.nextElement());
+			Enumeration terminals = remoteTerminalTable.elements();
+			while (terminals.hasMoreElements()) {
+				collected.addElement(terminals.nextElement());
 			}
 		}
-		if (!localVector.isEmpty()) {
-			arrayOfCiscoRemoteTerminal = new CiscoRemoteTerminal[localVector.size()];
-			localVector.copyInto(arrayOfCiscoRemoteTerminal);
+		if (!collected.isEmpty()) {
+			arrayOfCiscoRemoteTerminal = new CiscoRemoteTerminal[collected.size()];
+			collected.copyInto(arrayOfCiscoRemoteTerminal);
 		}
 		return arrayOfCiscoRemoteTerminal;
 	}
 	
 	
-	public final CiscoRemoteTerminal getRemoteTerminal(String paramString) throws InvalidArgumentException {
-		CiscoRemoteTerminal localCiscoRemoteTerminal = null;
+	public final CiscoRemoteTerminal getRemoteTerminal(String name) throws InvalidArgumentException {
+		CiscoRemoteTerminal terminal = null;
 		if (traceModule.isJtapiTraceEnabled()) {
-			traceRequest(this + " Request: getRemoteTerminal("+paramString+")");
+			traceRequest(this + " Request: getRemoteTerminal("+name+")");
 		}
 
-		if (paramString != null) {
-			localCiscoRemoteTerminal = (CiscoRemoteTerminal) remoteTerminalTable
-			.get(paramString.toUpperCase());
+		if (name != null) {
+			terminal = (CiscoRemoteTerminal) remoteTerminalTable
+			.get(name.toUpperCase());
 		}
 
-		if (localCiscoRemoteTerminal == null) {
-			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("CiscoRemoteTerminal "+paramString+" is not in provider's domain."));
+		if (terminal == null) {
+			exHandler.logAndRethrow(this, new InvalidArgumentExceptionImpl("CiscoRemoteTerminal "+name+" is not in provider's domain."));
 		}
-		return localCiscoRemoteTerminal;
+		return terminal;
 	}
 	
-	protected final CiscoRemoteTerminal getAvailableRemoteTerminal(String paramString) {
-		if (paramString != null)
-			paramString = paramString.toUpperCase();
+	protected final CiscoRemoteTerminal getAvailableRemoteTerminal(String name) {
+		if (name != null)
+			name = name.toUpperCase();
 
-		CiscoRemoteTerminal localCiscoRemoteTerminal = null;
-		if (paramString != null)  {
-			localCiscoRemoteTerminal = (CiscoRemoteTerminal) remoteTerminalTable.get(paramString);
+		CiscoRemoteTerminal terminal = null;
+		if (name != null)  {
+			terminal = (CiscoRemoteTerminal) remoteTerminalTable.get(name);
 		}
-		return localCiscoRemoteTerminal;
+		return terminal;
 	}
 	
 	
