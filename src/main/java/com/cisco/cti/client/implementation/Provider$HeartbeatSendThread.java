@@ -40,10 +40,12 @@ final class Provider$HeartbeatSendThread extends Thread
         {
             while (running)
             {
-                // While heartbeatCount is 1 or less, each pass only bumps the count and waits one
-                // interval. Once the count passes 1, the loop sends heartbeats back to back with
-                // no wait in between, stopping only on shutdown or an IOException.
-                if (provider.state > 1)
+                // While heartbeatIdleCount is 1 or less, each pass only bumps the count and waits
+                // one interval. Once the count passes 1, a heartbeat is sent. Provider.sendMessage
+                // sets the count back to 0 on every send (heartbeat or request), so after a
+                // heartbeat the loop waits two intervals again: a heartbeat goes out only after two
+                // idle intervals with nothing sent.
+                if (provider.heartbeatIdleCount > 1)
                 {
                     try
                     {
@@ -59,7 +61,7 @@ final class Provider$HeartbeatSendThread extends Thread
                 }
                 else
                 {
-                    provider.state++;
+                    provider.heartbeatIdleCount++;
                     wakeupCondition.waitTrue(sendIntervalMillis);
                 }
             }

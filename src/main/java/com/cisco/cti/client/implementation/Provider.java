@@ -123,15 +123,15 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private String ConfiguredIpAddrMode;
 	private String CreateGlobalCallID;
 	private byte[] CtiControllable;
-	private Socket DNDOption;
-	private ReceiveThread DeviceActivated;
-	private Provider$EventThread DeviceAdded;
-	private Provider$HeartbeatSendThread DeviceOpenedTerminal;
-	private Provider$HeartbeatReceiveThread DeviceRegistered;
-	private Provider$DeviceLineUpdateThread DeviceRemoved;
-	private Provider$ProviderRetryThread DeviceRestricted;
-	private ResponseTable EMStatus;
-	private MessageOutputStream EnumerateDevices;
+	private Socket socket;
+	private ReceiveThread receiveThread;
+	private Provider$EventThread eventThread;
+	private Provider$HeartbeatSendThread heartbeatSendThread;
+	private Provider$HeartbeatReceiveThread heartbeatReceiveThread;
+	private Provider$DeviceLineUpdateThread deviceLineUpdateThread;
+	private Provider$ProviderRetryThread providerRetryThread;
+	private ResponseTable responseTable;
+	private MessageOutputStream outputStream;
 	private ICCNProviderEvents EnumerateLines;
 	private DeviceMap EnumerateParkDns;
 	private LineMap FeatureActivated;
@@ -144,7 +144,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private final int OpenParkDns;
 	private boolean ProviderAuthenticationInfoEvent;
 	private final SequenceFactory ProviderCallPickupAlert = new SequenceFactory();
-	private final long ProviderClosed;
+	private final long requestTimeoutMillis;
 	private final long ProviderDeviceConfigurationChanged;
 	private final long ProviderDeviceConfigurationChanged_V2;
 	private String ProviderDeviceIPAddressChanged;
@@ -221,7 +221,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 * Device names whose line-info fetch failed during the initial fetch. A second failure for a
 	 * name already listed sets controlModeBitMap.
 	 */
-	private VectorLight connect = new VectorLight();
+	private VectorLight failedFetchDeviceNames = new VectorLight();
 	private VectorLight contains;
 	/**
 	 * A get-all completion sets configuredPorts only when its request id equals this
@@ -230,7 +230,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private int controlAnyDevice;
 	private boolean controlModeBitMap = false;
 	private ProviderGetAllDevicesAndLinesCompletedEvent copyInto = null;
-	private Provider$RetryFetchThread createDeviceInfo;
+	private Provider$RetryFetchThread retryFetchThread;
 	/**
 	 * A name is removed once its line info has been applied without error.
 	 */
@@ -238,9 +238,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	/**
 	 * Guards creation of the single RetryFetchThread.
 	 */
-	private boolean createSocket = false;
-	private int ctiDebugTrace = 1;
-	private int ctiDebugTraceEnabled = 2;
+	private boolean retryFetchThreadCreated = false;
+	private int singleDeviceRetryPass = 1;
+	private int singleDeviceRetryPassLimit = 2;
 	private boolean ctiImplDebug = false;
 	private boolean ctiImplDebugTrace = false;
 	private int ctiImplDebugTraceEnabled = 1;
@@ -260,10 +260,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private boolean deviceEMLoginStatusChangeNotify;
 	private boolean deviceID;
 	// connect timeout in seconds, 0 means no timeout
-	private final int deviceId;
+	private final int connectTimeoutSeconds;
 	private final boolean deviceInfo;
 	private String deviceInfoDynamic;
-	int state;
+	int heartbeatIdleCount;
 	static Class deviceName;
 	static Class deviceRegistered;
 	static Class deviceRegistrationInfo;
@@ -288,14 +288,14 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	static Class deviceMultiMediaCapabilityChangedNotify;
 	/** Stores a synchronization object used to protect shared lines.
 	 */
-	private final Object daysUntilPasswordExpiry = new Object();
+	private final Object sharedLineLock = new Object();
 	
 	/**
 	 * The lock object is final, so every caller synchronizes on the same monitor for the whole
 	 * life of the provider.
 	 */
 	public Object getSharedlineLock() {
-		return daysUntilPasswordExpiry;
+		return sharedLineLock;
 	}
 
 	public void setInstanceID(String instanceID) {
@@ -486,13 +486,13 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		// The property is in seconds and the field holds milliseconds, so a timeout of 15 gives
 		// 15000. The two timeouts below are converted the same way, while the trace output still
 		// reports the raw seconds.
-		ProviderClosed       = ctiClientProperties.getCtiRequestTimeout() * 1000;
+		requestTimeoutMillis       = ctiClientProperties.getCtiRequestTimeout() * 1000;
 		ProviderDeviceConfigurationChanged_V2       = ctiClientProperties.getCallRedirectResponseTimeout() * 1000;
 		ProviderDeviceConfigurationChanged        = ctiClientProperties.getProviderOpenRequestTimeout() * 1000;
 		ProviderInService       = ctiClientProperties.getCMAssignedApplicationID();
 		calledPartyInfo           = ctiClientProperties.getApplicationPriority();
 		callingPartyPi            = ctiClientProperties.getProviderOpenRetryAttempts();
-		deviceId      = ctiClientProperties.getJavaSocketConnectTimeout();
+		connectTimeoutSeconds      = ctiClientProperties.getJavaSocketConnectTimeout();
 		deviceInfo               = ctiClientProperties.getHuntListEnabled();
 
 		if (this.traceModule.ctiDebugTraceEnabled()) {
@@ -506,7 +506,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			this.traceModule.ctiDebugTrace(this + " Provider open request timeout is set to " + ctiClientProperties.getProviderOpenRequestTimeout() + " seconds");
 			this.traceModule.ctiDebugTrace(this + " Provider priority is set to " + ctiClientProperties.getApplicationPriority());
 			this.traceModule.ctiDebugTrace(this + " Provider Reconnect attempts is set to " + callingPartyPi);
-			this.traceModule.ctiDebugTrace(this + " JAVA Socket Connect Timeout is set to " + deviceId + " seconds");
+			this.traceModule.ctiDebugTrace(this + " JAVA Socket Connect Timeout is set to " + connectTimeoutSeconds + " seconds");
 			this.traceModule.ctiDebugTrace(this + " Hunt List is " + (deviceInfo ? "enabled" : "disabled"));
 			this.traceModule.ctiDebugTrace(this + " Call Redirect Response Timeout is set to " + ctiClientProperties.getCallRedirectResponseTimeout() + " seconds");
 			this.traceModule.ctiDebugTrace(this + " Java vendor " + System.getProperty("java.vendor"));
@@ -577,9 +577,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	{
 		// Any incoming message, not only a Heartbeat, is counted, so steady event or response
 		// traffic also counts toward the receive side's event count.
-		if( DeviceRegistered != null )
+		if( heartbeatReceiveThread != null )
 		{
-			DeviceRegistered.incrementEventCount();
+			heartbeatReceiveThread.incrementEventCount();
 		}
 
 		// Responses are dispatched on the calling thread, while events are handed to the event
@@ -590,11 +590,11 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			{
 				traceModule.protocolDebugTrace(this + " received Response: " + message);
 			}
-			if( EMStatus != null )
+			if( responseTable != null )
 				{
 				// With no response table the response is dropped and only traced, so a waiting
 				// caller gets no answer from this message.
-				EMStatus.dispatchResponse((Response)message);
+				responseTable.dispatchResponse((Response)message);
 			}
 			else
 			{
@@ -612,10 +612,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			}
 
 			//Dispatch events to EventThread
-			if ( DeviceAdded != null )
+			if ( eventThread != null )
 			{
 				// With no event thread the event is dropped and only traced.
-				DeviceAdded.sendMessage(message);
+				eventThread.sendMessage(message);
 			}
 			else
 			{
@@ -658,21 +658,21 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		// The failure handling below runs only when the token can be taken.
 		if ( CTQF.take() )
 		{
-			if (EMStatus != null)
+			if (responseTable != null)
 			{
 				// Pending requests are failed before retrying starts, so callers are not left
 				// waiting on the connection that just ended.
-				EMStatus.failPendingRequests();
+				responseTable.failPendingRequests();
 			}
 			releaseResources();
 			// The alarm uses the link-down mnemonic and the parameter name read from the client
 			// properties in the constructor.
 			traceModule.sendErrorAlarm(calledPartyLocale, calledPartyPi, ProviderDeviceMultimediaCapabilityChanged);
 
-			if (DeviceRestricted != null) {
+			if (providerRetryThread != null) {
 				// Reconnection happens only when a retry thread exists; without one the provider
 				// stays disconnected.
-				DeviceRestricted.startRetrying();
+				providerRetryThread.startRetrying();
 			}
 		}
 	}
@@ -684,7 +684,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             throw new OutOfServiceException();
             
         try {
-            EMStatus.expectResponse(request.sequenceNumber);
+            responseTable.expectResponse(request.sequenceNumber);
             sendMessage(request);
             return request.sequenceNumber;
         } catch (Throwable throwable) {
@@ -699,7 +699,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             throw new OutOfServiceException();
 
         try {
-            EMStatus.expectEvent(request.sequenceNumber);
+            responseTable.expectEvent(request.sequenceNumber);
             sendMessage(request);
         } catch (Throwable throwable) {
             ThrowableHandler.check(toString(), throwable, traceModule.ctiImplDebug);
@@ -713,9 +713,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             traceModule.protocolDebugTrace(this + " [" + Thread.currentThread().getName() + "]" + " sending: " + message);
 
         try {
-            EnumerateDevices.write(message);
-            EnumerateDevices.flush();
-            state =0;
+            outputStream.write(message);
+            outputStream.flush();
+            heartbeatIdleCount =0;
         } catch (IOException e) {
             if (traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace(this + " IOException : " + e);
@@ -726,12 +726,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     final Object receiveResponse(int sequenceNumber, Class responseType) throws CCNException
     {
-        return receiveResponseWithTimeout(sequenceNumber, responseType, ProviderClosed);
+        return receiveResponseWithTimeout(sequenceNumber, responseType, requestTimeoutMillis);
     }
 
     final Object receiveResponseWithTimeout(int sequenceNumber, Class responseType, long timeout) throws CCNException
     {
-        Response response = EMStatus.waitForResponse(sequenceNumber, timeout);
+        Response response = responseTable.waitForResponse(sequenceNumber, timeout);
 
         if (response == null) {
             if (traceModule.ctiImplDebugTraceEnabled())
@@ -769,75 +769,75 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     private final void releaseResources()
     {
         try {
-            if (DeviceActivated != null)
-                DeviceActivated.shutdown();
+            if (receiveThread != null)
+                receiveThread.shutdown();
         } catch (Throwable throwable) {
             ThrowableHandler.check(toString(), throwable, traceModule.ctiImplDebug);
         } finally {
-            DeviceActivated = null;
+            receiveThread = null;
         }
 
         try {
-            if (DeviceAdded != null)
-                DeviceAdded.shutdown();
+            if (eventThread != null)
+                eventThread.shutdown();
         } catch (Throwable throwable) {
             ThrowableHandler.check(toString(), throwable, traceModule.ctiImplDebug);
         } finally {
-            DeviceAdded = null;
+            eventThread = null;
         }
 
         try {
-            if (DeviceOpenedTerminal != null)
-                DeviceOpenedTerminal.shutdown();
+            if (heartbeatSendThread != null)
+                heartbeatSendThread.shutdown();
         } catch (Throwable throwable) {
             ThrowableHandler.check(toString(), throwable, traceModule.ctiImplDebug);
         } finally {
-            DeviceOpenedTerminal = null;
+            heartbeatSendThread = null;
         }
 
         try {
-            if (DeviceRegistered != null)
-                DeviceRegistered.shutdown();
+            if (heartbeatReceiveThread != null)
+                heartbeatReceiveThread.shutdown();
         } catch (Throwable throwable) {
             ThrowableHandler.check(toString(), throwable, traceModule.ctiImplDebug);
         } finally {
-            DeviceRegistered = null;
+            heartbeatReceiveThread = null;
         }
 
         try {
-            if (DeviceRemoved != null)
-                DeviceRemoved.shutdown();
+            if (deviceLineUpdateThread != null)
+                deviceLineUpdateThread.shutdown();
         } catch (Throwable throwable) {
             ThrowableHandler.check(toString(), throwable, traceModule.ctiImplDebug);
         } finally {
-            DeviceRemoved = null;
+            deviceLineUpdateThread = null;
         }
 
         try {
-            if (createDeviceInfo != null)
-                createDeviceInfo.shutdown();
+            if (retryFetchThread != null)
+                retryFetchThread.shutdown();
         } catch (Throwable throwable) {
             ThrowableHandler.check(toString(), throwable, traceModule.ctiImplDebug);
         } finally {
-            createDeviceInfo = null;
+            retryFetchThread = null;
         }
 
         try {
-            if (EnumerateDevices != null)
-                EnumerateDevices.close();
+            if (outputStream != null)
+                outputStream.close();
         } catch (Throwable throwable) {
             ThrowableHandler.check(toString(), throwable, traceModule.ctiImplDebug);
         } finally {
-            EnumerateDevices = null;
+            outputStream = null;
         }
 
         try {
-            if (DNDOption != null)
-                DNDOption.close();
+            if (socket != null)
+                socket.close();
         } catch (Throwable throwable) {
             ThrowableHandler.check(toString(), throwable, traceModule.ctiImplDebug);
         } finally {
-            DNDOption = null;
+            socket = null;
         }
     }
 
@@ -852,12 +852,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             Close = true;
 
             try {
-                if (DeviceRestricted != null)
-                    DeviceRestricted.shutdown();
+                if (providerRetryThread != null)
+                    providerRetryThread.shutdown();
             } catch (Throwable throwable) {
                 ThrowableHandler.check(toString(), throwable, traceModule.ctiImplDebug);
             } finally {
-                DeviceRestricted = null;
+                providerRetryThread = null;
             }
 
             releaseResources();
@@ -1096,8 +1096,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
         // start open retry thread
 
-        DeviceRestricted = new Provider$ProviderRetryThread(this, ProviderOpenCompleted, callingPartyPi);
-        DeviceRestricted.start();
+        providerRetryThread = new Provider$ProviderRetryThread(this, ProviderOpenCompleted, callingPartyPi);
+        providerRetryThread.start();
     }
 
     public final Socket createSSLSocket(String CCMServer) throws IOException
@@ -1147,10 +1147,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
                  InetSocketAddress address = new InetSocketAddress(CCMServer, 2749);
 
-                 if (deviceId == 0)
+                 if (connectTimeoutSeconds == 0)
                      mySocket.connect(address); 
                  else {                
-                     mySocket.connect(address, deviceId * 1000);   
+                     mySocket.connect(address, connectTimeoutSeconds * 1000);   
                  }       
                                     
                  mySocket.addHandshakeCompletedListener(new JTAPITLSHandshakeCompletedListener(this.traceModule));
@@ -1190,7 +1190,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 									+ " Trying to create TLS/SSL socket connection to "
 									+ ConfiguredIpAddrMode);
 				}
-                DNDOption = createSSLSocket (ConfiguredIpAddrMode);
+                socket = createSSLSocket (ConfiguredIpAddrMode);
             } else {
 				if (traceModule.ctiImplDebugTraceEnabled()) {
 					traceModule
@@ -1200,32 +1200,32 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 				}
                 // Zero connects with the blocking constructor. Otherwise the value is in seconds,
                 // so 15 gives a 15000 ms connect timeout.
-                if (deviceId == 0) {
-                    DNDOption = new Socket(serverAddress, 2748);
+                if (connectTimeoutSeconds == 0) {
+                    socket = new Socket(serverAddress, 2748);
                 } else {
-                    DNDOption = new Socket();
+                    socket = new Socket();
                     InetSocketAddress remoteAddr = new InetSocketAddress(serverAddress, 2748);
-                    DNDOption.connect(remoteAddr, deviceId * 1000);
+                    socket.connect(remoteAddr, connectTimeoutSeconds * 1000);
                 }
             }
             // Disabling Nagle sends each small request message at once instead of holding it for
             // coalescing.
-            DNDOption.setTcpNoDelay(true);
+            socket.setTcpNoDelay(true);
             this.ProviderDeviceIPAddressChanged = ConfiguredIpAddrMode + "(" + getAppInfo() + ")";
             callingPartyUnicodeDisplayName = 1;
 			if (traceModule.ctiImplDebugTraceEnabled()) {
 				traceModule.ctiImplDebugTrace(this + " connected");
 			}
             associatedInfoChanged = altScript + ConfiguredIpAddrMode;
-            this.DeviceAdded = new Provider$EventThread(this);
-            this.DeviceAdded.start();
+            this.eventThread = new Provider$EventThread(this);
+            this.eventThread.start();
             // The response table and output stream are ready before the receive thread starts. The
             // receive thread starts before the first request, so the init response has a reader.
-            EMStatus = new ResponseTable(this, traceModule.ctiImplDebug);
-            DeviceActivated = new ReceiveThread(new MessageInputStream(DNDOption.getInputStream()), this, this);
-            EnumerateDevices = new MessageOutputStream(DNDOption.getOutputStream());
-            EnumerateDevices.flush();
-            DeviceActivated.start();
+            responseTable = new ResponseTable(this, traceModule.ctiImplDebug);
+            receiveThread = new ReceiveThread(new MessageInputStream(socket.getInputStream()), this, this);
+            outputStream = new MessageOutputStream(socket.getOutputStream());
+            outputStream.flush();
+            receiveThread.start();
             // This flag is set once the connection and threads are up, before the init request is
             // sent.
             SuperProvRemoveDevice = true;
@@ -1302,12 +1302,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     this.bMonitorCallParkDNs = openResponse.providerId;
                     this.callID = openResponse.fipsCompliant;
                     // start the heartbeat and device line update threads
-                    this.DeviceOpenedTerminal = new Provider$HeartbeatSendThread(this, clientHeartbeatInterval);
-                    this.DeviceOpenedTerminal.start();
-                    this.DeviceRegistered = new Provider$HeartbeatReceiveThread(this, ProviderPickupNotificationRegistrationClosedEvent);
-                    this.DeviceRegistered.start();
-                    this.DeviceRemoved = new Provider$DeviceLineUpdateThread(this);
-                    this.DeviceRemoved.start();
+                    this.heartbeatSendThread = new Provider$HeartbeatSendThread(this, clientHeartbeatInterval);
+                    this.heartbeatSendThread.start();
+                    this.heartbeatReceiveThread = new Provider$HeartbeatReceiveThread(this, ProviderPickupNotificationRegistrationClosedEvent);
+                    this.heartbeatReceiveThread.start();
+                    this.deviceLineUpdateThread = new Provider$DeviceLineUpdateThread(this);
+                    this.deviceLineUpdateThread.start();
                 }
             }
 
@@ -1346,7 +1346,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             ProviderGetCapabilitiesResponse capabilitiesResponse =
                     (ProviderGetCapabilitiesResponse) receiveResponseWithTimeout(capabilitiesRequestId,
                     ProviderGetCapabilitiesResponse.class,
-                    this.ProviderClosed);
+                    this.requestTimeoutMillis);
             allowCallMonitoring = capabilitiesResponse.providerCapabilitiesInfo;
 
             int ipMode = 0;
@@ -1452,23 +1452,23 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
 			if (traceModule.ctiImplDebugTraceEnabled()) {
 				traceModule.ctiImplDebugTrace(this + "Handling "
-						+ connect.size() + " failed devices ... ");
+						+ failedFetchDeviceNames.size() + " failed devices ... ");
 			}
-            if (connect.size() > 0) {
+            if (failedFetchDeviceNames.size() > 0) {
                 // Each pass retries every failed device listed when the pass starts and drops those
-                // fetched. The loop stops when the list is empty or after ctiDebugTraceEnabled -
-                // ctiDebugTrace + 1 passes; with 1 and 2 that is two. A failing device is only traced.
-                while ((connect.size() > 0) && (ctiDebugTrace <= ctiDebugTraceEnabled)) {
-                    String[] failedFDNs = new String[connect.size()];
-                    connect.copyInto(failedFDNs);
-                    ctiDebugTrace++;
+                // fetched. The loop stops when the list is empty or after singleDeviceRetryPassLimit -
+                // singleDeviceRetryPass + 1 passes; with 1 and 2 that is two. A failing device is only traced.
+                while ((failedFetchDeviceNames.size() > 0) && (singleDeviceRetryPass <= singleDeviceRetryPassLimit)) {
+                    String[] failedFDNs = new String[failedFetchDeviceNames.size()];
+                    failedFetchDeviceNames.copyInto(failedFDNs);
+                    singleDeviceRetryPass++;
                     for (int f = 0; f < failedFDNs.length; f++) {
                     String failedFDN = failedFDNs[f];
                     try {
                         int failedID = sendRequest(new ProviderGetSingleDeviceAndLinesRequest(getProviderId(), failedFDN));
                         ProviderGetSingleDeviceAndLinesResponse failedResponse =
                                 (ProviderGetSingleDeviceAndLinesResponse) receiveResponse(failedID, ProviderGetSingleDeviceAndLinesResponse.class);
-                        connect.removeElement(failedFDN);
+                        failedFetchDeviceNames.removeElement(failedFDN);
                     } catch (com.cisco.cti.client.CCNException e) {
                         int singleFailedError = e.getHResult();
 						if (traceModule.ctiImplDebugTraceEnabled()) {
@@ -1484,9 +1484,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // Success needs all four: devices loaded, a zero result, a completed event whose
             // requestId matches controlAnyDevice, and no request flagged as failed.
             if ((!configuredPorts.test()) || (copyInto.result != 0) || (copyInto.requestId != controlAnyDevice) || (controlModeBitMap)) {
-                if (connect.size() > 0) {
-                    connect.removeAllElements();
-                    connect = new VectorLight();
+                if (failedFetchDeviceNames.size() > 0) {
+                    failedFetchDeviceNames.removeAllElements();
+                    failedFetchDeviceNames = new VectorLight();
                 }
                 throw new com.cisco.cti.client.CCNException(-1932787711, "Error in retrieving device and line info");
             }
@@ -1509,14 +1509,14 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             clientHeartbeat = false;
             // The retry counter is reset so the next open gets the full number of single-device
             // retries.
-            ctiDebugTrace = 1;
+            singleDeviceRetryPass = 1;
             activeIPAddrMode = true;
             // an open that completes ends the count of reconnect attempts
             ReOpen = 0;
             this.EnumerateLines.ProviderInService();
-            if (connect.size() > 0) {
-                connect.removeAllElements();
-                connect = new VectorLight();
+            if (failedFetchDeviceNames.size() > 0) {
+                failedFetchDeviceNames.removeAllElements();
+                failedFetchDeviceNames = new VectorLight();
             }
 
             if (!RemoveDevice) {
@@ -2260,8 +2260,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
         // The receive thread is told first that the stream is closing, before the close request
         // goes out.
-        if (DeviceActivated != null)
-            DeviceActivated.markStreamClosed();
+        if (receiveThread != null)
+            receiveThread.markStreamClosed();
 		try {
 			ctiImplDebugTrace = true;
 
@@ -2348,7 +2348,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                
             // wait for the device to be added by its DeviceLineInfoEvent
             if (clone != null)
-                clone.waitTrue(ProviderClosed);               
+                clone.waitTrue(requestTimeoutMillis);               
 
 			device = EnumerateParkDns.getDeviceByName(deviceName);
             if (device != null)
@@ -2632,7 +2632,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		}
 		Provider$DeviceObsReg deviceOR = new Provider$DeviceObsReg(this, mDevice,
 				EnumerateLines, parDeviceUnregisteredEvent);
-		DeviceRemoved.sendMessage(deviceOR);
+		deviceLineUpdateThread.sendMessage(deviceOR);
 	}
 
 	private final void queueUnregisteredEvent(
@@ -2990,7 +2990,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 activeIpAddrMode.set();
                 try
                 {
-                    DNDOption.setTrafficClass(addElement.precedenceValue);
+                    socket.setTrafficClass(addElement.precedenceValue);
                     if(traceModule.protocolDebugTraceEnabled())
                         traceModule.protocolDebugTrace((new StringBuffer("QoS parameter Set To")).append(addElement.precedenceValue).toString());
                 }
@@ -3415,9 +3415,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("Error with DeviceLineInfoEvent received for device: ").append(lineInfoEvent.deviceName).append(" with error: ").append(statusCode).toString());
                 if(close)
                 {
-                    if(!connect.contains(lineInfoEvent.deviceName))
+                    if(!failedFetchDeviceNames.contains(lineInfoEvent.deviceName))
                     {
-                        connect.addElement(lineInfoEvent.deviceName);
+                        failedFetchDeviceNames.addElement(lineInfoEvent.deviceName);
                     } else
                     {
                         if(traceModule.protocolDebugTraceEnabled())
@@ -3430,15 +3430,15 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("Error with DeviceLineInfoEvent, retry fetch for device: ").append(lineInfoEvent.deviceName).toString());
                     // Only one RetryFetchThread is ever created. Later failures, for any device,
                     // only call startRetryingFetch on it; their device names are not passed on.
-                    if(!createSocket)
+                    if(!retryFetchThreadCreated)
                     {
-                        createSocket = true;
-                        createDeviceInfo = new Provider$RetryFetchThread(this, lineInfoEvent.deviceName);
-                        createDeviceInfo.start();
-                        createDeviceInfo.startRetryingFetch();
+                        retryFetchThreadCreated = true;
+                        retryFetchThread = new Provider$RetryFetchThread(this, lineInfoEvent.deviceName);
+                        retryFetchThread.start();
+                        retryFetchThread.startRetryingFetch();
                     } else
-                    if(createDeviceInfo != null)
-                        createDeviceInfo.startRetryingFetch();
+                    if(retryFetchThread != null)
+                        retryFetchThread.startRetryingFetch();
                 }
                 return;
             }
@@ -3907,10 +3907,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 // Reason 7 ends the session first, then interrupts the retry thread; a failed
                 // interrupt is only traced.
                 sessionEnded(this);
-                if(DeviceRestricted != null)
+                if(providerRetryThread != null)
                     try
                     {
-                        DeviceRestricted.interrupt();
+                        providerRetryThread.interrupt();
                     }
                     catch(Exception exception)
                     {
