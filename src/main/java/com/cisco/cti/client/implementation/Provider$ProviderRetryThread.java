@@ -74,8 +74,8 @@ final class Provider$ProviderRetryThread extends Thread {
 						case -1932787617:
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
-							provider.traceModule.sendInfoAlarm(Provider.getCalledPartyLocale(provider),
-									Provider.getCalledPartyPi(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
+									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
 											+ " invalid credentials or incompatible Cisco JTAPI version");
 							shutdown();
 							break;
@@ -85,8 +85,8 @@ final class Provider$ProviderRetryThread extends Thread {
 						case -1932787403:
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
-							provider.traceModule.sendInfoAlarm(Provider.getCalledPartyLocale(provider),
-									Provider.getCalledPartyPi(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
+									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
 											+ " sso feature not enabled, or expired sso ticket used, or invalid sso ticket size");
 							shutdown();
 							break;
@@ -106,8 +106,8 @@ final class Provider$ProviderRetryThread extends Thread {
 						case -1932787496:
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
-							provider.traceModule.sendInfoAlarm(Provider.getCalledPartyLocale(provider),
-									Provider.getCalledPartyPi(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
+									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
 											+ " User certificate compromised or invalid certificate used");
 							shutdown();
 							break;
@@ -118,8 +118,8 @@ final class Provider$ProviderRetryThread extends Thread {
 						case -1932787532:
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
-							provider.traceModule.sendInfoAlarm(Provider.getCalledPartyLocale(provider),
-									Provider.getCalledPartyPi(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
+									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
 											+ " ssoOauth feature not enabled, or expired ssoOauth Token used, or invalid ssoOauth Token size");
 							shutdown();
 							break;
@@ -127,8 +127,8 @@ final class Provider$ProviderRetryThread extends Thread {
 						case -1932787425:
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
-							provider.traceModule.sendInfoAlarm(Provider.getCalledPartyLocale(provider),
-									Provider.getCalledPartyPi(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
+									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
 											+ " Unable to login. User account is locked.");
 							shutdown();
 							break;
@@ -136,8 +136,8 @@ final class Provider$ProviderRetryThread extends Thread {
 						case -1932787427:
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
-							provider.traceModule.sendInfoAlarm(Provider.getCalledPartyLocale(provider),
-									Provider.getCalledPartyPi(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
+									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
 											+ " User password is expired, unable to log in. User can reset their password.");
 							shutdown();
 							break;
@@ -145,8 +145,8 @@ final class Provider$ProviderRetryThread extends Thread {
 						case -1932787426:
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
-							provider.traceModule.sendInfoAlarm(Provider.getCalledPartyLocale(provider),
-									Provider.getCalledPartyPi(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
+									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
 											+ " User password is expired, unable to log in. An administrator needs to reset the user's password.");
 							shutdown();
 							break;
@@ -154,8 +154,8 @@ final class Provider$ProviderRetryThread extends Thread {
 						case -1932787387:
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
-							provider.traceModule.sendInfoAlarm(Provider.getCalledPartyLocale(provider),
-									Provider.getCalledPartyPi(provider),
+							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
+									Provider.getAlarmParamName(provider),
 									Provider.getProviderDeviceMultimediaCapabilityChanged(provider) + " Unable to login. "
 											+ "User account is disabled.");
 							shutdown();

@@ -138,21 +138,21 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private ICCNLineEvents FeatureActivationUnRegistered;
 	private Hashtable GetLine;
 	private CallMap GetLines;
-	private final boolean LineActivated;
-	private final long LineRestricted;
-	private final boolean Open;
-	private final int OpenParkDns;
+	private final boolean periodicWakeupEnabled;
+	private final long periodicWakeupInterval;
+	private final boolean queueStatsEnabled;
+	private final int queueSizeThreshold;
 	private boolean ProviderAuthenticationInfoEvent;
 	private final SequenceFactory ProviderCallPickupAlert = new SequenceFactory();
 	private final long requestTimeoutMillis;
-	private final long ProviderDeviceConfigurationChanged;
-	private final long ProviderDeviceConfigurationChanged_V2;
+	private final long providerOpenRequestTimeoutMillis;
+	private final long callRedirectResponseTimeoutMillis;
 	private String ProviderDeviceIPAddressChanged;
 	private String ProviderDeviceMultimediaCapabilityChanged = null;
-	private final int ProviderInService;
-	private final int ProviderOpenCompleted;
-	private final int ProviderOutOfService;
-	private int ProviderPickupNotificationRegistrationClosedEvent;
+	private final int cmAssignedApplicationId;
+	private final int providerRetryIntervalSeconds;
+	private final int desiredServerHeartbeatInterval;
+	private int serverHeartbeatInterval;
 	private int ReOpen;
 	private int clientHeartbeatInterval;
 	private boolean RemoveDevice = true;
@@ -171,11 +171,11 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private boolean callID;
 	private boolean calledParty;
 	private String calledPartyDNInfo = "";
-	private final int calledPartyInfo;
-	private final String calledPartyLocale;
-	private final String calledPartyName;
-	private final String calledPartyNamePi;
-	private final String calledPartyPi;
+	private final int applicationPriority;
+	private final String linkDownAlarmMnemonic;
+	private final String linkUpAlarmMnemonic;
+	private final String queueSizeAlarmMnemonic;
+	private final String alarmParamName;
 	private String calledPartyUnicodeDisplayName;
 	private String callingParty;
 	private String callingPartyDNInfo;
@@ -183,7 +183,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private String callingPartyLocale;
 	private String callingPartyName = null;
 	private boolean callingPartyNamePi;
-	private final int callingPartyPi;
+	private final int providerOpenRetryAttempts;
 	private int callingPartyUnicodeDisplayName = 1;
 	private int canAppControlDevice;
 	// XOR-ed with the current capability bitmask to get the previous one
@@ -261,7 +261,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private boolean deviceID;
 	// connect timeout in seconds, 0 means no timeout
 	private final int connectTimeoutSeconds;
-	private final boolean deviceInfo;
+	private final boolean huntListEnabled;
 	private String deviceInfoDynamic;
 	int heartbeatIdleCount;
 	static Class deviceName;
@@ -464,10 +464,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		}
 		final CtiClientProperties ctiClientProperties = this.traceModule.getCtiClientProperties();
 		
-		calledPartyLocale           = ctiClientProperties.getLinkDownAlarmMnemonic();
-		calledPartyName         = ctiClientProperties.getLinkUpAlarmMnemonic();
-		calledPartyNamePi            = ctiClientProperties.getQueueSizeAlarmMnemonic();
-		calledPartyPi            = ctiClientProperties.getAlarmParamName();
+		linkDownAlarmMnemonic           = ctiClientProperties.getLinkDownAlarmMnemonic();
+		linkUpAlarmMnemonic         = ctiClientProperties.getLinkUpAlarmMnemonic();
+		queueSizeAlarmMnemonic            = ctiClientProperties.getQueueSizeAlarmMnemonic();
+		alarmParamName            = ctiClientProperties.getAlarmParamName();
 
 		this.traceModule.miscDebugTrace(this + " started preloading classes");
 		// Runs inside the constructor, between the two trace lines that mark it, so its cost shows
@@ -477,37 +477,37 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
 		// Connection state text before any session has started.
 		ProviderDeviceIPAddressChanged                  = "UNCONNECTED";
-		LineActivated         = ctiClientProperties.getPeriodicWakeupEnabled();
-		LineRestricted        = ctiClientProperties.getPeriodicWakeupInterval();
-		Open             = ctiClientProperties.getQueueStatsEnabled();
-		OpenParkDns            = ctiClientProperties.getQueueSizeThreshold();
-		ProviderOpenCompleted         = ctiClientProperties.getProviderRetryInterval();
-		ProviderOutOfService      = ctiClientProperties.getDesiredServerHeartbeatInterval();
+		periodicWakeupEnabled         = ctiClientProperties.getPeriodicWakeupEnabled();
+		periodicWakeupInterval        = ctiClientProperties.getPeriodicWakeupInterval();
+		queueStatsEnabled             = ctiClientProperties.getQueueStatsEnabled();
+		queueSizeThreshold            = ctiClientProperties.getQueueSizeThreshold();
+		providerRetryIntervalSeconds         = ctiClientProperties.getProviderRetryInterval();
+		desiredServerHeartbeatInterval      = ctiClientProperties.getDesiredServerHeartbeatInterval();
 		// The property is in seconds and the field holds milliseconds, so a timeout of 15 gives
 		// 15000. The two timeouts below are converted the same way, while the trace output still
 		// reports the raw seconds.
 		requestTimeoutMillis       = ctiClientProperties.getCtiRequestTimeout() * 1000;
-		ProviderDeviceConfigurationChanged_V2       = ctiClientProperties.getCallRedirectResponseTimeout() * 1000;
-		ProviderDeviceConfigurationChanged        = ctiClientProperties.getProviderOpenRequestTimeout() * 1000;
-		ProviderInService       = ctiClientProperties.getCMAssignedApplicationID();
-		calledPartyInfo           = ctiClientProperties.getApplicationPriority();
-		callingPartyPi            = ctiClientProperties.getProviderOpenRetryAttempts();
+		callRedirectResponseTimeoutMillis       = ctiClientProperties.getCallRedirectResponseTimeout() * 1000;
+		providerOpenRequestTimeoutMillis        = ctiClientProperties.getProviderOpenRequestTimeout() * 1000;
+		cmAssignedApplicationId       = ctiClientProperties.getCMAssignedApplicationID();
+		applicationPriority           = ctiClientProperties.getApplicationPriority();
+		providerOpenRetryAttempts            = ctiClientProperties.getProviderOpenRetryAttempts();
 		connectTimeoutSeconds      = ctiClientProperties.getJavaSocketConnectTimeout();
-		deviceInfo               = ctiClientProperties.getHuntListEnabled();
+		huntListEnabled               = ctiClientProperties.getHuntListEnabled();
 
 		if (this.traceModule.ctiDebugTraceEnabled()) {
 			this.traceModule.ctiDebugTrace(this + " JVM Field Order is " + JVMDiagnosticClass.getSignature());
-			this.traceModule.ctiDebugTrace(this + " EventThread wakeups are " + (LineActivated ? ("enabled and set to " + LineRestricted + " milliseconds") : "disabled"));
-			this.traceModule.ctiDebugTrace(this + " EventThread queue statistics are " + (Open ? "enabled" : "disabled"));
-			this.traceModule.ctiDebugTrace(this + " EventThread queue size threshold is " + OpenParkDns);
-			this.traceModule.ctiDebugTrace(this + " Provider retry interval is set to " + ProviderOpenCompleted + " seconds");
-			this.traceModule.ctiDebugTrace(this + " Client desired server heartbeat time is set to " + ProviderOutOfService + " seconds");
+			this.traceModule.ctiDebugTrace(this + " EventThread wakeups are " + (periodicWakeupEnabled ? ("enabled and set to " + periodicWakeupInterval + " milliseconds") : "disabled"));
+			this.traceModule.ctiDebugTrace(this + " EventThread queue statistics are " + (queueStatsEnabled ? "enabled" : "disabled"));
+			this.traceModule.ctiDebugTrace(this + " EventThread queue size threshold is " + queueSizeThreshold);
+			this.traceModule.ctiDebugTrace(this + " Provider retry interval is set to " + providerRetryIntervalSeconds + " seconds");
+			this.traceModule.ctiDebugTrace(this + " Client desired server heartbeat time is set to " + desiredServerHeartbeatInterval + " seconds");
 			this.traceModule.ctiDebugTrace(this + " CTI request timeout is set to " + ctiClientProperties.getCtiRequestTimeout() + " seconds");
 			this.traceModule.ctiDebugTrace(this + " Provider open request timeout is set to " + ctiClientProperties.getProviderOpenRequestTimeout() + " seconds");
 			this.traceModule.ctiDebugTrace(this + " Provider priority is set to " + ctiClientProperties.getApplicationPriority());
-			this.traceModule.ctiDebugTrace(this + " Provider Reconnect attempts is set to " + callingPartyPi);
+			this.traceModule.ctiDebugTrace(this + " Provider Reconnect attempts is set to " + providerOpenRetryAttempts);
 			this.traceModule.ctiDebugTrace(this + " JAVA Socket Connect Timeout is set to " + connectTimeoutSeconds + " seconds");
-			this.traceModule.ctiDebugTrace(this + " Hunt List is " + (deviceInfo ? "enabled" : "disabled"));
+			this.traceModule.ctiDebugTrace(this + " Hunt List is " + (huntListEnabled ? "enabled" : "disabled"));
 			this.traceModule.ctiDebugTrace(this + " Call Redirect Response Timeout is set to " + ctiClientProperties.getCallRedirectResponseTimeout() + " seconds");
 			this.traceModule.ctiDebugTrace(this + " Java vendor " + System.getProperty("java.vendor"));
 		}
@@ -667,7 +667,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			releaseResources();
 			// The alarm uses the link-down mnemonic and the parameter name read from the client
 			// properties in the constructor.
-			traceModule.sendErrorAlarm(calledPartyLocale, calledPartyPi, ProviderDeviceMultimediaCapabilityChanged);
+			traceModule.sendErrorAlarm(linkDownAlarmMnemonic, alarmParamName, ProviderDeviceMultimediaCapabilityChanged);
 
 			if (providerRetryThread != null) {
 				// Reconnection happens only when a retry thread exists; without one the provider
@@ -1096,7 +1096,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
         // start open retry thread
 
-        providerRetryThread = new Provider$ProviderRetryThread(this, ProviderOpenCompleted, callingPartyPi);
+        providerRetryThread = new Provider$ProviderRetryThread(this, providerRetryIntervalSeconds, providerOpenRetryAttempts);
         providerRetryThread.start();
     }
 
@@ -1239,7 +1239,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             ProviderInitResponse initResponse =
                     (ProviderInitResponse) receiveResponseWithTimeout(initRequestId,
                     ProviderInitResponse.class,
-                    this.ProviderDeviceConfigurationChanged);
+                    this.providerOpenRequestTimeoutMillis);
 
             // For device info type 3 the certificate goes through the fallback path; every other
             // type uses the normal check.
@@ -1260,22 +1260,22 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     throw new com.cisco.cti.client.CCNException(-1932787400);
                 }
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, "", null,
-                        buildEventFilter(), ProviderDeviceMultimediaCapabilityChanged, ProviderOutOfService, 0,
-                        ProviderInService, "CiscoJTAPI", this.calledPartyInfo, deviceConfigInfo, deviceInfoStatic, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
+                        buildEventFilter(), ProviderDeviceMultimediaCapabilityChanged, desiredServerHeartbeatInterval, 0,
+                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, deviceConfigInfo, deviceInfoStatic, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
-                        this.ProviderDeviceConfigurationChanged);
+                        this.providerOpenRequestTimeoutMillis);
             } else if (deviceInfoStatic == 3) {
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, "", null,
-                        buildEventFilter(), ProviderDeviceMultimediaCapabilityChanged, ProviderOutOfService, 0,
-                        ProviderInService, "CiscoJTAPI", this.calledPartyInfo, null, deviceInfoStatic, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
+                        buildEventFilter(), ProviderDeviceMultimediaCapabilityChanged, desiredServerHeartbeatInterval, 0,
+                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, deviceInfoStatic, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
-                        this.ProviderDeviceConfigurationChanged);
+                        this.providerOpenRequestTimeoutMillis);
             } else {
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, CreateGlobalCallID, CtiControllable,
-                        buildEventFilter(), ProviderDeviceMultimediaCapabilityChanged, ProviderOutOfService, 0,
-                        ProviderInService, "CiscoJTAPI", this.calledPartyInfo, null, 0, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
+                        buildEventFilter(), ProviderDeviceMultimediaCapabilityChanged, desiredServerHeartbeatInterval, 0,
+                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, 0, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
-                        this.ProviderDeviceConfigurationChanged);
+                        this.providerOpenRequestTimeoutMillis);
             }
 
             synchronized (addHandshakeCompletedListener) {
@@ -1285,11 +1285,11 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 if ((!activeIpAddrMode.test()) ||
                         (activeIpAddrMode.test() &&
                         addElement.reason == 0)) {
-                    this.ProviderPickupNotificationRegistrationClosedEvent = openResponse.serverHeartbeat;
+                    this.serverHeartbeatInterval = openResponse.serverHeartbeat;
 					if (traceModule.ctiImplDebugTraceEnabled()) {
 						traceModule.ctiImplDebugTrace(this
 								+ " Server response: will send server heartbeat every "
-								+ ProviderPickupNotificationRegistrationClosedEvent + " seconds");
+								+ serverHeartbeatInterval + " seconds");
 					}
 
                     this.clientHeartbeatInterval = openResponse.clientHeartbeat;
@@ -1304,16 +1304,16 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     // start the heartbeat and device line update threads
                     this.heartbeatSendThread = new Provider$HeartbeatSendThread(this, clientHeartbeatInterval);
                     this.heartbeatSendThread.start();
-                    this.heartbeatReceiveThread = new Provider$HeartbeatReceiveThread(this, ProviderPickupNotificationRegistrationClosedEvent);
+                    this.heartbeatReceiveThread = new Provider$HeartbeatReceiveThread(this, serverHeartbeatInterval);
                     this.heartbeatReceiveThread.start();
                     this.deviceLineUpdateThread = new Provider$DeviceLineUpdateThread(this);
                     this.deviceLineUpdateThread.start();
                 }
             }
 
-            // This waits up to ProviderDeviceConfigurationChanged. The init and open responses each already had their own
-            // ProviderDeviceConfigurationChanged, so the whole open can take several multiples of it.
-            if (!activeIpAddrMode.waitTrue(this.ProviderDeviceConfigurationChanged)) {
+            // This waits up to providerOpenRequestTimeoutMillis. The init and open responses each already had their own
+            // providerOpenRequestTimeoutMillis, so the whole open can take several multiples of it.
+            if (!activeIpAddrMode.waitTrue(this.providerOpenRequestTimeoutMillis)) {
                 throw new com.cisco.cti.client.CCNException(-1932787711,
                         "Timed Out while waiting for ProverOpenCompletedEvent");
             }
@@ -1333,7 +1333,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
 
             // The info alarm is raised only after the open completed with a zero reason.
-            traceModule.sendInfoAlarm(calledPartyName, calledPartyPi, this.ProviderDeviceMultimediaCapabilityChanged);
+            traceModule.sendInfoAlarm(linkUpAlarmMnemonic, alarmParamName, this.ProviderDeviceMultimediaCapabilityChanged);
 			if (traceModule.ctiImplDebugTraceEnabled()) {
 				traceModule.ctiImplDebugTrace(this
 						+ " connected to CTIManager version "
@@ -1342,7 +1342,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // auto enqueue a capabilities request
             int capabilitiesRequestId = sendRequest(new ProviderGetCapabilitiesRequest(getProviderId()));
 
-            // Capabilities use their own timeout, not ProviderDeviceConfigurationChanged.
+            // Capabilities use their own timeout, not providerOpenRequestTimeoutMillis.
             ProviderGetCapabilitiesResponse capabilitiesResponse =
                     (ProviderGetCapabilitiesResponse) receiveResponseWithTimeout(capabilitiesRequestId,
                     ProviderGetCapabilitiesResponse.class,
@@ -1423,7 +1423,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 int allDeviceRequestId = sendRequest(new ProviderGetAllDevicesAndLinesRequest(controlAnyDevice));
 
                 // A CCNException here is only traced. Whether open goes on depends on the
-                // completed event arriving within ProviderDeviceConfigurationChanged below.
+                // completed event arriving within providerOpenRequestTimeoutMillis below.
                 receiveResponse(allDeviceRequestId, ProviderGetAllDevicesAndLinesResponse.class);
             } catch (com.cisco.cti.client.CCNException e) {
 				if (traceModule.ctiImplDebugTraceEnabled()) {
@@ -1433,7 +1433,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
 
             if (configuredPorts != null) {
-                configuredPorts.waitTrue(this.ProviderDeviceConfigurationChanged);
+                configuredPorts.waitTrue(this.providerOpenRequestTimeoutMillis);
             }
 
             if (!configuredPorts.test()) {
@@ -1958,7 +1958,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 				boolean device_is_editable = info.type == 72
 						|| info.type == 73 || info.type == 503;
 				device = new Device(this, info.name, info.type,
-						device_is_editable, this.ProviderInService,
+						device_is_editable, this.cmAssignedApplicationId,
 						info.locale, info.isRestricted, info.protocol,
 						info.altScript, info.dndOption, info.roleOverMode,
 						info.ipAddressingMode, info.supportsFeature,
@@ -2274,7 +2274,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			return;
 		} finally{
 			// The alarm, trace reset and clearState run on every exit path, including failure.
-			traceModule.sendInfoAlarm(calledPartyLocale, calledPartyPi, 
+			traceModule.sendInfoAlarm(linkDownAlarmMnemonic, alarmParamName, 
 							new StringBuffer().append(ProviderDeviceMultimediaCapabilityChanged).
 								append(" user initiated shutdown").toString() );
 			ctiImplDebugTrace = false;
@@ -4333,18 +4333,18 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     
     public final long getCallRedirectResponseTimeoutMillis(){
-        return ProviderDeviceConfigurationChanged_V2;
+        return callRedirectResponseTimeoutMillis;
     }
 
 	// ---- accessors called by the Provider$ thread classes
-	static boolean isPeriodicWakeupEnabled(Provider p) { return p.LineActivated; }
-	static long getPeriodicWakeupInterval(Provider p) { return p.LineRestricted; }
-	static boolean isCollectStatistics(Provider p) { return p.Open; }
-	static int getQueueDepthAlarmThreshold(Provider p) { return p.OpenParkDns; }
-	static String getAlarmCategory(Provider p) { return p.calledPartyNamePi; }
-	static String getAlarmCode(Provider p) { return p.calledPartyPi; }
-	static String getCalledPartyLocale(Provider p) { return p.calledPartyLocale; }
-	static String getCalledPartyPi(Provider p) { return p.calledPartyPi; }
+	static boolean isPeriodicWakeupEnabled(Provider p) { return p.periodicWakeupEnabled; }
+	static long getPeriodicWakeupInterval(Provider p) { return p.periodicWakeupInterval; }
+	static boolean isCollectStatistics(Provider p) { return p.queueStatsEnabled; }
+	static int getQueueDepthAlarmThreshold(Provider p) { return p.queueSizeThreshold; }
+	static String getAlarmCategory(Provider p) { return p.queueSizeAlarmMnemonic; }
+	static String getAlarmCode(Provider p) { return p.alarmParamName; }
+	static String getLinkDownAlarmMnemonic(Provider p) { return p.linkDownAlarmMnemonic; }
+	static String getAlarmParamName(Provider p) { return p.alarmParamName; }
 	static String getProviderDeviceIPAddressChanged(Provider p) { return p.ProviderDeviceIPAddressChanged; }
 	static String getProviderDeviceMultimediaCapabilityChanged(Provider p) { return p.ProviderDeviceMultimediaCapabilityChanged; }
 	static VectorLight getCreateSSLSocket(Provider p) { return p.createSSLSocket; }
