@@ -129,7 +129,7 @@ class Provider$DeviceLineUpdateThread extends com.cisco.cti.util.MessageThread
                 finally 
                 {
                      // Remove from map.
-                    Provider.getDeviceMap(provider).remove(rcDevice.getName());
+                    Provider.getDevicePucMap(provider).remove(rcDevice.getName());
                 }
             }
         }

@@ -75,7 +75,7 @@ final class Provider$ProviderRetryThread extends Thread {
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
 							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
-									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+									Provider.getAlarmParamName(provider), Provider.getApplicationInfo(provider)
 											+ " invalid credentials or incompatible Cisco JTAPI version");
 							shutdown();
 							break;
@@ -86,7 +86,7 @@ final class Provider$ProviderRetryThread extends Thread {
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
 							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
-									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+									Provider.getAlarmParamName(provider), Provider.getApplicationInfo(provider)
 											+ " sso feature not enabled, or expired sso ticket used, or invalid sso ticket size");
 							shutdown();
 							break;
@@ -107,7 +107,7 @@ final class Provider$ProviderRetryThread extends Thread {
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
 							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
-									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+									Provider.getAlarmParamName(provider), Provider.getApplicationInfo(provider)
 											+ " User certificate compromised or invalid certificate used");
 							shutdown();
 							break;
@@ -119,7 +119,7 @@ final class Provider$ProviderRetryThread extends Thread {
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
 							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
-									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+									Provider.getAlarmParamName(provider), Provider.getApplicationInfo(provider)
 											+ " ssoOauth feature not enabled, or expired ssoOauth Token used, or invalid ssoOauth Token size");
 							shutdown();
 							break;
@@ -128,7 +128,7 @@ final class Provider$ProviderRetryThread extends Thread {
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
 							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
-									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+									Provider.getAlarmParamName(provider), Provider.getApplicationInfo(provider)
 											+ " Unable to login. User account is locked.");
 							shutdown();
 							break;
@@ -137,7 +137,7 @@ final class Provider$ProviderRetryThread extends Thread {
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
 							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
-									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+									Provider.getAlarmParamName(provider), Provider.getApplicationInfo(provider)
 											+ " User password is expired, unable to log in. User can reset their password.");
 							shutdown();
 							break;
@@ -146,7 +146,7 @@ final class Provider$ProviderRetryThread extends Thread {
 							stopRetrying();
 							notifyCloseReason(ccnException.getHResult());
 							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
-									Provider.getAlarmParamName(provider), Provider.getProviderDeviceMultimediaCapabilityChanged(provider)
+									Provider.getAlarmParamName(provider), Provider.getApplicationInfo(provider)
 											+ " User password is expired, unable to log in. An administrator needs to reset the user's password.");
 							shutdown();
 							break;
@@ -156,7 +156,7 @@ final class Provider$ProviderRetryThread extends Thread {
 							notifyCloseReason(ccnException.getHResult());
 							provider.traceModule.sendInfoAlarm(Provider.getLinkDownAlarmMnemonic(provider),
 									Provider.getAlarmParamName(provider),
-									Provider.getProviderDeviceMultimediaCapabilityChanged(provider) + " Unable to login. "
+									Provider.getApplicationInfo(provider) + " Unable to login. "
 											+ "User account is disabled.");
 							shutdown();
 							break;
@@ -235,7 +235,7 @@ final class Provider$ProviderRetryThread extends Thread {
 			reason = 9;
 		else if (106 == hResult)
 			reason = 106;
-		Provider.getEnumerateLines(provider).ProviderClosed(reason);
+		Provider.getProviderEvents(provider).ProviderClosed(reason);
 	}
 
 	/**

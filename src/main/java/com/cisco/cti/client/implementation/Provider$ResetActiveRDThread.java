@@ -18,7 +18,7 @@ final class Provider$ResetActiveRDThread extends Thread {
 	}
 
 	public final String toString() {
-		return provider + " " + Provider.getProviderDeviceIPAddressChanged(provider);
+		return provider + " " + Provider.getConnectionDescription(provider);
 	}
 
 	public final void run() {

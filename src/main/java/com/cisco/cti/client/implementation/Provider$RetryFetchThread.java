@@ -25,7 +25,7 @@ final class Provider$RetryFetchThread extends Thread {
 	}
 
 	public final String toString() {
-		return provider + " " + Provider.getProviderDeviceIPAddressChanged(provider);
+		return provider + " " + Provider.getConnectionDescription(provider);
 	}
 
 	public final void run() {

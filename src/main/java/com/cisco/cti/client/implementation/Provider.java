@@ -132,23 +132,23 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private Provider$ProviderRetryThread providerRetryThread;
 	private ResponseTable responseTable;
 	private MessageOutputStream outputStream;
-	private ICCNProviderEvents EnumerateLines;
-	private DeviceMap EnumerateParkDns;
-	private LineMap FeatureActivated;
-	private ICCNLineEvents FeatureActivationUnRegistered;
-	private Hashtable GetLine;
-	private CallMap GetLines;
+	private ICCNProviderEvents providerEvents;
+	private DeviceMap deviceMap;
+	private LineMap lineMap;
+	private ICCNLineEvents parkDnObserver;
+	private Hashtable parkDnMap;
+	private CallMap callMap;
 	private final boolean periodicWakeupEnabled;
 	private final long periodicWakeupInterval;
 	private final boolean queueStatsEnabled;
 	private final int queueSizeThreshold;
 	private boolean ProviderAuthenticationInfoEvent;
-	private final SequenceFactory ProviderCallPickupAlert = new SequenceFactory();
+	private final SequenceFactory sequenceFactory = new SequenceFactory();
 	private final long requestTimeoutMillis;
 	private final long providerOpenRequestTimeoutMillis;
 	private final long callRedirectResponseTimeoutMillis;
-	private String ProviderDeviceIPAddressChanged;
-	private String ProviderDeviceMultimediaCapabilityChanged = null;
+	private String connectionDescription;
+	private String appInfo = null;
 	private final int cmAssignedApplicationId;
 	private final int providerRetryIntervalSeconds;
 	private final int desiredServerHeartbeatInterval;
@@ -164,13 +164,13 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private final Object addHandshakeCompletedListener = new Object();
 	private ProviderCapabilitiesInfo allowCallMonitoring;
 	private boolean allowCallRecording;
-	private final String altScript;
-	private String append;
-	private String associatedInfoChanged;
-	private int bMonitorCallParkDNs;
+	private final String idPrefix;
+	private String providerIdText;
+	private String traceName;
+	private int ctiProviderId;
 	private boolean callID;
 	private boolean calledParty;
-	private String calledPartyDNInfo = "";
+	private String callManagerVersion = "";
 	private final int applicationPriority;
 	private final String linkDownAlarmMnemonic;
 	private final String linkUpAlarmMnemonic;
@@ -195,7 +195,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 */
 	private int canOpen;
 	// Device name -> notification category awaiting a device fetch
-	private Hashtable canSupportConnectedTransferConference;
+	private Hashtable devicePucMap;
 	private boolean canSupportIPv6;
 	private final VectorLight certificate = new VectorLight();
 	private boolean check;
@@ -251,7 +251,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private boolean currentThread = false;
 	private String description;
 	private String devTypeName;
-	private String deviceAppPolicy;
+	private String clusterId;
 	private String deviceConfigChange;
 	private byte[] deviceConfigChangeBitMap;
 	private byte[] deviceConfigChangeNotify;
@@ -382,19 +382,19 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 */
 	final public String toString()
 	{
-		return "(" + associatedInfoChanged + ")";
+		return "(" + traceName + ")";
 	}
 
 	public String getProviderID() {
-		return append;
+		return providerIdText;
 	}
 
 	public int getCTIProviderID() {
-		return bMonitorCallParkDNs;
+		return ctiProviderId;
 	}
 
 	public String getCallManagerVersion() {
-		return calledPartyDNInfo;
+		return callManagerVersion;
 	}
 
 	public final CTITraceModule getTraceModule()
@@ -404,7 +404,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
 	public String getClusterID() {
 
-		return deviceAppPolicy;
+		return clusterId;
 	}
 
 	/**
@@ -441,7 +441,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 * Static and shared by every Provider in the JVM, so each instance gets a different trace
 	 * prefix.
 	 */
-	private static SequenceFactory callManagerID     = new SequenceFactory(1);
+	private static SequenceFactory instanceSequence     = new SequenceFactory(1);
 
 	//----------------------------------------------------------------------
 
@@ -449,9 +449,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	{
 		// The prefix is built before the null check, so even a constructor that throws uses up a
 		// sequence number. A sequence number of 3 gives "P3-", which toString wraps as "(P3-)".
-		altScript = "P" + callManagerID.getSequenceNumber() + "-";
-		append = altScript;
-		associatedInfoChanged = altScript;
+		idPrefix = "P" + instanceSequence.getSequenceNumber() + "-";
+		providerIdText = idPrefix;
+		traceName = idPrefix;
 		// Fails before any field that depends on the trace module is set.
 		if (traceModule == null) {
 			throw new CCNException(-1879048192);
@@ -476,7 +476,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		this.traceModule.miscDebugTrace(this + " finished preloading classes");
 
 		// Connection state text before any session has started.
-		ProviderDeviceIPAddressChanged                  = "UNCONNECTED";
+		connectionDescription                  = "UNCONNECTED";
 		periodicWakeupEnabled         = ctiClientProperties.getPeriodicWakeupEnabled();
 		periodicWakeupInterval        = ctiClientProperties.getPeriodicWakeupInterval();
 		queueStatsEnabled             = ctiClientProperties.getQueueStatsEnabled();
@@ -533,7 +533,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	final int getProviderId()
 	{
 		// This is a per-instance sequence, separate from the static one used for the trace prefix.
-		return ProviderCallPickupAlert.getSequenceNumber();
+		return sequenceFactory.getSequenceNumber();
 	}
 
 	/**
@@ -542,7 +542,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	final Call findCall(final int gct, final int globalcid, final int gscid, final int gccid)
 	{
 		final CallHandle mcHandle = new CallHandle(gct, globalcid, gscid, gccid);
-		return GetLines.getCallByHandle(mcHandle);
+		return callMap.getCallByHandle(mcHandle);
 	}
 
 	public final void logApplicationException(final Throwable t )
@@ -667,7 +667,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			releaseResources();
 			// The alarm uses the link-down mnemonic and the parameter name read from the client
 			// properties in the constructor.
-			traceModule.sendErrorAlarm(linkDownAlarmMnemonic, alarmParamName, ProviderDeviceMultimediaCapabilityChanged);
+			traceModule.sendErrorAlarm(linkDownAlarmMnemonic, alarmParamName, appInfo);
 
 			if (providerRetryThread != null) {
 				// Reconnection happens only when a retry thread exists; without one the provider
@@ -882,7 +882,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     public void setServerName(String CloseParkDns)
     {
         this.CloseParkDns = CloseParkDns;
-        this.ProviderDeviceIPAddressChanged = CloseParkDns + ":UNCONNECTED";
+        this.connectionDescription = CloseParkDns + ":UNCONNECTED";
 
         CloseForProtocolSwitchover = splitServerNames(CloseParkDns);
     }
@@ -940,7 +940,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     {
         this.CreateGlobalCallID = CreateGlobalCallID;
 
-        this.append = altScript + CreateGlobalCallID;
+        this.providerIdText = idPrefix + CreateGlobalCallID;
     }
 
     public String getPassword()
@@ -957,20 +957,20 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     public String getAppInfo()
     {
-        return ProviderDeviceMultimediaCapabilityChanged;
+        return appInfo;
     }
 
-    public void setAppInfo(String ProviderDeviceMultimediaCapabilityChanged)
+    public void setAppInfo(String appInfo)
     {
-        if (this.ProviderDeviceMultimediaCapabilityChanged == null) {
+        if (this.appInfo == null) {
             if (traceModule.ctiImplDebugTraceEnabled())
                 traceModule.ctiImplDebugTrace(this + " application did not set appinfo, creating default");
         } else {
             if (traceModule.ctiImplDebugTraceEnabled())
-                traceModule.ctiImplDebugTrace(this + " application supplied appinfo is " + ProviderDeviceMultimediaCapabilityChanged);
+                traceModule.ctiImplDebugTrace(this + " application supplied appinfo is " + appInfo);
         }
 
-        this.ProviderDeviceMultimediaCapabilityChanged = ProviderDeviceMultimediaCapabilityChanged;
+        this.appInfo = appInfo;
     }
 
     public void setSSOTicket( String deviceConfigInfo, int deviceInfoStatic ) 
@@ -1010,7 +1010,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     public synchronized void Open(ICCNProviderEvents callback) throws CCNException
     {
-        associatedInfoChanged = append;
+        traceName = providerIdText;
 
         if (traceModule.ctiImplDebugTraceEnabled()) {
             traceModule.ctiImplDebugTrace(
@@ -1018,11 +1018,11 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             traceModule.ctiImplDebugTrace(this + " ProviderID = " + getProviderID());
         }
 
-        EnumerateLines = callback;
+        providerEvents = callback;
 
-        GetLines       = new CallMap();
-        GetLine       = new Hashtable();
-        canSupportConnectedTransferConference = new Hashtable();
+        callMap       = new CallMap();
+        parkDnMap       = new Hashtable();
+        devicePucMap = new Hashtable();
 
         // step through our list of cti servers until one works
 
@@ -1211,12 +1211,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // Disabling Nagle sends each small request message at once instead of holding it for
             // coalescing.
             socket.setTcpNoDelay(true);
-            this.ProviderDeviceIPAddressChanged = ConfiguredIpAddrMode + "(" + getAppInfo() + ")";
+            this.connectionDescription = ConfiguredIpAddrMode + "(" + getAppInfo() + ")";
             callingPartyUnicodeDisplayName = 1;
 			if (traceModule.ctiImplDebugTraceEnabled()) {
 				traceModule.ctiImplDebugTrace(this + " connected");
 			}
-            associatedInfoChanged = altScript + ConfiguredIpAddrMode;
+            traceName = idPrefix + ConfiguredIpAddrMode;
             this.eventThread = new Provider$EventThread(this);
             this.eventThread.start();
             // The response table and output stream are ready before the receive thread starts. The
@@ -1234,7 +1234,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // The name and version are joined with no separator.
             String clientVersion = myversion.getVersionName() + myversion.toString();
 
-            int initRequestId = sendRequest(new ProviderInitRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, ProviderDeviceMultimediaCapabilityChanged, "CiscoJTAPI"));
+            int initRequestId = sendRequest(new ProviderInitRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, appInfo, "CiscoJTAPI"));
 
             ProviderInitResponse initResponse =
                     (ProviderInitResponse) receiveResponseWithTimeout(initRequestId,
@@ -1260,19 +1260,19 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     throw new com.cisco.cti.client.CCNException(-1932787400);
                 }
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, "", null,
-                        buildEventFilter(), ProviderDeviceMultimediaCapabilityChanged, desiredServerHeartbeatInterval, 0,
+                        buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
                         cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, deviceConfigInfo, deviceInfoStatic, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
             } else if (deviceInfoStatic == 3) {
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, "", null,
-                        buildEventFilter(), ProviderDeviceMultimediaCapabilityChanged, desiredServerHeartbeatInterval, 0,
+                        buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
                         cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, deviceInfoStatic, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
             } else {
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, CreateGlobalCallID, CtiControllable,
-                        buildEventFilter(), ProviderDeviceMultimediaCapabilityChanged, desiredServerHeartbeatInterval, 0,
+                        buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
                         cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, 0, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
@@ -1299,7 +1299,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 										+ " Server response: expecting client heartbeat every "
 										+ clientHeartbeatInterval + " seconds");
 					}
-                    this.bMonitorCallParkDNs = openResponse.providerId;
+                    this.ctiProviderId = openResponse.providerId;
                     this.callID = openResponse.fipsCompliant;
                     // start the heartbeat and device line update threads
                     this.heartbeatSendThread = new Provider$HeartbeatSendThread(this, clientHeartbeatInterval);
@@ -1324,7 +1324,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 throw new com.cisco.cti.client.CCNException(addElement.reason,
                         addElement.failureDescription);
             }
-            calledPartyDNInfo = addElement.providerInfoString;
+            callManagerVersion = addElement.providerInfoString;
             // CreateGlobalCallID is replaced only by a non-empty display name from the event.
             if (addElement.loginUserName != null
 				&& addElement.loginUserName.unicodedisplayName != null
@@ -1333,7 +1333,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
 
             // The info alarm is raised only after the open completed with a zero reason.
-            traceModule.sendInfoAlarm(linkUpAlarmMnemonic, alarmParamName, this.ProviderDeviceMultimediaCapabilityChanged);
+            traceModule.sendInfoAlarm(linkUpAlarmMnemonic, alarmParamName, this.appInfo);
 			if (traceModule.ctiImplDebugTraceEnabled()) {
 				traceModule.ctiImplDebugTrace(this
 						+ " connected to CTIManager version "
@@ -1387,8 +1387,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
 
             // The listener set before open is applied again to this connection.
-            if (FeatureActivationUnRegistered != null) {
-                OpenParkDns(FeatureActivationUnRegistered);
+            if (parkDnObserver != null) {
+                OpenParkDns(parkDnObserver);
             }
             // register any pickup groups previously requested
             if (canObserveTerminalsWithRollOverMode != null && !canObserveTerminalsWithRollOverMode.isEmpty()) {
@@ -1513,7 +1513,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             activeIPAddrMode = true;
             // an open that completes ends the count of reconnect attempts
             ReOpen = 0;
-            this.EnumerateLines.ProviderInService();
+            this.providerEvents.ProviderInService();
             if (failedFetchDeviceNames.size() > 0) {
                 failedFetchDeviceNames.removeAllElements();
                 failedFetchDeviceNames = new VectorLight();
@@ -1736,7 +1736,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	public void OpenParkDns(ICCNLineEvents observer) {
 		if (observer != null) {
 			Enumeration enumeration = null;
-			this.FeatureActivationUnRegistered = observer;
+			this.parkDnObserver = observer;
 			try {
 				enumeration = EnumerateParkDns();
 			} catch (Exception e) {
@@ -1791,7 +1791,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
 	public void CloseParkDns() {
 		// Clears the stored observer before closing, even when enumeration fails.
-		this.FeatureActivationUnRegistered = null;
+		this.parkDnObserver = null;
 		Enumeration enumeration = null;
 		try {
 			enumeration = EnumerateParkDns();
@@ -1830,20 +1830,20 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	}
 
 	/**
-	 * Returns the park Line keys of GetLine. A null map means out of service.
+	 * Returns the park Line keys of parkDnMap. A null map means out of service.
 	 */
 	public Enumeration EnumerateParkDns() throws CCNException {
-		if (this.GetLine == null) {
+		if (this.parkDnMap == null) {
 			throw new OutOfServiceException();
 		}
-		return this.GetLine.keys();
+		return this.parkDnMap.keys();
 	}
 
 	private void CtiControllable() throws CCNException {
 		Hashtable newParkDNs = new Hashtable();
 		// Cleared before any request, so if a request throws, the provider is left with no park
 		// lines.
-		this.GetLine.clear();
+		this.parkDnMap.clear();
 		ProviderGetMonitorDNInfoResponse ___providerGetMonitorDNInfoResponse = (ProviderGetMonitorDNInfoResponse) receiveResponse(
 				sendRequest(new ProviderGetMonitorDNInfoRequest(
 						getProviderId(), 0)),
@@ -1900,7 +1900,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			Line ctiParkDn = new Line(this, ctiParkDevice, DN, partition, false,
 					true);
 			// Keyed by Line so that EnumerateParkDns returns the lines themselves.
-			this.GetLine.put(ctiParkDn, parkDN);
+			this.parkDnMap.put(ctiParkDn, parkDN);
 		}
 	}
 
@@ -1911,10 +1911,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	public final void refreshDeviceMap() {
 		VectorLight deletedList = new VectorLight();
 		// Read before any change so the trace reports the earlier count.
-		int deviceCount = this.EnumerateParkDns.getDeviceCount();
+		int deviceCount = this.deviceMap.getDeviceCount();
 		int contactCount = this.contains.size();
 		// Works on a copy, so the device map is not changed while it is being walked.
-		VectorLight copy = new VectorLight(this.EnumerateParkDns.getDevices());
+		VectorLight copy = new VectorLight(this.deviceMap.getDevices());
 		while (copy.size() > 0) {
 			Device candidate = (Device) copy.firstElement();
 			if ((!this.contains.contains(candidate.getName()))
@@ -1951,7 +1951,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			boolean remote_capable, int state, int resulting_event,
 			boolean modify) throws Exception {
 		String name = info.name;
-		Device device = this.EnumerateParkDns.getDeviceByName(name);
+		Device device = this.deviceMap.getDeviceByName(name);
 		if (device == null) {
 			try {
 				// Only these device types are created as editable.
@@ -1973,8 +1973,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 									+ e.getMessage());
 				}
 			}
-			this.EnumerateParkDns.addDevice(device);
-			this.EnumerateLines.DeviceAdded(device, resulting_event);
+			this.deviceMap.addDevice(device);
+			this.providerEvents.DeviceAdded(device, resulting_event);
 		} else {
 			// For a known device, only the lines are updated, and no DeviceAdded event is sent.
 			device.setLineInfos(lines, modify);
@@ -2009,7 +2009,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 				contains.addElement(deviceInfo.name);
 			}
 			
-			Device device = EnumerateParkDns.getDeviceByName(deviceInfo.name);
+			Device device = deviceMap.getDeviceByName(deviceInfo.name);
 			
 			if(device != null) {
 			
@@ -2048,9 +2048,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 						// Reopen is disabled before the application is told, so the restricted
 						// callback never sees a device that can still reopen.
 						device.disableReOpen();
-						EnumerateLines.DeviceRestricted(device, comparisonFlags);
+						providerEvents.DeviceRestricted(device, comparisonFlags);
 					} else
- 						EnumerateLines.DeviceActivated(device);
+ 						providerEvents.DeviceActivated(device);
 				}
 	
 				// Always update the device with the new info.
@@ -2086,7 +2086,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			if( !deviceList.isEmpty() ){
 				Device [] deviceArray = new Device [ deviceList.size() ];
 				deviceList.copyInto( deviceArray );				
-				EnumerateLines.ProviderDeviceConfigurationChanged(deviceArray);
+				providerEvents.ProviderDeviceConfigurationChanged(deviceArray);
 			}
 		}
 		else {
@@ -2156,7 +2156,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 * @throws CCNException if the device is unknown or was not created dynamically
 	 */
 	public void RemoveDevice (String deviceName) throws CCNException {
-		Device device = EnumerateParkDns.getDeviceByName(deviceName);
+		Device device = deviceMap.getDeviceByName(deviceName);
         if ( ( device != null )
              && 
              ( device.isCreatedDynamically() )
@@ -2181,7 +2181,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 * @throws CCNException if the device is unknown or was not created dynamically
 	 */
 	public final void SuperProvRemoveDevice (String deviceName) throws CCNException {
-		Device device = EnumerateParkDns.getDeviceByName( deviceName);
+		Device device = deviceMap.getDeviceByName( deviceName);
         if ( device != null &&
                  device.isCreatedDynamically()
            )
@@ -2196,7 +2196,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	}
 
     public final void handleDeviceDeletedFromDb(DeviceInfo deviceInfo) {
-        Device device = EnumerateParkDns.getDeviceByName(deviceInfo.name);
+        Device device = deviceMap.getDeviceByName(deviceInfo.name);
         if (device != null) {
             // The control flag must be zero before releaseDevice, which only drops devices whose
             // flag is zero.
@@ -2222,7 +2222,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     public boolean isOnlyCreatedDynamically( String deviceName )
     {
-        Device d = EnumerateParkDns.getDeviceByName(deviceName);
+        Device d = deviceMap.getDeviceByName(deviceName);
         if ( d != null &&
                 d.getDeviceControlFlag() == 2
             )
@@ -2234,24 +2234,24 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     
     private ICCNDevice releaseDevice(String deviceName, boolean createdDynamically, int deviceControlFlag, int securityMACFlags) {
 
-        Device device = EnumerateParkDns.getDeviceByName(deviceName);
+        Device device = deviceMap.getDeviceByName(deviceName);
 		// Devices still under any control flag stay in the map untouched.
 		if((device != null) && (device.getDeviceControlFlag() == 0)) {
-            EnumerateParkDns.removeDevice(device);
+            deviceMap.removeDevice(device);
 			Hashtable lines = new Hashtable();
 			// The loop runs over a shallow copy of the device's line table, so removing lines from
-			// FeatureActivated never iterates the device's own table directly.
+			// lineMap never iterates the device's own table directly.
 			lines  =(Hashtable)(device.GetLines()).clone();
 			Enumeration _e = lines.elements();
 			while(_e.hasMoreElements()) {
 				Line lin=(Line)_e.nextElement();
-				FeatureActivated.removeLine(lin);
+				lineMap.removeLine(lin);
 			}
 			lines.clear();
 			lines  =null;
             // The removed event is sent only after the device and all its lines have left the
             // maps.
-            EnumerateLines.DeviceRemoved(device, securityMACFlags);
+            providerEvents.DeviceRemoved(device, securityMACFlags);
 		}
         return device;
     }
@@ -2275,7 +2275,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		} finally{
 			// The alarm, trace reset and clearState run on every exit path, including failure.
 			traceModule.sendInfoAlarm(linkDownAlarmMnemonic, alarmParamName, 
-							new StringBuffer().append(ProviderDeviceMultimediaCapabilityChanged).
+							new StringBuffer().append(appInfo).
 								append(" user initiated shutdown").toString() );
 			ctiImplDebugTrace = false;
 			clearState();
@@ -2299,12 +2299,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     public Enumeration EnumerateDevices() throws CCNException {
 
-        return EnumerateParkDns.getDevices();
+        return deviceMap.getDevices();
     }
 
     public Enumeration EnumerateCalls() throws CCNException {
 
-        return GetLines.getCalls();
+        return callMap.getCalls();
     }
 
     public MediaDeviceConfigInfo GetDeviceConfigInfo(String deviceName) throws CCNException {
@@ -2318,7 +2318,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     }
 
     public ICCNDevice GetDevice(String deviceName) throws CCNException {
-        return EnumerateParkDns.getDeviceByName(deviceName);
+        return deviceMap.getDeviceByName(deviceName);
     }
 
     /**
@@ -2327,7 +2327,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
      */
     public synchronized ICCNDevice CreateDevice(String deviceName) throws CCNException {
 
-		Device device = EnumerateParkDns.getDeviceByName(deviceName);		
+		Device device = deviceMap.getDeviceByName(deviceName);		
 		if ( device == null && canControlAnyDevice() )
 		{			
 			// The acquire must precede the fetch request; the device itself arrives later through
@@ -2350,7 +2350,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if (clone != null)
                 clone.waitTrue(requestTimeoutMillis);               
 
-			device = EnumerateParkDns.getDeviceByName(deviceName);
+			device = deviceMap.getDeviceByName(deviceName);
             if (device != null)
 			{
 				device.setCreatedDynamically(true);
@@ -2410,7 +2410,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
         // Unregistration events are requested only when the application enabled device-registered
         // events; the other notifications are always on.
-        if (!EnumerateLines.getDeviceRegisteredEnabled())
+        if (!providerEvents.getDeviceRegisteredEnabled())
         	filter.deviceUnregistered = false;
         else
             filter.deviceUnregistered = true;
@@ -2431,22 +2431,22 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
 	final void registerDevice(Device device) {
 
-        EnumerateParkDns.openDevice(device, device.getDeviceHandle());
+        deviceMap.openDevice(device, device.getDeviceHandle());
     }
 
     private final void notifyDeviceRemoved(Device device, int securityMACFlag) {
 
-        EnumerateLines.DeviceRemoved(device, securityMACFlag);
+        providerEvents.DeviceRemoved(device, securityMACFlag);
     }
 
     private final void notifyDeviceAdded(Device device, int securityMACFlag) {
 
-        EnumerateLines.DeviceAdded(device, securityMACFlag);
+        providerEvents.DeviceAdded(device, securityMACFlag);
     }
 
     private final void notifyDeviceOpened(Device device, int securityMACFlag) {
 
-        EnumerateLines.DeviceOpenedTerminal(device, securityMACFlag);
+        providerEvents.DeviceOpenedTerminal(device, securityMACFlag);
     }
 
     /**
@@ -2454,42 +2454,42 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
      */
     final void unregisterDevice(Device device, int securityMACFlag) {
 
-        EnumerateParkDns.closeDevice(device);
+        deviceMap.closeDevice(device);
     }
 
     final void registerLine(Line line) {
 
-        FeatureActivated.addLine(line, line.getLineHandle());
+        lineMap.addLine(line, line.getLineHandle());
     }
 
 	final void unregisterLine(Line line) {
-    FeatureActivated.removeLine(line);
+    lineMap.removeLine(line);
   }
 
     final void notifyLineRestricted(ICCNDevice device, ICCNLine line, int reason) {
-        EnumerateLines.LineRestricted(device, line, reason);
+        providerEvents.LineRestricted(device, line, reason);
     }
 
     final void notifyLineActivated(ICCNDevice device, ICCNLine line) {
-        EnumerateLines.LineActivated(device, line);
+        providerEvents.LineActivated(device, line);
     }
 
     final void registerCall(Call call) {
 
-        GetLines.addCall(call, call.getCallHandle());
+        callMap.addCall(call, call.getCallHandle());
     }
 
     public void callClosed(Call call) {
 
-        GetLines.removeCall(call);
+        callMap.removeCall(call);
     }
 
     final Object getDeviceMapHolder() {
-        return EnumerateParkDns;
+        return deviceMap;
     }
 
     final Object getLineMapHolder() {
-        return FeatureActivated;
+        return lineMap;
     }
 
     // preloads the protocol message classes
@@ -2541,19 +2541,19 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		}
 		if (traceModule.ctiImplDebugTraceEnabled())
 			traceModule.ctiImplDebugTrace(this + " deviceMap is empty? -"
-					+ EnumerateParkDns.isEmpty());
+					+ deviceMap.isEmpty());
 		if (traceModule.ctiImplDebugTraceEnabled())
 			traceModule.ctiImplDebugTrace(this + " lineMap is empty? -"
-					+ FeatureActivated.isEmpty());
+					+ lineMap.isEmpty());
 		if (traceModule.ctiImplDebugTraceEnabled())
 			traceModule.ctiImplDebugTrace(this + " callMap is empty? -"
-					+ GetLines.isEmpty());
+					+ callMap.isEmpty());
 		if (traceModule.ctiImplDebugTraceEnabled())
 			traceModule.ctiImplDebugTrace(this + " clearing park DN map");
-		GetLine.clear();
+		parkDnMap.clear();
 
 		certificate.removeAllElements();
-		EnumerateLines.ProviderOutOfService();
+		providerEvents.ProviderOutOfService();
 	}
 
 	/**
@@ -2562,7 +2562,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 */
 	private final void reopenDevices() {
 		synchronized (getSharedlineLock()) {
-			if (EnumerateParkDns.isEmpty()
+			if (deviceMap.isEmpty()
 					&& traceModule.ctiImplDebugTraceEnabled())
 				traceModule.ctiDebugTrace(this
 						+ " no devices in map to reopen");
@@ -2631,7 +2631,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			mDevice.setRegistered(false);
 		}
 		Provider$DeviceObsReg deviceOR = new Provider$DeviceObsReg(this, mDevice,
-				EnumerateLines, parDeviceUnregisteredEvent);
+				providerEvents, parDeviceUnregisteredEvent);
 		deviceLineUpdateThread.sendMessage(deviceOR);
 	}
 
@@ -2676,7 +2676,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			originalPartition = providerfeatureactivatedevent.redirectPartyInfo.originalPartition;
 		}
 
-		EnumerateLines.FeatureActivated(
+		providerEvents.FeatureActivated(
 				providerfeatureactivatedevent.featureID,
 				providerfeatureactivatedevent.deviceName,
 				providerfeatureactivatedevent.dialedDigits, calledPartyDN,
@@ -2702,7 +2702,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			deviceConfigInfo = providerDeviceConfigurationChangedEvent_V2.deviceConfigInfo_V2;
 
 			if (deviceName != null) {
-				device = EnumerateParkDns.getDeviceByName(deviceName);
+				device = deviceMap.getDeviceByName(deviceName);
 
 				if (device != null) {
 					if (deviceConfigInfo != null) {
@@ -2750,7 +2750,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 													+ device
 													+ " Received ProviderDeviceConfigurationChangedEvent_V2. Device's isMyAppLastToSetActiveRD flag has changed.");
 								}
-								EnumerateLines
+								providerEvents
 										.ProviderDeviceConfigurationChanged_V2(
 												device,
 												ccnRemoteDestinationsInfo);
@@ -2775,7 +2775,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 														+ ccnRemoteDestinationsInfo.length
 														+ " RDs");
 									}
-									EnumerateLines
+									providerEvents
 											.ProviderDeviceConfigurationChanged_V2(
 													device,
 													ccnRemoteDestinationsInfo);
@@ -2793,7 +2793,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 								}
 								// The application is told the device lost all its remote
 								// destinations by a null list.
-								EnumerateLines
+								providerEvents
 										.ProviderDeviceConfigurationChanged_V2(
 												device, null);
 							} else {
@@ -2846,7 +2846,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 																+ device
 																+ " Received ProviderDeviceConfigurationChangedEvent_V2. Device's RD(s) has changed..need to notify application.");
 											}
-											EnumerateLines
+											providerEvents
 													.ProviderDeviceConfigurationChanged_V2(
 															device,
 															ccnRemoteDestinationsInfo);
@@ -2869,7 +2869,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 														+ device
 														+ " Received ProviderDeviceConfigurationChangedEvent_V2. Device's RD(s) has changed.");
 									}
-									EnumerateLines
+									providerEvents
 											.ProviderDeviceConfigurationChanged_V2(
 													device,
 													ccnRemoteDestinationsInfo);
@@ -2946,7 +2946,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	}
 
 	public final void sendDeviceRestricted(Device device, int tagMask) {
-		EnumerateLines.DeviceRestricted(device, tagMask);
+		providerEvents.DeviceRestricted(device, tagMask);
 	}
 
 	private final CCNMultiMediaCapabilityInfo createMultiMediaCapabilityInfo(
@@ -3005,20 +3005,20 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // kept.
             if(!clientHeartbeat && addElement.reason == 0)
             {
-                EnumerateParkDns = new DeviceMap(this, addElement.totalControllableDevices);
-                FeatureActivated = new LineMap(addElement.totalControllableDevices);
-                EnumerateLines.ProviderOpenCompleted(addElement.providerId, addElement.loginUserName, addElement.totalControllableDevices);
+                deviceMap = new DeviceMap(this, addElement.totalControllableDevices);
+                lineMap = new LineMap(addElement.totalControllableDevices);
+                providerEvents.ProviderOpenCompleted(addElement.providerId, addElement.loginUserName, addElement.totalControllableDevices);
             }
             // -1 means no expiry information. In that case only the two listed reason codes report
             // -1 to the application.
             int daysUntilPasswordExpiry = addElement.daysUntilPasswordExpiry;
             if(daysUntilPasswordExpiry != -1)
-                EnumerateLines.ProviderAuthenticationInfoEvent(daysUntilPasswordExpiry);
+                providerEvents.ProviderAuthenticationInfoEvent(daysUntilPasswordExpiry);
             else
-            if(EnumerateLines != null && (addElement.reason == -1932787427 || addElement.reason == -1932787426))
-                EnumerateLines.ProviderAuthenticationInfoEvent(-1);
+            if(providerEvents != null && (addElement.reason == -1932787427 || addElement.reason == -1932787426))
+                providerEvents.ProviderAuthenticationInfoEvent(-1);
             // Stored for every open completion, successful or not.
-            deviceAppPolicy = addElement.clusterID;
+            clusterId = addElement.clusterID;
         } else
         if(providerEvent instanceof DeviceUnregisteredEvent)
         {
@@ -3026,12 +3026,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" Received DeviceUnregisteredEvent").toString());
             DeviceUnregisteredEvent unregisteredEvent = (DeviceUnregisteredEvent)providerEvent;
             DeviceInfo deviceInfo = unregisteredEvent.deviceInfo;
-            Device device = EnumerateParkDns.getDeviceByName(deviceInfo.name);
+            Device device = deviceMap.getDeviceByName(deviceInfo.name);
             String loginUserName = unregisteredEvent.loginUserID.unicodedisplayName;
             int reason = unregisteredEvent.reason;
             // Read before the device state changes. A category of 2 together with reason 0
             // triggers a fresh single-device fetch.
-            Integer pendingCategory = (Integer)canSupportConnectedTransferConference.get(deviceInfo.name);
+            Integer pendingCategory = (Integer)devicePucMap.get(deviceInfo.name);
             if(device != null)
             {
                 device.setBuiltInBridgeEnabled(deviceInfo.isBIBEnabled);
@@ -3066,7 +3066,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" Received DeviceRegisteredEventWithLineInfo").toString());
             DeviceRegisteredEventWithLineInfo registeredEvent = (DeviceRegisteredEventWithLineInfo)providerEvent;
-            Device device = EnumerateParkDns.getDeviceByName(registeredEvent.deviceName);
+            Device device = deviceMap.getDeviceByName(registeredEvent.deviceName);
             // Registrations for devices not yet in the map are dropped. The device is created only
             // from a DeviceLineInfoEvent.
             if(device == null)
@@ -3086,7 +3086,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if(eventContent == 8)
             {
                 LineInfo lineInfoOnly[] = registeredEvent.lineInfo;
-                Device lineDevice = EnumerateParkDns.getDeviceByName(registeredEvent.deviceName);
+                Device lineDevice = deviceMap.getDeviceByName(registeredEvent.deviceName);
                 if(lineDevice != null)
                     lineDevice.setLineInfos(lineInfoOnly, moreLines);
                 else
@@ -3191,7 +3191,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         if(traceModule.protocolDebugTraceEnabled())
                             traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceRegisteredEventWithLineInfo event: Device originally has ").append(oldDestinations.length).append(" RDs, now it has no RD.").toString());
                         if(notifyApplication)
-                            EnumerateLines.ProviderDeviceConfigurationChanged_V2(device, null);
+                            providerEvents.ProviderDeviceConfigurationChanged_V2(device, null);
                     } else
                     if(oldDestinations.length == newDestinations.length)
                     {
@@ -3226,7 +3226,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                             if(traceModule.protocolDebugTraceEnabled())
                                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceRegisteredEventWithLineInfo event: Device's RD(s) has changed..").toString());
                             if(notifyApplication)
-                                EnumerateLines.ProviderDeviceConfigurationChanged_V2(device, newDestinations);
+                                providerEvents.ProviderDeviceConfigurationChanged_V2(device, newDestinations);
                         } else
                         if(traceModule.protocolDebugTraceEnabled())
                             traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceRegisteredEventWithLineInfo event: Device's RD(s) has no changes, no need to notify application.").toString());
@@ -3235,7 +3235,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         if(traceModule.protocolDebugTraceEnabled())
                             traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceRegisteredEventWithLineInfo event: Device's RD(s) has changed.").toString());
                         if(notifyApplication)
-                            EnumerateLines.ProviderDeviceConfigurationChanged_V2(device, newDestinations);
+                            providerEvents.ProviderDeviceConfigurationChanged_V2(device, newDestinations);
                     }
                 } else
                 if(traceModule.protocolDebugTraceEnabled())
@@ -3274,7 +3274,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     device.disableReOpen();
                     if(!couldNotOpen)
                     {
-                        EnumerateLines.DeviceRestricted(device, reasonCode);
+                        providerEvents.DeviceRestricted(device, reasonCode);
                         for(Enumeration enumeration = device.EnumerateLines(); enumeration.hasMoreElements();)
                         {
                             Line line = (Line)enumeration.nextElement();
@@ -3284,14 +3284,14 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                             {
                                 line.setIsRestricted(true);
                                 line.disableReOpen();
-                                EnumerateLines.LineRestricted(device, line, reasonCode);
+                                providerEvents.LineRestricted(device, line, reasonCode);
                             }
                         }
 
                     }
                 } else
                 if(couldNotOpen)
-                    EnumerateLines.DeviceActivated(device);
+                    providerEvents.DeviceActivated(device);
             }
             // Line info is applied after restriction handling and before the device is marked
             // registered.
@@ -3366,7 +3366,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         // The map is read again after the terminal was recreated, and that entry
                         // is used from here on. If the name is gone, the handler returns without
                         // sending DeviceRegistered.
-                        device = EnumerateParkDns.getDeviceByName(registeredEvent.deviceName);
+                        device = deviceMap.getDeviceByName(registeredEvent.deviceName);
                         if(device == null)
                         {
                             if(traceModule.protocolDebugTraceEnabled())
@@ -3393,7 +3393,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceRegisteredEventWithLineInfo event: Device Type=").append(device.getType()).append(",TypeName=").append(device.getTypeName()).append(",Protocol=").append(device.getProtocol()).append(",DeviceHandle=").append(device.getDeviceHandle()).append(",isRegistered=").append(device.isRegistered()).append(",isRegisteredExtendByThisApp=").append(device.isRegisteredExtendByThisApp()).append(",RegistrationType=").append(device.getRegistrationType()).append(",isOpen=").append(device.isOpen()).append(",isControlled=").append(device.isControlled()).append(",isRestricted=").append(device.isRestricted()).append(",AllowsRegistration=").append(device.getAllowsRegistration()).append(")").toString());
-            EnumerateLines.DeviceRegistered(device, registerReason, loginUserName, mediaTermination, registeredEvent.deviceRegistrationInfo.encodingType, newInfo.locale, ctiControllable);
+            providerEvents.DeviceRegistered(device, registerReason, loginUserName, mediaTermination, registeredEvent.deviceRegistrationInfo.encodingType, newInfo.locale, ctiControllable);
             if(currentThread)
             {
                 device.notifyHuntLogStatusChanged(registeredEvent.deviceRegistrationInfo.huntLogStatus);
@@ -3455,7 +3455,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" Received DeviceLineInfoEvent with Line Info only").toString());
                 LineInfo lineInfoOnly[] = lineInfoEvent.lineInfo;
                 canOpen = lineInfoEvent.controlModeBitMap;
-                Device lineDevice = EnumerateParkDns.getDeviceByName(lineInfoEvent.deviceName);
+                Device lineDevice = deviceMap.getDeviceByName(lineInfoEvent.deviceName);
                 if(lineDevice != null)
                 {
                     lineDevice.setLineInfos(lineInfoOnly, moreLines);
@@ -3486,10 +3486,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     // The pending category is removed, and the name dropped from createSSLSocket,
                     // only when updateDevicesAndLines returns normally. After an exception both
                     // entries stay in place.
-                    Integer pendingCategory = (Integer)canSupportConnectedTransferConference.get(deviceInfo.name);
+                    Integer pendingCategory = (Integer)devicePucMap.get(deviceInfo.name);
                     int pendingValue = pendingCategory != null ? pendingCategory.intValue() : 0;
                     updateDevicesAndLines(deviceInfo, lineInfo, true, canOpen, pendingValue, moreLines);
-                    canSupportConnectedTransferConference.remove(deviceInfo.name);
+                    devicePucMap.remove(deviceInfo.name);
                     if(createSSLSocket.contains(deviceInfo.name))
                         createSSLSocket.removeElement(deviceInfo.name);
                 }
@@ -3499,7 +3499,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         traceModule.protocolDebugTrace((new StringBuffer("ERROR in updateDevicesAndLines: ")).append(exception.toString()).toString());
                 }
                 // Null here means updateDevicesAndLines did not create the device.
-                Device device = EnumerateParkDns.getDeviceByName(lineInfoEvent.deviceName);
+                Device device = deviceMap.getDeviceByName(lineInfoEvent.deviceName);
                 if(device != null)
                 {
                     device.setIPAddressingMode(deviceInfo.ipAddressingMode);
@@ -3525,10 +3525,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         if(!device.canAppControlDevice(getProviderCapabilityBitmask(), device.getSupportsFeature(), device.getRoleOverMode(), device.isRestricted()))
                         {
                             device.disableReOpen();
-                            EnumerateLines.DeviceRestricted(device, reasonCode);
+                            providerEvents.DeviceRestricted(device, reasonCode);
                         } else
                         {
-                            EnumerateLines.DeviceActivated(device);
+                            providerEvents.DeviceActivated(device);
                         }
                     }
                     // Stored only after the comparisons above, which need the previous values.
@@ -3582,7 +3582,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                                     if(traceModule.protocolDebugTraceEnabled())
                                         traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceLineInfoEvent event: Device originally has ").append(oldDestinations.length).append(" RDs, now it has no RD.").toString());
                                     if(notifyApplication)
-                                        EnumerateLines.ProviderDeviceConfigurationChanged_V2(device, null);
+                                        providerEvents.ProviderDeviceConfigurationChanged_V2(device, null);
                                 } else
                                 if(oldDestinations.length == newDestinations.length)
                                 {
@@ -3616,7 +3616,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                                         if(traceModule.protocolDebugTraceEnabled())
                                             traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceLineInfoEvent event: Device's RD(s) has changed..").toString());
                                         if(notifyApplication)
-                                            EnumerateLines.ProviderDeviceConfigurationChanged_V2(device, newDestinations);
+                                            providerEvents.ProviderDeviceConfigurationChanged_V2(device, newDestinations);
                                     } else
                                     if(traceModule.protocolDebugTraceEnabled())
                                         traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceLineInfoEvent event: Device's RD(s) has no changes, no need to notify application.").toString());
@@ -3625,7 +3625,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                                     if(traceModule.protocolDebugTraceEnabled())
                                         traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceLineInfoEvent event: Device's RD(s) has changed.").toString());
                                     if(notifyApplication)
-                                        EnumerateLines.ProviderDeviceConfigurationChanged_V2(device, newDestinations);
+                                        providerEvents.ProviderDeviceConfigurationChanged_V2(device, newDestinations);
                                 }
                                 // Reached only when the device already had remote destinations.
                                 // Only the first active destination is set again, on a separate
@@ -3695,7 +3695,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         device.setMultiMediaCapabilityInfo(createMultiMediaCapabilityInfo(lineInfoEvent.deviceRegistrationInfo.deviceMultiMediaCapabilityBitMask, lineInfoEvent.deviceRegistrationInfo.deviceMultiMediaCapability.videoCapability, lineInfoEvent.deviceRegistrationInfo.deviceMultiMediaCapability.telepresenceInfo, lineInfoEvent.deviceRegistrationInfo.deviceMultiMediaCapability.screenCount));
                         device.setRegistered(true);
                         device.updateHuntLogStatus(lineInfoEvent.deviceRegistrationInfo.huntLogStatus);
-                        EnumerateLines.DeviceRegistered(device, 0, lineInfoEvent.deviceRegistrationInfo.unicodeLoginUserID.unicodedisplayName, lineInfoEvent.deviceRegistrationInfo.mediaTermination, lineInfoEvent.deviceRegistrationInfo.encodingType, deviceInfo.locale, lineInfoEvent.deviceRegistrationInfo.CtiControllable);
+                        providerEvents.DeviceRegistered(device, 0, lineInfoEvent.deviceRegistrationInfo.unicodeLoginUserID.unicodedisplayName, lineInfoEvent.deviceRegistrationInfo.mediaTermination, lineInfoEvent.deviceRegistrationInfo.encodingType, deviceInfo.locale, lineInfoEvent.deviceRegistrationInfo.CtiControllable);
                     } else
                     if(registrationStatus == 2)
                         device.setRegistered(false);
@@ -3752,7 +3752,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     // notification. It is read when the device unregisters and removed once the
                     // device's line info is applied.
                     if((canOpen & 1) == 0 || userChangedEvent.typeOfNotification != 259 && userChangedEvent.typeOfNotification != 260)
-                        canSupportConnectedTransferConference.put(deviceInfo.name, new Integer(ProviderAuthenticationInfoEvent(userChangedEvent.typeOfNotification)));
+                        devicePucMap.put(deviceInfo.name, new Integer(ProviderAuthenticationInfoEvent(userChangedEvent.typeOfNotification)));
                     // Capabilities are replaced before the notification type is handled. The delta
                     // tested at the end of this branch is read after ConfiguredIpAddrMode has run.
                     allowCallMonitoring = userChangedEvent.providerCapabilitiesInfo;
@@ -3763,7 +3763,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     {
                         if(traceModule.protocolDebugTraceEnabled())
                             traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEADD/DEVICEADDBYEMNOTIFICATION/DEVICEADDBYPROFILEADDNOTIFICATION: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(canOpen).toString());
-                        Device device = EnumerateParkDns.getDeviceByName(deviceInfo.name);
+                        Device device = deviceMap.getDeviceByName(deviceInfo.name);
                         if(device == null)
                             try
                             {
@@ -3784,7 +3784,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                             traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEREMOVE: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(canOpen).toString());
                         // Remove (2): the device is marked uncontrolled before removal, and
                         // removal uses category 0.
-                        Device device = EnumerateParkDns.getDeviceByName(deviceInfo.name);
+                        Device device = deviceMap.getDeviceByName(deviceInfo.name);
                         if(device != null)
                         {
                             device.setControlled(false);
@@ -3803,7 +3803,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEACQUIRENOTIFICATION: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(canOpen).toString());
                             // Acquire (262) and de-acquire (263) touch only devices already in the
                             // map; de-acquire also removes the device.
-                            Device device = EnumerateParkDns.getDeviceByName(deviceInfo.name);
+                            Device device = deviceMap.getDeviceByName(deviceInfo.name);
                             if(device != null)
                             {
                                 device.setDeviceControlFlag(canOpen);
@@ -3814,7 +3814,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         {
                             if(traceModule.protocolDebugTraceEnabled())
                                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEDEACQUIRENOTIFICATION: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(canOpen).toString());
-                            Device device = EnumerateParkDns.getDeviceByName(deviceInfo.name);
+                            Device device = deviceMap.getDeviceByName(deviceInfo.name);
                             if(device != null)
                             {
                                 device.setDeviceControlFlag(canOpen);
@@ -3827,7 +3827,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                             // Applies to 258, or to 260 while no user is logged in. An all-zero
                             // control mask removes the device; a non-zero mask on an unregistered
                             // device under 258 refetches it.
-                            Device device = EnumerateParkDns.getDeviceByName(deviceInfo.name);
+                            Device device = deviceMap.getDeviceByName(deviceInfo.name);
                             if(device != null)
                                 device.setDeviceControlFlag(canOpen);
                             if(userChangedEvent.deviceControlFlagBitMask == 0)
@@ -3857,7 +3857,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" Received ProviderDeviceEMLoginStatusChangedEvent").toString());
             ProviderDeviceEMLoginStatusChangedEvent loginStatusEvent = (ProviderDeviceEMLoginStatusChangedEvent)providerEvent;
-            Device device = EnumerateParkDns.getDeviceByName(loginStatusEvent.deviceName);
+            Device device = deviceMap.getDeviceByName(loginStatusEvent.deviceName);
             // Refetch only for a known, unregistered device whose EM status is not 1 and whose
             // control flags have neither bit 4 nor bit 8 set.
             if(device != null && !device.isRegistered() && loginStatusEvent.EMStatus != 1 && (device.getDeviceControlFlag() & 4) == 0 && (device.getDeviceControlFlag() & 8) == 0)
@@ -3875,7 +3875,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
         if(providerEvent instanceof ProviderFeatureActivationUnRegisteredEvent)
         {
             ProviderFeatureActivationUnRegisteredEvent unRegisteredEvent = (ProviderFeatureActivationUnRegisteredEvent)providerEvent;
-            EnumerateLines.FeatureActivationUnRegistered(unRegisteredEvent.featureID, unRegisteredEvent.reason);
+            providerEvents.FeatureActivationUnRegistered(unRegisteredEvent.featureID, unRegisteredEvent.reason);
         } else
         if(providerEvent instanceof ProviderFeatureActivatedEvent)
         {
@@ -3897,7 +3897,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             {
                 if(traceModule.protocolDebugTraceEnabled())
                     traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" Received ProviderClosedEvent with reason CERTCOMPROMISED or CAPFINFOUNAVAILABLE or UNAUTHORIZEDFORTLS or AUTHENTICATION_TYPE_ON_UNSUPPORTED_PORT, reason=").append(closedEvent.reason).toString());
-                EnumerateLines.ProviderClosed(closedEvent.reason);
+                providerEvents.ProviderClosed(closedEvent.reason);
                 clearState();
             } else
             if(closedEvent.reason == 7)
@@ -3982,8 +3982,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 if(traceModule.miscDebugTraceEnabled())
                     traceModule.miscDebugTrace((new StringBuffer(String.valueOf(this))).append(" Exception in createParkDns  = ").append(exception).toString());
             }
-            if(FeatureActivationUnRegistered != null)
-                OpenParkDns(FeatureActivationUnRegistered);
+            if(parkDnObserver != null)
+                OpenParkDns(parkDnObserver);
         } else
         if(providerEvent instanceof ProviderDeviceConfigurationChangedEvent)
         {
@@ -3995,7 +3995,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // least one known device remains.
             for(int i = 0; i < configChangedEvent.deviceConfigChange.length; i++)
             {
-                Device device = EnumerateParkDns.getDeviceByName(configChangedEvent.deviceConfigChange[i].deviceName);
+                Device device = deviceMap.getDeviceByName(configChangedEvent.deviceConfigChange[i].deviceName);
                 if(device != null)
                 {
                     device.setIPAddressingMode(configChangedEvent.deviceConfigChange[i].deviceConfigInfo.ipAddressingMode);
@@ -4011,7 +4011,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             {
                 Device devices[] = new Device[changedDevices.size()];
                 changedDevices.copyInto(devices);
-                EnumerateLines.ProviderDeviceConfigurationChanged(devices);
+                providerEvents.ProviderDeviceConfigurationChanged(devices);
             } else
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace("ProviderDeviceConfigurationChangedEvent doesnt contain any valid device");
@@ -4021,7 +4021,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" Received ProviderCallPickupAlertEvent").toString());
             ProviderCallPickupAlertEvent pickupAlertEvent = (ProviderCallPickupAlertEvent)providerEvent;
-            EnumerateLines.ProviderCallPickupAlert(pickupAlertEvent.pickupGroupNumber, pickupAlertEvent.pickupGroupPartition, new CCNGlobalCallID(pickupAlertEvent.globalCallManagerID, pickupAlertEvent.globalCallID), pickupAlertEvent.callingParty, pickupAlertEvent.unmodifiedCallingParty, pickupAlertEvent.callingPartyName, pickupAlertEvent.callingPartyUnicodeDisplayName, pickupAlertEvent.callingPartyPi, pickupAlertEvent.callingPartyNamePi, pickupAlertEvent.callingPartyLocale, new CCNPartyDnInfo(pickupAlertEvent.callingPartyDNInfo), pickupAlertEvent.calledParty, pickupAlertEvent.unmodifiedCalledParty, pickupAlertEvent.calledPartyName, pickupAlertEvent.calledPartyUnicodeDisplayName, pickupAlertEvent.calledPartyPi, pickupAlertEvent.calledPartyNamePi, pickupAlertEvent.calledPartyLocale, new CCNPartyDnInfo(pickupAlertEvent.calledPartyDNInfo), pickupAlertEvent.farEndpointType);
+            providerEvents.ProviderCallPickupAlert(pickupAlertEvent.pickupGroupNumber, pickupAlertEvent.pickupGroupPartition, new CCNGlobalCallID(pickupAlertEvent.globalCallManagerID, pickupAlertEvent.globalCallID), pickupAlertEvent.callingParty, pickupAlertEvent.unmodifiedCallingParty, pickupAlertEvent.callingPartyName, pickupAlertEvent.callingPartyUnicodeDisplayName, pickupAlertEvent.callingPartyPi, pickupAlertEvent.callingPartyNamePi, pickupAlertEvent.callingPartyLocale, new CCNPartyDnInfo(pickupAlertEvent.callingPartyDNInfo), pickupAlertEvent.calledParty, pickupAlertEvent.unmodifiedCalledParty, pickupAlertEvent.calledPartyName, pickupAlertEvent.calledPartyUnicodeDisplayName, pickupAlertEvent.calledPartyPi, pickupAlertEvent.calledPartyNamePi, pickupAlertEvent.calledPartyLocale, new CCNPartyDnInfo(pickupAlertEvent.calledPartyDNInfo), pickupAlertEvent.farEndpointType);
         } else
         if(providerEvent instanceof ProviderPickupNotificationRegistrationClosedEvent)
         {
@@ -4033,14 +4033,14 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // reported.
             if(canObserveTerminalsWithRollOverMode.contains(pickupGroup))
                 canObserveTerminalsWithRollOverMode.removeElement(pickupGroup);
-            EnumerateLines.ProviderPickupNotificationRegistrationClosedEvent(registrationClosedEvent.reason, registrationClosedEvent.pickupGroupNumber, registrationClosedEvent.pickupGroupPartition);
+            providerEvents.ProviderPickupNotificationRegistrationClosedEvent(registrationClosedEvent.reason, registrationClosedEvent.pickupGroupNumber, registrationClosedEvent.pickupGroupPartition);
         } else
         if(providerEvent instanceof ProviderDeviceLineAssociatedInfoEvent)
         {
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" Received ProviderDeviceLineAssociatedInfoEvent").toString());
             ProviderDeviceLineAssociatedInfoEvent associatedInfoEvent = (ProviderDeviceLineAssociatedInfoEvent)providerEvent;
-            Device device = EnumerateParkDns.getDeviceByName(associatedInfoEvent.deviceName);
+            Device device = deviceMap.getDeviceByName(associatedInfoEvent.deviceName);
             if(device != null)
             {
                 Line line = (Line)device.GetLine(associatedInfoEvent.lineDn, associatedInfoEvent.lineDPartition);
@@ -4056,7 +4056,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             ProviderDeviceIPAddressChangedEvent addressChangedEvent = (ProviderDeviceIPAddressChangedEvent)providerEvent;
             if(addressChangedEvent != null)
                 deviceName = addressChangedEvent.deviceName;
-            Device device = EnumerateParkDns.getDeviceByName(deviceName);
+            Device device = deviceMap.getDeviceByName(deviceName);
             if(device != null)
             {
                 if(addressChangedEvent.activeIPAddrMode == 2)
@@ -4077,7 +4077,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     device.setIPV6Address(addressChangedEvent.ipV6Addr);
                     device.setIPV4Address(0);
                 }
-                EnumerateLines.ProviderDeviceIPAddressChanged(device);
+                providerEvents.ProviderDeviceIPAddressChanged(device);
             }
         } else
         if(providerEvent instanceof ProviderDeviceConfigurationChangedEvent_V2)
@@ -4092,7 +4092,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if(capabilityChangedEvent != null)
             {
                 String deviceName = capabilityChangedEvent.deviceName;
-                Device device = EnumerateParkDns.getDeviceByName(deviceName);
+                Device device = deviceMap.getDeviceByName(deviceName);
                 if(device != null)
                 {
                     // Only the video capability changes; telepresence info and screen count are
@@ -4103,7 +4103,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" Received ProviderDeviceMultiMediaCapabilityChangedEvent. videoCapability =").append(capabilityChangedEvent.videoCapability).append(" deviceName: ").append(deviceName).toString());
                 }
                 // Sent even when the device is not in the map, in which case the argument is null.
-                EnumerateLines.ProviderDeviceMultimediaCapabilityChanged(device);
+                providerEvents.ProviderDeviceMultimediaCapabilityChanged(device);
             } else
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ERROR: Received a null ProviderDeviceMultiMediaCapabilityChangedEvent event!").toString());
@@ -4126,7 +4126,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     
     
     public final void handleSuperProviderRemoval() {
-    	final Enumeration       devices = EnumerateParkDns.getDevices();
+    	final Enumeration       devices = deviceMap.getDevices();
     	if(traceModule.protocolDebugTraceEnabled()) traceModule.protocolDebugTrace(this+" HandleSuperProviderRemoval");
     	while (devices.hasMoreElements()) {
     		final Device device = (Device) devices.nextElement();
@@ -4145,7 +4145,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     public final void fireProviderCapabilityChangedToApp(ProviderCapability providerCapabilityChanged) 
     {
-    	EnumerateLines.providerCapabilityChanged(providerCapabilityChanged);
+    	providerEvents.providerCapabilityChanged(providerCapabilityChanged);
     }
 
     // Maps codes 257..260 to 1..4; anything else gives 0.
@@ -4240,7 +4240,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     public final Hashtable getDevicePucMap() 
     {
         // This returns the provider's own table, so changes made by callers affect this provider.
-        return canSupportConnectedTransferConference;
+        return devicePucMap;
     }
     
     public void registerPickupAlert(String pickupdeviceName, String directorynumber) throws CCNException {
@@ -4300,7 +4300,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 if(!selectDevice.canOpen()) {
                     selectDevice.disableReOpen();
                     if(traceModule.ctiImplDebugTraceEnabled()) traceModule.ctiImplDebugTrace(this+"refreshDeviceRestriction: deviceRestricted");
-                    EnumerateLines.DeviceRestricted(selectDevice, cause);
+                    providerEvents.DeviceRestricted(selectDevice, cause);
                     Enumeration enumerateLines = selectDevice.EnumerateLines();
                     while (enumerateLines.hasMoreElements()) {
                         Line line = (Line) enumerateLines.nextElement();
@@ -4309,13 +4309,13 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         if (line != null && !line.isRestricted()) {
                             line.setIsRestricted(true);
                             line.disableReOpen();
-                            EnumerateLines.LineRestricted(selectDevice, line, cause);
+                            providerEvents.LineRestricted(selectDevice, line, cause);
                         }
                     }
                     continue;
                 }
                 if(traceModule.ctiImplDebugTraceEnabled()) traceModule.ctiImplDebugTrace(this+"refreshDevicRestriction deviceActivated");
-                EnumerateLines.DeviceActivated(selectDevice);
+                providerEvents.DeviceActivated(selectDevice);
                 Enumeration enumerateLines = selectDevice.EnumerateLines();
                 while (enumerateLines.hasMoreElements()) {
                     Line line = (Line)enumerateLines.nextElement();
@@ -4324,7 +4324,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     // their device is activated.
                     if (line != null && line.isRestricted() && !line.isLineRestricted()) {
                         line.setIsRestricted(false);
-                        EnumerateLines.LineActivated(selectDevice, line);
+                        providerEvents.LineActivated(selectDevice, line);
                     }
                 }
             }
@@ -4345,13 +4345,13 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	static String getAlarmCode(Provider p) { return p.alarmParamName; }
 	static String getLinkDownAlarmMnemonic(Provider p) { return p.linkDownAlarmMnemonic; }
 	static String getAlarmParamName(Provider p) { return p.alarmParamName; }
-	static String getProviderDeviceIPAddressChanged(Provider p) { return p.ProviderDeviceIPAddressChanged; }
-	static String getProviderDeviceMultimediaCapabilityChanged(Provider p) { return p.ProviderDeviceMultimediaCapabilityChanged; }
+	static String getConnectionDescription(Provider p) { return p.connectionDescription; }
+	static String getApplicationInfo(Provider p) { return p.appInfo; }
 	static VectorLight getCreateSSLSocket(Provider p) { return p.createSSLSocket; }
-	static Hashtable getDeviceMap(Provider p) { return p.canSupportConnectedTransferConference; }
-	static DeviceMap getDeviceTable(Provider p) { return p.EnumerateParkDns; }
-	static LineMap getLineTable(Provider p) { return p.FeatureActivated; }
-	static ICCNProviderEvents getEnumerateLines(Provider p) { return p.EnumerateLines; }
+	static Hashtable getDevicePucMap(Provider p) { return p.devicePucMap; }
+	static DeviceMap getDeviceTable(Provider p) { return p.deviceMap; }
+	static LineMap getLineTable(Provider p) { return p.lineMap; }
+	static ICCNProviderEvents getProviderEvents(Provider p) { return p.providerEvents; }
 	static int getReconnectAttempts(Provider p) { return ++p.ReOpen; }
 	static boolean isActiveIPAddrMode(Provider p) { return p.activeIPAddrMode; }
 	static boolean isCatchingExceptions(Provider p) { return p.ProviderAuthenticationInfoEvent; }
