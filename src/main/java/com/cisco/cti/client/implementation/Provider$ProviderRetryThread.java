@@ -46,7 +46,7 @@ final class Provider$ProviderRetryThread extends Thread {
 					try {
 						// A maxRetries of 0 means no limit. Otherwise, with maxRetries 3, this
 						// branch is reached once the attempt count is 4.
-						if (Provider.getReconnectAttempts(provider) > maxRetries
+						if (Provider.incrementReconnectAttempts(provider) > maxRetries
 								&& maxRetries != 0) {
 							if (provider.traceModule.miscDebugTraceEnabled())
 								provider.traceModule
@@ -99,7 +99,7 @@ final class Provider$ProviderRetryThread extends Thread {
 										.miscDebugTrace(this
 												+ " retry-opening at same server, got exception with error CTIERR_DUPLICATE_CERTIFICATE_USED "
 												+ "CCNException = " + ccnException);
-							Provider.setDeviceMultiMediaCapabilityBitMask(provider, true);
+							Provider.setRetrySameServer(provider, true);
 							break;
 
 						case -1932787495:

@@ -118,10 +118,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 {
 	private Token BIBEnabled;
 	private boolean Close;
-	private String[] CloseForProtocolSwitchover;
-	private String CloseParkDns;
-	private String ConfiguredIpAddrMode;
-	private String CreateGlobalCallID;
+	private String[] servers;
+	private String serverName;
+	private String currentServerName;
+	private String login;
 	private byte[] CtiControllable;
 	private Socket socket;
 	private ReceiveThread receiveThread;
@@ -153,7 +153,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private final int providerRetryIntervalSeconds;
 	private final int desiredServerHeartbeatInterval;
 	private int serverHeartbeatInterval;
-	private int ReOpen;
+	private int reconnectAttempts;
 	private int clientHeartbeatInterval;
 	private boolean RemoveDevice = true;
 	private boolean SuperProvRemoveDevice = false;
@@ -283,8 +283,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private int deviceControlFlagBitMask = 0;
 	private String deviceConfigInfo;
 	private int deviceInfoStatic;
-	private boolean deviceMultiMediaCapabilityBitMask = false;
-	private int deviceMultiMediaCapability = 0;
+	private boolean retrySameServer = false;
+	private int serverIndex = 0;
 	static Class deviceMultiMediaCapabilityChangedNotify;
 	/** Stores a synchronization object used to protect shared lines.
 	 */
@@ -869,29 +869,29 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     public String getCurrentServerName()
     {
-        return ConfiguredIpAddrMode;
+        return currentServerName;
     }
 
     // server name is a list of servers separated by commas
 
     public String getServerName()
     {
-        return CloseParkDns;
+        return serverName;
     }
 
-    public void setServerName(String CloseParkDns)
+    public void setServerName(String serverName)
     {
-        this.CloseParkDns = CloseParkDns;
-        this.connectionDescription = CloseParkDns + ":UNCONNECTED";
+        this.serverName = serverName;
+        this.connectionDescription = serverName + ":UNCONNECTED";
 
-        CloseForProtocolSwitchover = splitServerNames(CloseParkDns);
+        servers = splitServerNames(serverName);
     }
 
-    private String[] splitServerNames(String CloseParkDns)
+    private String[] splitServerNames(String serverName)
     {
         VectorLight names = new VectorLight();
 
-        StringTokenizer tokenizer = new StringTokenizer(CloseParkDns, ",");
+        StringTokenizer tokenizer = new StringTokenizer(serverName, ",");
 
         while (tokenizer.hasMoreTokens()) {
           String token = (tokenizer.nextToken()).trim();
@@ -910,37 +910,37 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     private String nextServerName()
     {
-        if (CloseForProtocolSwitchover == null || CloseForProtocolSwitchover.length == 0)
+        if (servers == null || servers.length == 0)
             return null;
 
         // step back one position so the same server is tried again
-        if (deviceMultiMediaCapabilityBitMask == true) {
-            if (deviceMultiMediaCapability == 0) {
-                deviceMultiMediaCapability = CloseForProtocolSwitchover.length - 1;
+        if (retrySameServer == true) {
+            if (serverIndex == 0) {
+                serverIndex = servers.length - 1;
             } else {
-                deviceMultiMediaCapability--;
+                serverIndex--;
             }
-            deviceMultiMediaCapabilityBitMask = false;
+            retrySameServer = false;
         }
 
-        String retVal = CloseForProtocolSwitchover[deviceMultiMediaCapability];
+        String retVal = servers[serverIndex];
 
-        if (CloseForProtocolSwitchover.length > 1)
-            deviceMultiMediaCapability = ++deviceMultiMediaCapability % CloseForProtocolSwitchover.length;
+        if (servers.length > 1)
+            serverIndex = ++serverIndex % servers.length;
 
         return retVal;
     }
     //User name of Logged-in user
     public String getLogin()
     {
-        return CreateGlobalCallID;
+        return login;
     }
 
-    public void setLogin(String CreateGlobalCallID)
+    public void setLogin(String login)
     {
-        this.CreateGlobalCallID = CreateGlobalCallID;
+        this.login = login;
 
-        this.providerIdText = idPrefix + CreateGlobalCallID;
+        this.providerIdText = idPrefix + login;
     }
 
     public String getPassword()
@@ -1014,7 +1014,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
         if (traceModule.ctiImplDebugTraceEnabled()) {
             traceModule.ctiImplDebugTrace(
-                this + " Opening server \"" + CloseParkDns + "\"" + " login \"" + CreateGlobalCallID + "\"");
+                this + " Opening server \"" + serverName + "\"" + " login \"" + login + "\"");
             traceModule.ctiImplDebugTrace(this + " ProviderID = " + getProviderID());
         }
 
@@ -1030,7 +1030,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
         int attempts = 0;
 
-        while (!opened && attempts < CloseForProtocolSwitchover.length) {
+        while (!opened && attempts < servers.length) {
 
             try {
                 tryOpen();
@@ -1066,7 +1066,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     if(traceModule.miscDebugTraceEnabled()) {
                         traceModule.miscDebugTrace(this + " retry-opening at same node, got exception with error " + "CTIERR_DUPLICATE_CERTIFICATE_USED " + "CCNException = " + exception);
                     }
-                    deviceMultiMediaCapabilityBitMask = true;
+                    retrySameServer = true;
 
 
                 }else if(hResult == -1932787495 ||
@@ -1078,13 +1078,13 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 }
 
                 // on the last server every error except -1932787515 ends the open
-                if ((-1932787515 != hResult) && (attempts == CloseForProtocolSwitchover.length - 1) &&
-                    !deviceMultiMediaCapabilityBitMask) {
+                if ((-1932787515 != hResult) && (attempts == servers.length - 1) &&
+                    !retrySameServer) {
                     throw exception;
                 }
                 else
                 {
-                    if(deviceMultiMediaCapabilityBitMask == false) {
+                    if(retrySameServer == false) {
                         attempts++;
                     }
                 }
@@ -1114,7 +1114,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
         else {
             
             if(traceModule.ctiImplDebugTraceEnabled())
-                traceModule.ctiImplDebugTrace(this + "Provider.createSSLSocket: creating SSLSocket with UserName=" + CreateGlobalCallID
+                traceModule.ctiImplDebugTrace(this + "Provider.createSSLSocket: creating SSLSocket with UserName=" + login
                                 + " InstanceID=" + callingPartyLocale +  " CAPFServer=" + 
                                 calledPartyUnicodeDisplayName + " certificatePath="+callingPartyDNInfo);        
         }
@@ -1128,7 +1128,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             factory = JTAPISSLSocketFactory.getFactoryInstance(callingPartyName, certificateLog, this.check, devTypeName, description);            
         }   
         else {
-        factory = JTAPISSLSocketFactory.getFactoryInstance(callingPartyDNInfo, callingPartyName, calledPartyUnicodeDisplayName, CreateGlobalCallID, callingPartyLocale, certificateLog, this.check);
+        factory = JTAPISSLSocketFactory.getFactoryInstance(callingPartyDNInfo, callingPartyName, calledPartyUnicodeDisplayName, login, callingPartyLocale, certificateLog, this.check);
         }
 
         if(traceModule.ctiImplDebugTraceEnabled()) {
@@ -1180,23 +1180,23 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             this.activeIpAddrMode = new Condition();
             this.Close = false;
 
-            ConfiguredIpAddrMode = nextServerName();
-            InetAddress serverAddress = InetAddress.getByName(ConfiguredIpAddrMode);
+            currentServerName = nextServerName();
+            InetAddress serverAddress = InetAddress.getByName(currentServerName);
 
 			if (callingPartyInfo) {
 				if (traceModule.ctiImplDebugTraceEnabled()) {
 					traceModule
 							.ctiImplDebugTrace(this
 									+ " Trying to create TLS/SSL socket connection to "
-									+ ConfiguredIpAddrMode);
+									+ currentServerName);
 				}
-                socket = createSSLSocket (ConfiguredIpAddrMode);
+                socket = createSSLSocket (currentServerName);
             } else {
 				if (traceModule.ctiImplDebugTraceEnabled()) {
 					traceModule
 							.ctiImplDebugTrace(this
 									+ " Trying to create normal socket connection to "
-									+ ConfiguredIpAddrMode);
+									+ currentServerName);
 				}
                 // Zero connects with the blocking constructor. Otherwise the value is in seconds,
                 // so 15 gives a 15000 ms connect timeout.
@@ -1211,12 +1211,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // Disabling Nagle sends each small request message at once instead of holding it for
             // coalescing.
             socket.setTcpNoDelay(true);
-            this.connectionDescription = ConfiguredIpAddrMode + "(" + getAppInfo() + ")";
+            this.connectionDescription = currentServerName + "(" + getAppInfo() + ")";
             callingPartyUnicodeDisplayName = 1;
 			if (traceModule.ctiImplDebugTraceEnabled()) {
 				traceModule.ctiImplDebugTrace(this + " connected");
 			}
-            traceName = idPrefix + ConfiguredIpAddrMode;
+            traceName = idPrefix + currentServerName;
             this.eventThread = new Provider$EventThread(this);
             this.eventThread.start();
             // The response table and output stream are ready before the receive thread starts. The
@@ -1234,7 +1234,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // The name and version are joined with no separator.
             String clientVersion = myversion.getVersionName() + myversion.toString();
 
-            int initRequestId = sendRequest(new ProviderInitRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, appInfo, "CiscoJTAPI"));
+            int initRequestId = sendRequest(new ProviderInitRequest(getProviderId(), currentServerName, clientVersion, appInfo, "CiscoJTAPI"));
 
             ProviderInitResponse initResponse =
                     (ProviderInitResponse) receiveResponseWithTimeout(initRequestId,
@@ -1259,19 +1259,19 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 if (deviceInfoStatic == 2 && !callingPartyInfo) {
                     throw new com.cisco.cti.client.CCNException(-1932787400);
                 }
-                int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, "", null,
+                int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), currentServerName, clientVersion, "", null,
                         buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
                         cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, deviceConfigInfo, deviceInfoStatic, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
             } else if (deviceInfoStatic == 3) {
-                int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, "", null,
+                int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), currentServerName, clientVersion, "", null,
                         buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
                         cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, deviceInfoStatic, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
             } else {
-                int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), ConfiguredIpAddrMode, clientVersion, CreateGlobalCallID, CtiControllable,
+                int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), currentServerName, clientVersion, login, CtiControllable,
                         buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
                         cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, 0, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
@@ -1325,11 +1325,11 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         addElement.failureDescription);
             }
             callManagerVersion = addElement.providerInfoString;
-            // CreateGlobalCallID is replaced only by a non-empty display name from the event.
+            // login is replaced only by a non-empty display name from the event.
             if (addElement.loginUserName != null
 				&& addElement.loginUserName.unicodedisplayName != null
 				&& addElement.loginUserName.unicodedisplayName.length() > 0) {
-				CreateGlobalCallID = addElement.loginUserName.unicodedisplayName;
+				login = addElement.loginUserName.unicodedisplayName;
             }
 
             // The info alarm is raised only after the open completed with a zero reason.
@@ -1512,7 +1512,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             singleDeviceRetryPass = 1;
             activeIPAddrMode = true;
             // an open that completes ends the count of reconnect attempts
-            ReOpen = 0;
+            reconnectAttempts = 0;
             this.providerEvents.ProviderInService();
             if (failedFetchDeviceNames.size() > 0) {
                 failedFetchDeviceNames.removeAllElements();
@@ -4352,11 +4352,11 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	static DeviceMap getDeviceTable(Provider p) { return p.deviceMap; }
 	static LineMap getLineTable(Provider p) { return p.lineMap; }
 	static ICCNProviderEvents getProviderEvents(Provider p) { return p.providerEvents; }
-	static int getReconnectAttempts(Provider p) { return ++p.ReOpen; }
+	static int incrementReconnectAttempts(Provider p) { return ++p.reconnectAttempts; }
 	static boolean isActiveIPAddrMode(Provider p) { return p.activeIPAddrMode; }
 	static boolean isCatchingExceptions(Provider p) { return p.ProviderAuthenticationInfoEvent; }
 	static boolean isShuttingDown(Provider p) { return p.ctiImplDebugTrace; }
 	static void setClientHeartbeat(Provider p, boolean v) { p.clientHeartbeat = v; }
 	static void setCtiImplDebug(Provider p, boolean v) { p.ctiImplDebug = v; }
-	static void setDeviceMultiMediaCapabilityBitMask(Provider p, boolean v) { p.deviceMultiMediaCapabilityBitMask = v; }
+	static void setRetrySameServer(Provider p, boolean v) { p.retrySameServer = v; }
 }
