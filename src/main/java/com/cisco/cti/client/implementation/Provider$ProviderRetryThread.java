@@ -56,11 +56,11 @@ final class Provider$ProviderRetryThread extends Thread {
 							notifyCloseReason(106);
 							shutdown();
 						} else {
-							Provider.setClientHeartbeat(provider, true);
+							Provider.setProviderRetry(provider, true);
 							provider.tryOpen();
-							// Retries stop here only in active IP address mode; otherwise the loop
+							// Retries stop here only once the provider is in service; otherwise the loop
 							// calls tryOpen again with no delay.
-							if (Provider.isActiveIPAddrMode(provider))
+							if (Provider.isInService(provider))
 								stopRetrying();
 						}
 					} catch (CCNException ccnException) {

@@ -33,7 +33,7 @@ final class Provider$ResetActiveRDThread extends Thread {
 							+ ": ResetActiveRDThread starting up");
 				// Flag is set before the call and cleared in finally, which also runs when device
 				// is null.
-				Provider.setCtiImplDebug(provider, true);
+				Provider.setResetActiveRDRunning(provider, true);
 				try {
 					device.setActiveRemoteDestination(remoteDestination, true);
 				} catch (CCNException ccnException) {
@@ -48,7 +48,7 @@ final class Provider$ResetActiveRDThread extends Thread {
 			if (device != null && provider.traceModule.miscDebugTraceEnabled())
 				provider.traceModule.miscDebugTrace(this + " " + device.getName()
 						+ ": ResetActiveRDThread exiting");
-			Provider.setCtiImplDebug(provider, false);
+			Provider.setResetActiveRDRunning(provider, false);
 		}
 	}
 }

@@ -116,8 +116,8 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymEncLogger
 {
-	private Token BIBEnabled;
-	private boolean Close;
+	private Token shutdownToken;
+	private boolean closed;
 	private String[] servers;
 	private String serverName;
 	private String currentServerName;
@@ -142,7 +142,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private final long periodicWakeupInterval;
 	private final boolean queueStatsEnabled;
 	private final int queueSizeThreshold;
-	private boolean ProviderAuthenticationInfoEvent;
+	private boolean callbackGuardEnabled;
 	private final SequenceFactory sequenceFactory = new SequenceFactory();
 	private final long requestTimeoutMillis;
 	private final long providerOpenRequestTimeoutMillis;
@@ -155,13 +155,13 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private int serverHeartbeatInterval;
 	private int reconnectAttempts;
 	private int clientHeartbeatInterval;
-	private boolean RemoveDevice = true;
-	private boolean SuperProvRemoveDevice = false;
-	private boolean activeIPAddrMode = false;
+	private boolean firstOpen = true;
+	private boolean connected = false;
+	private boolean inService = false;
 	// Set once the provider open has completed
-	private Condition activeIpAddrMode;
+	private Condition openCompletedCondition;
 	private ProviderOpenCompletedEvent addElement = null;
-	private final Object addHandshakeCompletedListener = new Object();
+	private final Object openCompletedLock = new Object();
 	private ProviderCapabilitiesInfo allowCallMonitoring;
 	private boolean allowCallRecording;
 	private final String idPrefix;
@@ -204,7 +204,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 * While true, an open completion keeps the existing maps, and line info re-applies this app's
 	 * active remote destination.
 	 */
-	private boolean clientHeartbeat = false;
+	private boolean providerRetry = false;
 	/**
 	 * Set when the last line chunk of a device with control bit 2 arrives while the provider can
 	 * control any device.
@@ -241,14 +241,14 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private boolean retryFetchThreadCreated = false;
 	private int singleDeviceRetryPass = 1;
 	private int singleDeviceRetryPassLimit = 2;
-	private boolean ctiImplDebug = false;
-	private boolean ctiImplDebugTrace = false;
+	private boolean resetActiveRDRunning = false;
+	private boolean closing = false;
 	private int ctiImplDebugTraceEnabled = 1;
 	/**
 	 * Raised when a registration changes hunt log status, and cleared after notifyHuntLogStatusChanged
 	 * in the same handler.
 	 */
-	private boolean currentThread = false;
+	private boolean huntLogStatusChanged = false;
 	private String description;
 	private String devTypeName;
 	private String clusterId;
@@ -515,16 +515,16 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	
 	/*
 	 *  This is called when a connection has been set up to the server.
-	 *  It resets the CTQF token.
+	 *  It resets the session-end token (sessionEndToken).
 	 *  @see com.cisco.cti.client.implementation.MessageHandler#sessionStarted(java.lang.Object)
 	 */
 	public void sessionStarted(Object transport) {
 		// A fresh token lets the next sessionEnded pass its take() guard again, so cleanup can run
 		// once for each new session.
-		CTQF = new Token();
+		sessionEndToken = new Token();
 	}
 
-	private Token CTQF = new Token();
+	private Token sessionEndToken = new Token();
 
 
 	/**
@@ -644,19 +644,19 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
 	/*
 	 *  This is called when the connection to the server has been terminated.
-	 *  If the CTQF token can be taken, pending requests are failed, an error
+	 *  If the session-end token can be taken, pending requests are failed, an error
 	 *  alarm is sent and the provider retry thread starts retrying.
 	 *  @see com.cisco.cti.client.implementation.MessageHandler#sessionEnded(java.lang.Object)
 	 */
 	public void sessionEnded(Object transport) {
 		// These flags and the certificate list are reset on every call, even when the guarded
 		// cleanup below is skipped.
-		SuperProvRemoveDevice = false;
-		activeIPAddrMode = false;
+		connected = false;
+		inService = false;
 
 		certificate.removeAllElements();
 		// The failure handling below runs only when the token can be taken.
-		if ( CTQF.take() )
+		if ( sessionEndToken.take() )
 		{
 			if (responseTable != null)
 			{
@@ -680,7 +680,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	// ---- from Provider.2.java
     final int sendRequest(Request request) throws CCNException
     {
-        if (Close || !SuperProvRemoveDevice)
+        if (closed || !connected)
             throw new OutOfServiceException();
             
         try {
@@ -695,7 +695,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     final void sendRequestNoResult(Request request) throws CCNException
     {
-        if (Close || !SuperProvRemoveDevice)
+        if (closed || !connected)
             throw new OutOfServiceException();
 
         try {
@@ -845,11 +845,11 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     private final void clearState()
     {
-        if (BIBEnabled.take()) {
+        if (shutdownToken.take()) {
             if (traceModule.miscDebugTraceEnabled())
                 traceModule.miscDebugTrace(this + " shutting down.");
 
-            Close = true;
+            closed = true;
 
             try {
                 if (providerRetryThread != null)
@@ -1091,8 +1091,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
         }
 
-        if (RemoveDevice)
-            RemoveDevice = false;
+        if (firstOpen)
+            firstOpen = false;
 
         // start open retry thread
 
@@ -1176,9 +1176,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
             // Each attempt gets a fresh token and open condition, so state left by an earlier
             // attempt cannot satisfy this attempt's waits.
-            this.BIBEnabled = new Token();
-            this.activeIpAddrMode = new Condition();
-            this.Close = false;
+            this.shutdownToken = new Token();
+            this.openCompletedCondition = new Condition();
+            this.closed = false;
 
             currentServerName = nextServerName();
             InetAddress serverAddress = InetAddress.getByName(currentServerName);
@@ -1228,7 +1228,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             receiveThread.start();
             // This flag is set once the connection and threads are up, before the init request is
             // sent.
-            SuperProvRemoveDevice = true;
+            connected = true;
 
             Version myversion = new Version();
             // The name and version are joined with no separator.
@@ -1278,12 +1278,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         this.providerOpenRequestTimeoutMillis);
             }
 
-            synchronized (addHandshakeCompletedListener) {
+            synchronized (openCompletedLock) {
                 // The heartbeat and device-line update threads start unless the open-completed
                 // event has already arrived with a nonzero reason. The check and the read of
-                // addElement run together under addHandshakeCompletedListener.
-                if ((!activeIpAddrMode.test()) ||
-                        (activeIpAddrMode.test() &&
+                // addElement run together under openCompletedLock.
+                if ((!openCompletedCondition.test()) ||
+                        (openCompletedCondition.test() &&
                         addElement.reason == 0)) {
                     this.serverHeartbeatInterval = openResponse.serverHeartbeat;
 					if (traceModule.ctiImplDebugTraceEnabled()) {
@@ -1313,7 +1313,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
             // This waits up to providerOpenRequestTimeoutMillis. The init and open responses each already had their own
             // providerOpenRequestTimeoutMillis, so the whole open can take several multiples of it.
-            if (!activeIpAddrMode.waitTrue(this.providerOpenRequestTimeoutMillis)) {
+            if (!openCompletedCondition.waitTrue(this.providerOpenRequestTimeoutMillis)) {
                 throw new com.cisco.cti.client.CCNException(-1932787711,
                         "Timed Out while waiting for ProverOpenCompletedEvent");
             }
@@ -1351,9 +1351,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
             int ipMode = 0;
 
-            // Capability flags are refreshed only when RemoveDevice is set. Otherwise they keep
+            // Capability flags are refreshed only when firstOpen is set. Otherwise they keep
             // their earlier values and ipMode is read instead.
-            if (RemoveDevice) {
+            if (firstOpen) {
 
                 allowCallRecording = allowCallMonitoring.controlAnyDevice;
                 calledParty = addElement.bMonitorCallParkDNs;
@@ -1380,7 +1380,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 ipMode = ConfiguredIpAddrMode();
             }
 
-            // When RemoveDevice is set, ipMode stays 0 and the 0x40 test always passes. Then only
+            // When firstOpen is set, ipMode stays 0 and the 0x40 test always passes. Then only
             // calledParty decides.
             if (calledParty && ((ipMode & 0x40) == 0)) {
                 CtiControllable();
@@ -1410,8 +1410,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
             certificate.removeAllElements();
 
-            if (this.clientHeartbeat) {
-                // This list exists only while clientHeartbeat is set and is read once the devices
+            if (this.providerRetry) {
+                // This list exists only while providerRetry is set and is read once the devices
                 // are loaded.
                 this.contains = new com.cisco.cti.util.VectorLight();
             }
@@ -1494,9 +1494,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // close is cleared before the device map refresh and before listeners hear
             // ProviderInService.
             this.close = false;
-            if (clientHeartbeat) {
+            if (providerRetry) {
 
-                // Recorded changes are applied once, then the list is dropped. clientHeartbeat is
+                // Recorded changes are applied once, then the list is dropped. providerRetry is
                 // cleared right after, so later changes are not collected.
                 if (this.contains.size() > 0) {
 
@@ -1506,11 +1506,11 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     contains = null;
                 }
             }
-            clientHeartbeat = false;
+            providerRetry = false;
             // The retry counter is reset so the next open gets the full number of single-device
             // retries.
             singleDeviceRetryPass = 1;
-            activeIPAddrMode = true;
+            inService = true;
             // an open that completes ends the count of reconnect attempts
             reconnectAttempts = 0;
             this.providerEvents.ProviderInService();
@@ -1519,8 +1519,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 failedFetchDeviceNames = new VectorLight();
             }
 
-            if (!RemoveDevice) {
-                // Super-provider removal needs three things: RemoveDevice clear, no
+            if (!firstOpen) {
+                // Super-provider removal needs three things: firstOpen clear, no
                 // control-any-device right, and bit 0x10 of ipMode.
                 if ((allowCallRecording == false) && ((ipMode & 0x10) != 0)) {
                     handleSuperProviderRemoval();
@@ -2004,7 +2004,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
 		// Names are recorded before the lookup, so a name is remembered even if adding the device
 		// fails below.
-		if(clientHeartbeat) {	
+		if(providerRetry) {	
 			if( !contains.contains(deviceInfo.name) ) {
 				contains.addElement(deviceInfo.name);
 			}
@@ -2263,7 +2263,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
         if (receiveThread != null)
             receiveThread.markStreamClosed();
 		try {
-			ctiImplDebugTrace = true;
+			closing = true;
 
             receiveResponse(sendRequest(new ProviderCloseRequest(
 					getProviderId())), ProviderCloseResponse.class);
@@ -2277,7 +2277,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			traceModule.sendInfoAlarm(linkDownAlarmMnemonic, alarmParamName, 
 							new StringBuffer().append(appInfo).
 								append(" user initiated shutdown").toString() );
-			ctiImplDebugTrace = false;
+			closing = false;
 			clearState();
 		}
     }
@@ -2506,11 +2506,11 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     }
 
 	public void setCallbackGuardEnabled(boolean enable) {
-		ProviderAuthenticationInfoEvent = enable;
+		callbackGuardEnabled = enable;
 	}
 
 	public boolean getCallbackGuardEnabled() {
-		return ProviderAuthenticationInfoEvent;
+		return callbackGuardEnabled;
 	}
 
 
@@ -2521,7 +2521,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 */
 	private final void handleOutOfService() {
 		try {
-			activeIPAddrMode = false;
+			inService = false;
 
 			// close the local state of every device attached to the provider
 			Enumeration enumeration1 = EnumerateDevices();
@@ -2729,9 +2729,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 												+ " Received ProviderDeviceConfigurationChangedEvent_V2. Set device's RDs list (isMyAppLastToSetActiveRD="
 												+ isMyAppLastToSetActiveRD
 												+ ",isResetActiveRDThreadRunning="
-												+ ctiImplDebug
+												+ resetActiveRDRunning
 												+ ",isProviderRetry="
-												+ clientHeartbeat
+												+ providerRetry
 												+ "), notify ProviderDeviceConfigurationChangedEvent_V2_Semaphore.");
 							}
 
@@ -2830,7 +2830,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                             	    	// A change made while the reset-active-RD thread runs,
                             	    	// with this application last to set the active RD, is not
                             	    	// reported to the application.
-                            	    	if ( (ctiImplDebug == true) && (isMyAppLastToSetActiveRD == true) ){
+                            	    	if ( (resetActiveRDRunning == true) && (isMyAppLastToSetActiveRD == true) ){
 											if (traceModule.protocolDebugTraceEnabled()) {
 												traceModule
 														.protocolDebugTrace(this
@@ -2981,13 +2981,13 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     {
         if(providerEvent instanceof ProviderOpenCompletedEvent)
         {
-            // The event field and the condition are updated under addHandshakeCompletedListener, so a thread woken by
+            // The event field and the condition are updated under openCompletedLock, so a thread woken by
             // the condition reads the event that set it. The QoS precedence is applied after the
             // condition is set, and a failure there is only traced; it never fails the open.
-            synchronized(addHandshakeCompletedListener)
+            synchronized(openCompletedLock)
             {
                 addElement = (ProviderOpenCompletedEvent)providerEvent;
-                activeIpAddrMode.set();
+                openCompletedCondition.set();
                 try
                 {
                     socket.setTrafficClass(addElement.precedenceValue);
@@ -3003,7 +3003,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // The maps are built, and the application told of the open, only on a first,
             // successful open (reason 0). During a retry the existing maps and their devices are
             // kept.
-            if(!clientHeartbeat && addElement.reason == 0)
+            if(!providerRetry && addElement.reason == 0)
             {
                 deviceMap = new DeviceMap(this, addElement.totalControllableDevices);
                 lineMap = new LineMap(addElement.totalControllableDevices);
@@ -3304,7 +3304,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 if(traceModule.protocolDebugTraceEnabled())
                     traceModule.protocolDebugTrace((new StringBuffer("regEventWithLineInfo.deviceRegistrationInfo.huntLogStatus")).append(registeredEvent.deviceRegistrationInfo.huntLogStatus).toString());
                 device.updateHuntLogStatus(registeredEvent.deviceRegistrationInfo.huntLogStatus);
-                currentThread = true;
+                huntLogStatusChanged = true;
             } else
             {
                 device.updateHuntLogStatus(registeredEvent.deviceRegistrationInfo.huntLogStatus);
@@ -3394,10 +3394,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceRegisteredEventWithLineInfo event: Device Type=").append(device.getType()).append(",TypeName=").append(device.getTypeName()).append(",Protocol=").append(device.getProtocol()).append(",DeviceHandle=").append(device.getDeviceHandle()).append(",isRegistered=").append(device.isRegistered()).append(",isRegisteredExtendByThisApp=").append(device.isRegisteredExtendByThisApp()).append(",RegistrationType=").append(device.getRegistrationType()).append(",isOpen=").append(device.isOpen()).append(",isControlled=").append(device.isControlled()).append(",isRestricted=").append(device.isRestricted()).append(",AllowsRegistration=").append(device.getAllowsRegistration()).append(")").toString());
             providerEvents.DeviceRegistered(device, registerReason, loginUserName, mediaTermination, registeredEvent.deviceRegistrationInfo.encodingType, newInfo.locale, ctiControllable);
-            if(currentThread)
+            if(huntLogStatusChanged)
             {
                 device.notifyHuntLogStatusChanged(registeredEvent.deviceRegistrationInfo.huntLogStatus);
-                currentThread = false;
+                huntLogStatusChanged = false;
             }
         } else
         if(providerEvent instanceof DeviceLineInfoEvent)
@@ -3631,7 +3631,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                                 // Only the first active destination is set again, on a separate
                                 // ResetActiveRDThread, and only if this app was the last to set
                                 // it.
-                                if(clientHeartbeat)
+                                if(providerRetry)
                                 {
                                     if(device.isMyAppLastToSetActiveRD() && activeDestinations != null && activeDestinations.length > 0)
                                     {
@@ -4353,10 +4353,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	static LineMap getLineTable(Provider p) { return p.lineMap; }
 	static ICCNProviderEvents getProviderEvents(Provider p) { return p.providerEvents; }
 	static int incrementReconnectAttempts(Provider p) { return ++p.reconnectAttempts; }
-	static boolean isActiveIPAddrMode(Provider p) { return p.activeIPAddrMode; }
-	static boolean isCatchingExceptions(Provider p) { return p.ProviderAuthenticationInfoEvent; }
-	static boolean isShuttingDown(Provider p) { return p.ctiImplDebugTrace; }
-	static void setClientHeartbeat(Provider p, boolean v) { p.clientHeartbeat = v; }
-	static void setCtiImplDebug(Provider p, boolean v) { p.ctiImplDebug = v; }
+	static boolean isInService(Provider p) { return p.inService; }
+	static boolean isCatchingExceptions(Provider p) { return p.callbackGuardEnabled; }
+	static boolean isShuttingDown(Provider p) { return p.closing; }
+	static void setProviderRetry(Provider p, boolean v) { p.providerRetry = v; }
+	static void setResetActiveRDRunning(Provider p, boolean v) { p.resetActiveRDRunning = v; }
 	static void setRetrySameServer(Provider p, boolean v) { p.retrySameServer = v; }
 }
