@@ -45,9 +45,9 @@ final class Provider$RetryFetchThread extends Thread {
 								+ " waiting until notified");
 					condition.waitTrue();
 				} else {
-					// The collection from getCreateSSLSocket limits each device name to a single
+					// The collection from getRetriedFetchDeviceNames limits each device name to a single
 					// fetch attempt, so a second start only stops again.
-					if (Provider.getCreateSSLSocket(provider).contains(deviceName)) {
+					if (Provider.getRetriedFetchDeviceNames(provider).contains(deviceName)) {
 						if (provider.traceModule.miscDebugTraceEnabled())
 							provider.traceModule.miscDebugTrace(this
 									+ " Already retried once to get the device and line info for this device : "
@@ -56,7 +56,7 @@ final class Provider$RetryFetchThread extends Thread {
 					} else {
 						// The name is recorded before the request, so a failed request still
 						// counts as the one attempt.
-						Provider.getCreateSSLSocket(provider).addElement(deviceName);
+						Provider.getRetriedFetchDeviceNames(provider).addElement(deviceName);
 						try {
 							ProviderGetSingleDeviceAndLinesRequest request = new ProviderGetSingleDeviceAndLinesRequest(
 									provider.getProviderId(), deviceName);

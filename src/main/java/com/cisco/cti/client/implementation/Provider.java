@@ -197,7 +197,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	// Device name -> notification category awaiting a device fetch
 	private Hashtable devicePucMap;
 	private boolean canSupportIPv6;
-	private final VectorLight certificate = new VectorLight();
+	private final VectorLight queuedProviderEvents = new VectorLight();
 	private boolean check;
 	private boolean clear = false;
 	/**
@@ -209,32 +209,32 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 * Set when the last line chunk of a device with control bit 2 arrives while the provider can
 	 * control any device.
 	 */
-	private Condition clone;
+	private Condition createDeviceCondition;
 	// While true, failed device fetches are collected instead of retried
-	private boolean close = true;
+	private boolean initialFetch = true;
 	/**
 	 * While null or unset, remote destination changes are stored without notifying the
 	 * application.
 	 */
-	private Condition configuredPorts = null;
+	private Condition getAllCompletedCondition = null;
 	/**
 	 * Device names whose line-info fetch failed during the initial fetch. A second failure for a
-	 * name already listed sets controlModeBitMap.
+	 * name already listed sets repeatedFetchFailure.
 	 */
 	private VectorLight failedFetchDeviceNames = new VectorLight();
-	private VectorLight contains;
+	private VectorLight reportedDeviceNames;
 	/**
-	 * A get-all completion sets configuredPorts only when its request id equals this
+	 * A get-all completion sets getAllCompletedCondition only when its request id equals this
 	 * value.
 	 */
-	private int controlAnyDevice;
-	private boolean controlModeBitMap = false;
-	private ProviderGetAllDevicesAndLinesCompletedEvent copyInto = null;
+	private int getAllRequestId;
+	private boolean repeatedFetchFailure = false;
+	private ProviderGetAllDevicesAndLinesCompletedEvent getAllCompletedEvent = null;
 	private Provider$RetryFetchThread retryFetchThread;
 	/**
 	 * A name is removed once its line info has been applied without error.
 	 */
-	private VectorLight createSSLSocket = new VectorLight();
+	private VectorLight retriedFetchDeviceNames = new VectorLight();
 	/**
 	 * Guards creation of the single RetryFetchThread.
 	 */
@@ -649,12 +649,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 *  @see com.cisco.cti.client.implementation.MessageHandler#sessionEnded(java.lang.Object)
 	 */
 	public void sessionEnded(Object transport) {
-		// These flags and the certificate list are reset on every call, even when the guarded
+		// These flags and the queued provider event list are reset on every call, even when the guarded
 		// cleanup below is skipped.
 		connected = false;
 		inService = false;
 
-		certificate.removeAllElements();
+		queuedProviderEvents.removeAllElements();
 		// The failure handling below runs only when the token can be taken.
 		if ( sessionEndToken.take() )
 		{
@@ -1403,24 +1403,24 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             ProviderEvent providerEvent;
             // Stored provider events are replayed in arrival order, then the whole list is
             // cleared.
-            for (Enumeration e = certificate.elements(); e.hasMoreElements();) {
+            for (Enumeration e = queuedProviderEvents.elements(); e.hasMoreElements();) {
                 providerEvent = (ProviderEvent) e.nextElement();
                 traceModule.ctiImplDebugTrace (this + "handling stored Reg and UnReg event ");
                 handleProviderEvent(providerEvent);
             }
-            certificate.removeAllElements();
+            queuedProviderEvents.removeAllElements();
 
             if (this.providerRetry) {
                 // This list exists only while providerRetry is set and is read once the devices
                 // are loaded.
-                this.contains = new com.cisco.cti.util.VectorLight();
+                this.reportedDeviceNames = new com.cisco.cti.util.VectorLight();
             }
 
             // Device event tracking
-            this.configuredPorts = new Condition();
+            this.getAllCompletedCondition = new Condition();
             try {
-                this.controlAnyDevice = getProviderId();
-                int allDeviceRequestId = sendRequest(new ProviderGetAllDevicesAndLinesRequest(controlAnyDevice));
+                this.getAllRequestId = getProviderId();
+                int allDeviceRequestId = sendRequest(new ProviderGetAllDevicesAndLinesRequest(getAllRequestId));
 
                 // A CCNException here is only traced. Whether open goes on depends on the
                 // completed event arriving within providerOpenRequestTimeoutMillis below.
@@ -1432,21 +1432,21 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 				}
             }
 
-            if (configuredPorts != null) {
-                configuredPorts.waitTrue(this.providerOpenRequestTimeoutMillis);
+            if (getAllCompletedCondition != null) {
+                getAllCompletedCondition.waitTrue(this.providerOpenRequestTimeoutMillis);
             }
 
-            if (!configuredPorts.test()) {
+            if (!getAllCompletedCondition.test()) {
 				traceModule
 						.ctiImplDebugTrace("Timeout waiting for ProviderGetAllDevicesAndLinesCompletedEvent!");
                 throw new com.cisco.cti.client.CCNException(-1932787711,
                         "Timed Out while waiting for ProviderGetAllDevicesAndLinesCompletedEvent");
             }
-            if (copyInto.result != 0) {
+            if (getAllCompletedEvent.result != 0) {
 				traceModule
 						.ctiImplDebugTrace("ProviderGetAllDevicesAndLinesCompletedEvent received with error! : "
-								+ copyInto.result);
-                throw new com.cisco.cti.client.CCNException(copyInto.result,
+								+ getAllCompletedEvent.result);
+                throw new com.cisco.cti.client.CCNException(getAllCompletedEvent.result,
                         "ProviderGetAllDevicesAndLinesCompletedEvent received with error!");
             }
 
@@ -1482,8 +1482,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
 
             // Success needs all four: devices loaded, a zero result, a completed event whose
-            // requestId matches controlAnyDevice, and no request flagged as failed.
-            if ((!configuredPorts.test()) || (copyInto.result != 0) || (copyInto.requestId != controlAnyDevice) || (controlModeBitMap)) {
+            // requestId matches getAllRequestId, and no request flagged as failed.
+            if ((!getAllCompletedCondition.test()) || (getAllCompletedEvent.result != 0) || (getAllCompletedEvent.requestId != getAllRequestId) || (repeatedFetchFailure)) {
                 if (failedFetchDeviceNames.size() > 0) {
                     failedFetchDeviceNames.removeAllElements();
                     failedFetchDeviceNames = new VectorLight();
@@ -1491,19 +1491,19 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 throw new com.cisco.cti.client.CCNException(-1932787711, "Error in retrieving device and line info");
             }
 
-            // close is cleared before the device map refresh and before listeners hear
+            // initialFetch is cleared before the device map refresh and before listeners hear
             // ProviderInService.
-            this.close = false;
+            this.initialFetch = false;
             if (providerRetry) {
 
                 // Recorded changes are applied once, then the list is dropped. providerRetry is
                 // cleared right after, so later changes are not collected.
-                if (this.contains.size() > 0) {
+                if (this.reportedDeviceNames.size() > 0) {
 
                     refreshDeviceMap();
-                    this.contains.removeAllElements();
+                    this.reportedDeviceNames.removeAllElements();
 
-                    contains = null;
+                    reportedDeviceNames = null;
                 }
             }
             providerRetry = false;
@@ -1905,19 +1905,19 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	}
 
 	/**
-	 * Devices in the map that are missing from the contains list and were not created dynamically
+	 * Devices in the map that are missing from the reportedDeviceNames list and were not created dynamically
 	 * are stripped of control and lines.
 	 */
 	public final void refreshDeviceMap() {
 		VectorLight deletedList = new VectorLight();
 		// Read before any change so the trace reports the earlier count.
 		int deviceCount = this.deviceMap.getDeviceCount();
-		int contactCount = this.contains.size();
+		int contactCount = this.reportedDeviceNames.size();
 		// Works on a copy, so the device map is not changed while it is being walked.
 		VectorLight copy = new VectorLight(this.deviceMap.getDevices());
 		while (copy.size() > 0) {
 			Device candidate = (Device) copy.firstElement();
-			if ((!this.contains.contains(candidate.getName()))
+			if ((!this.reportedDeviceNames.contains(candidate.getName()))
 					&& (!candidate.isCreatedDynamically())) {
 				deletedList.addElement(candidate);
 			}
@@ -2005,8 +2005,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		// Names are recorded before the lookup, so a name is remembered even if adding the device
 		// fails below.
 		if(providerRetry) {	
-			if( !contains.contains(deviceInfo.name) ) {
-				contains.addElement(deviceInfo.name);
+			if( !reportedDeviceNames.contains(deviceInfo.name) ) {
+				reportedDeviceNames.addElement(deviceInfo.name);
 			}
 			
 			Device device = deviceMap.getDeviceByName(deviceInfo.name);
@@ -2331,9 +2331,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		if ( device == null && canControlAnyDevice() )
 		{			
 			// The acquire must precede the fetch request; the device itself arrives later through
-			// its DeviceLineInfoEvent, which sets clone.
+			// its DeviceLineInfoEvent, which sets createDeviceCondition.
 			acquireDevice( deviceName );			
-			clone = new Condition();
+			createDeviceCondition = new Condition();
             try {
 				ProviderGetSingleDeviceAndLinesResponse response = (ProviderGetSingleDeviceAndLinesResponse) receiveResponse(sendRequest(
 						new ProviderGetSingleDeviceAndLinesRequest(getProviderId(), deviceName)),
@@ -2347,8 +2347,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			}
                
             // wait for the device to be added by its DeviceLineInfoEvent
-            if (clone != null)
-                clone.waitTrue(requestTimeoutMillis);               
+            if (createDeviceCondition != null)
+                createDeviceCondition.waitTrue(requestTimeoutMillis);               
 
 			device = deviceMap.getDeviceByName(deviceName);
             if (device != null)
@@ -2357,7 +2357,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			}
             else
             {       				
-				if (!clone.test()) 
+				if (!createDeviceCondition.test()) 
                 {
                     traceModule.ctiImplDebugTrace("Timeout waiting for DeviceLineInfoEvent!");
                 }
@@ -2377,7 +2377,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			
             // Cleared on every path so a later DeviceLineInfoEvent does not signal a stale
             // condition.
-            clone = null;
+            createDeviceCondition = null;
 
 		} else if( ( device != null ) && canControlAnyDevice() && !device.isCreatedDynamically() ) {
 			acquireDevice( deviceName );
@@ -2552,7 +2552,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 			traceModule.ctiImplDebugTrace(this + " clearing park DN map");
 		parkDnMap.clear();
 
-		certificate.removeAllElements();
+		queuedProviderEvents.removeAllElements();
 		providerEvents.ProviderOutOfService();
 	}
 
@@ -2638,8 +2638,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private final void queueUnregisteredEvent(
 			DeviceUnregisteredEvent paramDeviceUnregisteredEvent) {
 		// An event already in the list is not added a second time.
-		if (!certificate.contains(paramDeviceUnregisteredEvent))
-			certificate.addElement(paramDeviceUnregisteredEvent);
+		if (!queuedProviderEvents.contains(paramDeviceUnregisteredEvent))
+			queuedProviderEvents.addElement(paramDeviceUnregisteredEvent);
 	}
 
 	private final void handleFeatureActivated(
@@ -3154,7 +3154,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 // The completed event must also report result 0. Before the fetch completes, or
                 // after a failed one, destination changes are stored without notifying the
                 // application.
-                if(configuredPorts != null && configuredPorts.test() && copyInto != null && copyInto.result == 0)
+                if(getAllCompletedCondition != null && getAllCompletedCondition.test() && getAllCompletedEvent != null && getAllCompletedEvent.result == 0)
                     notifyApplication = true;
                 if(traceModule.protocolDebugTraceEnabled())
                     traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceRegisteredEventWithLineInfo event: Device (type:").append(device.getType()).append(") support RD").toString());
@@ -3408,12 +3408,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             int statusCode = lineInfoEvent.eventStatusCode;
             // A non-zero status means the fetch for this device failed. During the initial fetch,
             // the first failure of a name is recorded and a second failure of the same name sets
-            // controlModeBitMap. After that phase, failures go to the retry thread instead.
+            // repeatedFetchFailure. After that phase, failures go to the retry thread instead.
             if(statusCode != 0)
             {
                 if(traceModule.protocolDebugTraceEnabled())
                     traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("Error with DeviceLineInfoEvent received for device: ").append(lineInfoEvent.deviceName).append(" with error: ").append(statusCode).toString());
-                if(close)
+                if(initialFetch)
                 {
                     if(!failedFetchDeviceNames.contains(lineInfoEvent.deviceName))
                     {
@@ -3422,7 +3422,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     {
                         if(traceModule.protocolDebugTraceEnabled())
                             traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("There are still failed devices, throwing error.").toString());
-                        controlModeBitMap = true;
+                        repeatedFetchFailure = true;
                     }
                 } else
                 {
@@ -3462,8 +3462,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     // The control-any-device wait completes only on the last chunk (moreLines
                     // false), only with control bit 2 set, and only when the provider can control
                     // any device.
-                    if((canOpen & 2) == 2 && canControlAnyDevice() && clone != null && !moreLines)
-                        clone.set();
+                    if((canOpen & 2) == 2 && canControlAnyDevice() && createDeviceCondition != null && !moreLines)
+                        createDeviceCondition.set();
                 } else
                 {
                     traceModule.errorTrace("ERROR: DeviceLineInfoEvent with line info only received without corresponding device info!!!");
@@ -3483,15 +3483,15 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 canOpen = lineInfoEvent.controlModeBitMap;
                 try
                 {
-                    // The pending category is removed, and the name dropped from createSSLSocket,
+                    // The pending category is removed, and the name dropped from retriedFetchDeviceNames,
                     // only when updateDevicesAndLines returns normally. After an exception both
                     // entries stay in place.
                     Integer pendingCategory = (Integer)devicePucMap.get(deviceInfo.name);
                     int pendingValue = pendingCategory != null ? pendingCategory.intValue() : 0;
                     updateDevicesAndLines(deviceInfo, lineInfo, true, canOpen, pendingValue, moreLines);
                     devicePucMap.remove(deviceInfo.name);
-                    if(createSSLSocket.contains(deviceInfo.name))
-                        createSSLSocket.removeElement(deviceInfo.name);
+                    if(retriedFetchDeviceNames.contains(deviceInfo.name))
+                        retriedFetchDeviceNames.removeElement(deviceInfo.name);
                 }
                 catch(Exception exception)
                 {
@@ -3547,7 +3547,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     {
                         // Only notify the application once the initial device fetch has completed
                         boolean notifyApplication = false;
-                        if(configuredPorts != null && configuredPorts.test() && copyInto != null && copyInto.result == 0)
+                        if(getAllCompletedCondition != null && getAllCompletedCondition.test() && getAllCompletedEvent != null && getAllCompletedEvent.result == 0)
                             notifyApplication = true;
                         if(traceModule.protocolDebugTraceEnabled())
                             traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceLineInfoEvent event: Device (type:").append(device.getType()).append(") support RD").toString());
@@ -3704,8 +3704,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         traceModule.protocolDebugTrace("Registration status of device is unknown.");
                     // Same completion rule as for line-only chunks, checked after the device data
                     // has been applied.
-                    if((canOpen & 2) == 2 && canControlAnyDevice() && clone != null && !moreLines)
-                        clone.set();
+                    if((canOpen & 2) == 2 && canControlAnyDevice() && createDeviceCondition != null && !moreLines)
+                        createDeviceCondition.set();
                 } else
                 {
                     traceModule.protocolDebugTrace("Error: Device never created successfully!");
@@ -3719,9 +3719,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // The event is stored whatever its request id, but the condition is set only for the
             // outstanding get-all request. The remote destination notification gate reads
             // whichever event was stored last.
-            copyInto = (ProviderGetAllDevicesAndLinesCompletedEvent)providerEvent;
-            if(copyInto.requestId == controlAnyDevice)
-                configuredPorts.set();
+            getAllCompletedEvent = (ProviderGetAllDevicesAndLinesCompletedEvent)providerEvent;
+            if(getAllCompletedEvent.requestId == getAllRequestId)
+                getAllCompletedCondition.set();
         } else
         if(providerEvent instanceof ProviderGetSingleDeviceAndLinesCompletedEvent)
         {
@@ -4347,7 +4347,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	static String getAlarmParamName(Provider p) { return p.alarmParamName; }
 	static String getConnectionDescription(Provider p) { return p.connectionDescription; }
 	static String getApplicationInfo(Provider p) { return p.appInfo; }
-	static VectorLight getCreateSSLSocket(Provider p) { return p.createSSLSocket; }
+	static VectorLight getRetriedFetchDeviceNames(Provider p) { return p.retriedFetchDeviceNames; }
 	static Hashtable getDevicePucMap(Provider p) { return p.devicePucMap; }
 	static DeviceMap getDeviceTable(Provider p) { return p.deviceMap; }
 	static LineMap getLineTable(Provider p) { return p.lineMap; }
