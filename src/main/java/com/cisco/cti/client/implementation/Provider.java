@@ -162,14 +162,14 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private Condition openCompletedCondition;
 	private ProviderOpenCompletedEvent addElement = null;
 	private final Object openCompletedLock = new Object();
-	private ProviderCapabilitiesInfo allowCallMonitoring;
-	private boolean allowCallRecording;
+	private ProviderCapabilitiesInfo capabilitiesInfo;
+	private boolean canControlAnyDevice;
 	private final String idPrefix;
 	private String providerIdText;
 	private String traceName;
 	private int ctiProviderId;
 	private boolean callID;
-	private boolean calledParty;
+	private boolean canMonitorParkDNs;
 	private String callManagerVersion = "";
 	private final int applicationPriority;
 	private final String linkDownAlarmMnemonic;
@@ -182,21 +182,21 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private boolean callingPartyInfo;
 	private String callingPartyLocale;
 	private String callingPartyName = null;
-	private boolean callingPartyNamePi;
+	private boolean canSupportIPv6;
 	private final int providerOpenRetryAttempts;
 	private int callingPartyUnicodeDisplayName = 1;
-	private int canAppControlDevice;
+	private int providerCapabilityMask;
 	// XOR-ed with the current capability bitmask to get the previous one
-	private int canControlAnyDevice = 0;
-	VectorLight canObserveTerminalsWithRollOverMode = new VectorLight();
+	private int capabilityMaskDelta = 0;
+	VectorLight registeredPickupGroups = new VectorLight();
 	/**
 	 * Shared value overwritten by each device or user-change event; it is meaningful only inside
 	 * the handler that set it.
 	 */
-	private int canOpen;
+	private int lastDeviceControlFlags;
 	// Device name -> notification category awaiting a device fetch
 	private Hashtable devicePucMap;
-	private boolean canSupportIPv6;
+	private boolean canAutoPickup;
 	private final VectorLight queuedProviderEvents = new VectorLight();
 	private boolean check;
 	private boolean clear = false;
@@ -256,9 +256,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private byte[] deviceConfigChangeBitMap;
 	private byte[] deviceConfigChangeNotify;
 	CTITraceModule traceModule;
-	private boolean deviceConfigInfo_V2;
-	private boolean deviceEMLoginStatusChangeNotify;
-	private boolean deviceID;
+	private boolean canModifyCallingParty;
+	private boolean canMonitor;
+	private boolean canRecord;
 	// connect timeout in seconds, 0 means no timeout
 	private final int connectTimeoutSeconds;
 	private final boolean huntListEnabled;
@@ -280,7 +280,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	static Class dndOption;
 	static Class dninfo;
 
-	private int deviceControlFlagBitMask = 0;
+	private int capabilityChangeMask = 0;
 	private String deviceConfigInfo;
 	private int deviceInfoStatic;
 	private boolean retrySameServer = false;
@@ -1347,7 +1347,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     (ProviderGetCapabilitiesResponse) receiveResponseWithTimeout(capabilitiesRequestId,
                     ProviderGetCapabilitiesResponse.class,
                     this.requestTimeoutMillis);
-            allowCallMonitoring = capabilitiesResponse.providerCapabilitiesInfo;
+            capabilitiesInfo = capabilitiesResponse.providerCapabilitiesInfo;
 
             int ipMode = 0;
 
@@ -1355,25 +1355,25 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             // their earlier values and ipMode is read instead.
             if (firstOpen) {
 
-                allowCallRecording = allowCallMonitoring.controlAnyDevice;
-                calledParty = addElement.bMonitorCallParkDNs;
-                deviceConfigInfo_V2 = allowCallMonitoring.modifyCallingParty;
-                deviceID = allowCallMonitoring.allowCallRecording;
-                deviceEMLoginStatusChangeNotify = allowCallMonitoring.allowCallMonitoring;
-                callingPartyNamePi = allowCallMonitoring.canSupportIPv6;
-                canSupportIPv6 = allowCallMonitoring.canAutoPickup;
-                canAppControlDevice = allowCallMonitoring.providerCapabilityMask;
+                canControlAnyDevice = capabilitiesInfo.controlAnyDevice;
+                canMonitorParkDNs = addElement.bMonitorCallParkDNs;
+                canModifyCallingParty = capabilitiesInfo.modifyCallingParty;
+                canRecord = capabilitiesInfo.allowCallRecording;
+                canMonitor = capabilitiesInfo.allowCallMonitoring;
+                canSupportIPv6 = capabilitiesInfo.canSupportIPv6;
+                canAutoPickup = capabilitiesInfo.canAutoPickup;
+                providerCapabilityMask = capabilitiesInfo.providerCapabilityMask;
 
                 if (traceModule.ctiImplDebugTraceEnabled()) {
-                    traceModule.ctiImplDebugTrace(this + " CanControlAnyDevice: can control any device = " + allowCallRecording);
-                    traceModule.ctiImplDebugTrace(this + " MonitorParkDN:  can Park = " + calledParty);
-                    traceModule.ctiImplDebugTrace(this + " CallingPartyModification: can Modify CgPn = " + deviceConfigInfo_V2);
-                    traceModule.ctiImplDebugTrace(this + " CanRecord = " + deviceID);
-                    traceModule.ctiImplDebugTrace(this + " CanMonitor= " + deviceEMLoginStatusChangeNotify);
-                    traceModule.ctiImplDebugTrace(this + " CanSupportIPv6 = " + callingPartyNamePi);
+                    traceModule.ctiImplDebugTrace(this + " CanControlAnyDevice: can control any device = " + canControlAnyDevice);
+                    traceModule.ctiImplDebugTrace(this + " MonitorParkDN:  can Park = " + canMonitorParkDNs);
+                    traceModule.ctiImplDebugTrace(this + " CallingPartyModification: can Modify CgPn = " + canModifyCallingParty);
+                    traceModule.ctiImplDebugTrace(this + " CanRecord = " + canRecord);
+                    traceModule.ctiImplDebugTrace(this + " CanMonitor= " + canMonitor);
+                    traceModule.ctiImplDebugTrace(this + " CanSupportIPv6 = " + canSupportIPv6);
                     traceModule.ctiImplDebugTrace(this + " CanSupportConnectedTransferConference = " + canSupportConnectedTransferConference());
                     traceModule.ctiImplDebugTrace(this + " CanObserveTerminalsWithRollOverMode = " + canObserveTerminalsWithRollOverMode());
-                    traceModule.ctiImplDebugTrace(this + " CanAutoPickup = " + canSupportIPv6);
+                    traceModule.ctiImplDebugTrace(this + " CanAutoPickup = " + canAutoPickup);
                 }
 
             } else {
@@ -1381,8 +1381,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             }
 
             // When firstOpen is set, ipMode stays 0 and the 0x40 test always passes. Then only
-            // calledParty decides.
-            if (calledParty && ((ipMode & 0x40) == 0)) {
+            // canMonitorParkDNs decides.
+            if (canMonitorParkDNs && ((ipMode & 0x40) == 0)) {
                 CtiControllable();
             }
 
@@ -1391,8 +1391,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 OpenParkDns(parkDnObserver);
             }
             // register any pickup groups previously requested
-            if (canObserveTerminalsWithRollOverMode != null && !canObserveTerminalsWithRollOverMode.isEmpty()) {
-                for (Enumeration e = canObserveTerminalsWithRollOverMode.elements(); e.hasMoreElements();) {
+            if (registeredPickupGroups != null && !registeredPickupGroups.isEmpty()) {
+                for (Enumeration e = registeredPickupGroups.elements(); e.hasMoreElements();) {
                     CCNPickupGroup pickupGroup = (CCNPickupGroup) e.nextElement();
                     registerPickupAlert(pickupGroup.pickupGroupNumber, pickupGroup.pickupGroupPartition);
                 }
@@ -1522,7 +1522,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if (!firstOpen) {
                 // Super-provider removal needs three things: firstOpen clear, no
                 // control-any-device right, and bit 0x10 of ipMode.
-                if ((allowCallRecording == false) && ((ipMode & 0x10) != 0)) {
+                if ((canControlAnyDevice == false) && ((ipMode & 0x10) != 0)) {
                     handleSuperProviderRemoval();
                 }
                 reopenDevices();
@@ -1561,62 +1561,62 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 * it returns 64 | 128 = 0xC0.
 	 */
 	private int ConfiguredIpAddrMode() {
-		this.deviceControlFlagBitMask = 0;
-		this.canControlAnyDevice = 0;
+		this.capabilityChangeMask = 0;
+		this.capabilityMaskDelta = 0;
 
-		this.deviceControlFlagBitMask |= (this.allowCallMonitoring.controlAnyDevice != this.allowCallRecording) ? 16
+		this.capabilityChangeMask |= (this.capabilitiesInfo.controlAnyDevice != this.canControlAnyDevice) ? 16
 				: 0;
-		this.deviceControlFlagBitMask |= (this.allowCallMonitoring.modifyCallingParty != this.deviceConfigInfo_V2) ? 32
+		this.capabilityChangeMask |= (this.capabilitiesInfo.modifyCallingParty != this.canModifyCallingParty) ? 32
 				: 0;
-		this.deviceControlFlagBitMask |= (this.allowCallMonitoring.monitorParkDN != this.calledParty) ? 64
+		this.capabilityChangeMask |= (this.capabilitiesInfo.monitorParkDN != this.canMonitorParkDNs) ? 64
 				: 0;
-		this.deviceControlFlagBitMask |= (this.allowCallMonitoring.allowCallRecording != this.deviceID) ? 128
+		this.capabilityChangeMask |= (this.capabilitiesInfo.allowCallRecording != this.canRecord) ? 128
 				: 0;
-		this.deviceControlFlagBitMask |= (this.allowCallMonitoring.allowCallMonitoring != this.deviceEMLoginStatusChangeNotify) ? 256
+		this.capabilityChangeMask |= (this.capabilitiesInfo.allowCallMonitoring != this.canMonitor) ? 256
 				: 0;
-		this.deviceControlFlagBitMask |= (this.allowCallMonitoring.canSupportIPv6 != this.callingPartyNamePi) ? 512
+		this.capabilityChangeMask |= (this.capabilitiesInfo.canSupportIPv6 != this.canSupportIPv6) ? 512
 				: 0;
-		this.deviceControlFlagBitMask |= (this.allowCallMonitoring.canAutoPickup != this.canSupportIPv6) ? 1024
+		this.capabilityChangeMask |= (this.capabilitiesInfo.canAutoPickup != this.canAutoPickup) ? 1024
 				: 0;
 		// XOR leaves set only the capability bits that flipped. For example, old mask 0x1 and new
 		// mask 0x3 give 0x2, meaning only the roll-over bit changed.
-		this.canControlAnyDevice = (this.allowCallMonitoring.providerCapabilityMask ^ this.canAppControlDevice);
+		this.capabilityMaskDelta = (this.capabilitiesInfo.providerCapabilityMask ^ this.providerCapabilityMask);
 
 		// The cached fields are refreshed only when something changed, so the application gets no
 		// capability event for an unchanged update.
-		if ((this.deviceControlFlagBitMask != 0) || (this.canControlAnyDevice != 0)) {
-			this.allowCallRecording = this.allowCallMonitoring.controlAnyDevice;
-			this.deviceConfigInfo_V2 = this.allowCallMonitoring.modifyCallingParty;
-			this.calledParty = this.allowCallMonitoring.monitorParkDN;
-			this.deviceID = this.allowCallMonitoring.allowCallRecording;
-			this.deviceEMLoginStatusChangeNotify = this.allowCallMonitoring.allowCallMonitoring;
-			this.callingPartyNamePi = this.allowCallMonitoring.canSupportIPv6;
-			this.canSupportIPv6 = this.allowCallMonitoring.canAutoPickup;
-			this.canAppControlDevice = this.allowCallMonitoring.providerCapabilityMask;
+		if ((this.capabilityChangeMask != 0) || (this.capabilityMaskDelta != 0)) {
+			this.canControlAnyDevice = this.capabilitiesInfo.controlAnyDevice;
+			this.canModifyCallingParty = this.capabilitiesInfo.modifyCallingParty;
+			this.canMonitorParkDNs = this.capabilitiesInfo.monitorParkDN;
+			this.canRecord = this.capabilitiesInfo.allowCallRecording;
+			this.canMonitor = this.capabilitiesInfo.allowCallMonitoring;
+			this.canSupportIPv6 = this.capabilitiesInfo.canSupportIPv6;
+			this.canAutoPickup = this.capabilitiesInfo.canAutoPickup;
+			this.providerCapabilityMask = this.capabilitiesInfo.providerCapabilityMask;
 			fireProviderCapabilityChangedToApp(new ProviderCapability(
-					this.deviceControlFlagBitMask, this.allowCallRecording,
-					this.calledParty, this.deviceConfigInfo_V2, this.deviceID,
-					this.deviceEMLoginStatusChangeNotify,
-					this.callingPartyNamePi, this.canControlAnyDevice,
-					this.canAppControlDevice, this.canSupportIPv6));
+					this.capabilityChangeMask, this.canControlAnyDevice,
+					this.canMonitorParkDNs, this.canModifyCallingParty, this.canRecord,
+					this.canMonitor,
+					this.canSupportIPv6, this.capabilityMaskDelta,
+					this.providerCapabilityMask, this.canAutoPickup));
 		}
 
 		if (this.traceModule.protocolDebugTraceEnabled()) {
 			this.traceModule.protocolDebugTrace(this
 					+ " SuperproviderPriviledge: can control any device = "
-					+ this.allowCallRecording);
+					+ this.canControlAnyDevice);
 			this.traceModule
 					.protocolDebugTrace(this + " MonitorParkDN:  can Park = "
-							+ this.calledParty);
+							+ this.canMonitorParkDNs);
 			this.traceModule.protocolDebugTrace(this
 					+ " CallingPartyModification: can Modify CgPn = "
-					+ this.deviceConfigInfo_V2);
+					+ this.canModifyCallingParty);
 			this.traceModule.protocolDebugTrace(this + " CanRecord = "
-					+ this.deviceID);
+					+ this.canRecord);
 			this.traceModule.protocolDebugTrace(this + " CanMonitor= "
-					+ this.deviceEMLoginStatusChangeNotify);
+					+ this.canMonitor);
 			this.traceModule.protocolDebugTrace(this + " CanSupportIPv6= "
-					+ this.callingPartyNamePi);
+					+ this.canSupportIPv6);
 			this.traceModule
 					.protocolDebugTrace(this
 							+ " CanSupportConnectedTransferConference= "
@@ -1626,31 +1626,31 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 							+ " CanObserveTerminalsWithRollOverMode= "
 							+ canObserveTerminalsWithRollOverMode());
 			this.traceModule.protocolDebugTrace(this + " CanAutoPickup= "
-					+ this.canSupportIPv6);
+					+ this.canAutoPickup);
 		}
 
-		if (((this.deviceControlFlagBitMask & 0x10) != 0)
+		if (((this.capabilityChangeMask & 0x10) != 0)
 				&& (this.traceModule.protocolDebugTraceEnabled())) {
 			this.traceModule.protocolDebugTrace(this
 					+ "  : Can control any device privilege Changed");
 		}
 
-		if (((this.deviceControlFlagBitMask & 0x20) != 0)
+		if (((this.capabilityChangeMask & 0x20) != 0)
 				&& (this.traceModule.protocolDebugTraceEnabled())) {
 			this.traceModule.protocolDebugTrace(this
 					+ " Calling Party Modification priviledge Changed");
 		}
 
-		// This runs after the cache update above, so calledParty already holds the new
+		// This runs after the cache update above, so canMonitorParkDNs already holds the new
 		// park-monitoring value.
-		if ((this.deviceControlFlagBitMask & 0x40) != 0) {
+		if ((this.capabilityChangeMask & 0x40) != 0) {
 			if (this.traceModule.protocolDebugTraceEnabled()) {
 				this.traceModule.protocolDebugTrace(this
 						+ " Monitor Park DN priviledge Changed");
 			}
 			// Losing the privilege closes every park line. Gaining it rebuilds the list from the
 			// server instead.
-			if (!this.calledParty) {
+			if (!this.canMonitorParkDNs) {
 				CloseParkDns();
 			} else {
 				try {
@@ -1665,68 +1665,68 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 				}
 			}
 		}
-		if (((this.deviceControlFlagBitMask & 0x80) != 0)
+		if (((this.capabilityChangeMask & 0x80) != 0)
 				&& (this.traceModule.protocolDebugTraceEnabled())) {
 			this.traceModule
 					.protocolDebugTrace(this + " Recording priviledge Changed");
 		}
-		if (((this.deviceControlFlagBitMask & 0x100) != 0)
+		if (((this.capabilityChangeMask & 0x100) != 0)
 				&& (this.traceModule.protocolDebugTraceEnabled())) {
 			this.traceModule
 					.protocolDebugTrace(this + " Monitoring priviledge Changed");
 		}
-		if (((this.deviceControlFlagBitMask & 0x200) != 0)
+		if (((this.capabilityChangeMask & 0x200) != 0)
 				&& (this.traceModule.protocolDebugTraceEnabled())) {
 			this.traceModule.protocolDebugTrace(this
 					+ " IPv6 Support priviledge Changed");
 		}
-		return this.deviceControlFlagBitMask;
+		return this.capabilityChangeMask;
 	}
 
 	public boolean canControlAnyDevice() {
-		return this.allowCallRecording;
+		return this.canControlAnyDevice;
 	}
 
 	public boolean canMonitorParkDNs() {
-		return this.calledParty;
+		return this.canMonitorParkDNs;
 	}
 
 	public boolean canModifyCallingParty() {
-		return this.deviceConfigInfo_V2;
+		return this.canModifyCallingParty;
 	}
 
 	public boolean canRecord() {
-		return this.deviceID;
+		return this.canRecord;
 	}
 
 	public boolean canMonitor() {
-		return this.deviceEMLoginStatusChangeNotify;
+		return this.canMonitor;
 	}
 
 	public boolean canSupportIPv6() {
-		return this.callingPartyNamePi;
+		return this.canSupportIPv6;
 	}
 
 	public final int getProviderCapabilityBitmask() {
-		return this.canAppControlDevice;
+		return this.providerCapabilityMask;
 	}
 
 	/**
 	 * Bit 0x1 of the capability mask.
 	 */
 	public boolean canSupportConnectedTransferConference() {
-		return (this.canAppControlDevice & 0x1) != 0;
+		return (this.providerCapabilityMask & 0x1) != 0;
 	}
 
 	/**
 	 * Bit 0x2 of the capability mask.
 	 */
 	public boolean canObserveTerminalsWithRollOverMode() {
-		return (this.canAppControlDevice & 0x2) != 0;
+		return (this.providerCapabilityMask & 0x2) != 0;
 	}
 
 	public boolean canAutoPickup() {
-		return this.canSupportIPv6;
+		return this.canAutoPickup;
 	}
 
 	/**
@@ -2026,7 +2026,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 				// If the application's control over the device has changed, notify it.
 				// If restricted status has not changed, compare the access without the
 				// restricted status to choose the comparison flags.
-				if(device.canAppControlDevice(canControlAnyDevice ^ getProviderCapabilityBitmask(),
+				if(device.canAppControlDevice(capabilityMaskDelta ^ getProviderCapabilityBitmask(),
 				                              device.getSupportsFeature(), device.getRoleOverMode(), device.isRestricted()) !=
 				             device.canAppControlDevice(getProviderCapabilityBitmask(), deviceInfo.supportsFeature, deviceInfo.roleOverMode, deviceInfo.isRestricted))
 				{
@@ -2036,7 +2036,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 					int comparisonFlags = -1932787502;
 					if(device.isRestricted() != deviceInfo.isRestricted)
 						comparisonFlags = -1932787502;
-					else if(device.canAppControlDevice(canControlAnyDevice ^ getProviderCapabilityBitmask(),
+					else if(device.canAppControlDevice(capabilityMaskDelta ^ getProviderCapabilityBitmask(),
 						 device.getSupportsFeature(), device.getRoleOverMode(), false) !=
 					     device.canAppControlDevice(getProviderCapabilityBitmask(), deviceInfo.supportsFeature, deviceInfo.roleOverMode, false))
 						comparisonFlags = -1932787472;
@@ -3109,10 +3109,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceRegisteredEventWithLineInfo event: Device Type=").append(device.getType()).append(",TypeName=").append(device.getTypeName()).append(",Protocol=").append(device.getProtocol()).append(",DeviceHandle=").append(device.getDeviceHandle()).append(",isRegistered=").append(device.isRegistered()).append(",isRegisteredExtendByThisApp=").append(device.isRegisteredExtendByThisApp()).append(",RegistrationType=").append(device.getRegistrationType()).append(",isOpen=").append(device.isOpen()).append(",isControlled=").append(device.isControlled()).append(",isRestricted=").append(device.isRestricted()).append(",AllowsRegistration=").append(device.getAllowsRegistration()).append(")").toString());
             device.setProtocol(newProtocol);
-            // canOpen is a shared field that every device event overwrites. It holds this
+            // lastDeviceControlFlags is a shared field that every device event overwrites. It holds this
             // event's value only until the next event.
-            canOpen = registeredEvent.controlModeBitMap;
-            device.setDeviceControlFlag(canOpen);
+            lastDeviceControlFlags = registeredEvent.controlModeBitMap;
+            device.setDeviceControlFlag(lastDeviceControlFlags);
             if(traceModule.protocolDebugTraceEnabled())
                 traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" ").append(device).append(" DeviceRegisteredEventWithLineInfo event:").append(" NewInfo IsRestricted=").append(newInfo.isRestricted).append(" RoleOverMode=").append(newInfo.roleOverMode).append(" Protocol=").append(device.getProtocol()).append(", OldInfo IsRestricted=").append(device.isRestricted()).append(" RoleOverMode=").append(device.getRoleOverMode()).append(" Protocol=").append(oldProtocol).toString());
             device.setRegistrationType(mediaTermination);
@@ -3454,7 +3454,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 if(traceModule.protocolDebugTraceEnabled())
                     traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append(" Received DeviceLineInfoEvent with Line Info only").toString());
                 LineInfo lineInfoOnly[] = lineInfoEvent.lineInfo;
-                canOpen = lineInfoEvent.controlModeBitMap;
+                lastDeviceControlFlags = lineInfoEvent.controlModeBitMap;
                 Device lineDevice = deviceMap.getDeviceByName(lineInfoEvent.deviceName);
                 if(lineDevice != null)
                 {
@@ -3462,7 +3462,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     // The control-any-device wait completes only on the last chunk (moreLines
                     // false), only with control bit 2 set, and only when the provider can control
                     // any device.
-                    if((canOpen & 2) == 2 && canControlAnyDevice() && createDeviceCondition != null && !moreLines)
+                    if((lastDeviceControlFlags & 2) == 2 && canControlAnyDevice() && createDeviceCondition != null && !moreLines)
                         createDeviceCondition.set();
                 } else
                 {
@@ -3480,7 +3480,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 DeviceInfo deviceInfo = createDeviceInfo(lineInfoEvent);
                 int registrationStatus = lineInfoEvent.deviceRegistrationStatus;
                 LineInfo lineInfo[] = lineInfoEvent.lineInfo;
-                canOpen = lineInfoEvent.controlModeBitMap;
+                lastDeviceControlFlags = lineInfoEvent.controlModeBitMap;
                 try
                 {
                     // The pending category is removed, and the name dropped from retriedFetchDeviceNames,
@@ -3488,7 +3488,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     // entries stay in place.
                     Integer pendingCategory = (Integer)devicePucMap.get(deviceInfo.name);
                     int pendingValue = pendingCategory != null ? pendingCategory.intValue() : 0;
-                    updateDevicesAndLines(deviceInfo, lineInfo, true, canOpen, pendingValue, moreLines);
+                    updateDevicesAndLines(deviceInfo, lineInfo, true, lastDeviceControlFlags, pendingValue, moreLines);
                     devicePucMap.remove(deviceInfo.name);
                     if(retriedFetchDeviceNames.contains(deviceInfo.name))
                         retriedFetchDeviceNames.removeElement(deviceInfo.name);
@@ -3508,7 +3508,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     // compares control under the old bitmask with the stored device settings
                     // against control under the current bitmask with the incoming settings, so a
                     // change on either side is caught.
-                    if(device.canAppControlDevice(canControlAnyDevice ^ getProviderCapabilityBitmask(), device.getSupportsFeature(), device.getRoleOverMode(), device.isRestricted()) != device.canAppControlDevice(getProviderCapabilityBitmask(), deviceInfo.supportsFeature, deviceInfo.roleOverMode, deviceInfo.isRestricted))
+                    if(device.canAppControlDevice(capabilityMaskDelta ^ getProviderCapabilityBitmask(), device.getSupportsFeature(), device.getRoleOverMode(), device.isRestricted()) != device.canAppControlDevice(getProviderCapabilityBitmask(), deviceInfo.supportsFeature, deviceInfo.roleOverMode, deviceInfo.isRestricted))
                     {
                         // Defaults to the restriction code. The control-mode code replaces it only
                         // when restriction itself did not change; unlike the registration path,
@@ -3517,7 +3517,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         if(device.isRestricted() != deviceInfo.isRestricted)
                             reasonCode = -1932787502;
                         else
-                        if(device.canAppControlDevice(canControlAnyDevice ^ getProviderCapabilityBitmask(), device.getSupportsFeature(), device.getRoleOverMode(), false) != device.canAppControlDevice(getProviderCapabilityBitmask(), deviceInfo.supportsFeature, deviceInfo.roleOverMode, false))
+                        if(device.canAppControlDevice(capabilityMaskDelta ^ getProviderCapabilityBitmask(), device.getSupportsFeature(), device.getRoleOverMode(), false) != device.canAppControlDevice(getProviderCapabilityBitmask(), deviceInfo.supportsFeature, deviceInfo.roleOverMode, false))
                             reasonCode = -1932787472;
                         // Evaluated before the setters below, so it combines the current
                         // capability bitmask with the stored feature, role and restriction values,
@@ -3536,7 +3536,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     device.setSupportsFeature(deviceInfo.supportsFeature);
                     device.setBuiltInBridgeEnabled(deviceInfo.isBIBEnabled);
                     device.setRestricted(deviceInfo.isRestricted);
-                    device.setDeviceControlFlag(canOpen);
+                    device.setDeviceControlFlag(lastDeviceControlFlags);
                     device.setTypeName(deviceInfo.devTypeName);
                     if(device.getType() != 635 && device.getProtocol() != 3)
                     {
@@ -3704,7 +3704,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         traceModule.protocolDebugTrace("Registration status of device is unknown.");
                     // Same completion rule as for line-only chunks, checked after the device data
                     // has been applied.
-                    if((canOpen & 2) == 2 && canControlAnyDevice() && createDeviceCondition != null && !moreLines)
+                    if((lastDeviceControlFlags & 2) == 2 && canControlAnyDevice() && createDeviceCondition != null && !moreLines)
                         createDeviceCondition.set();
                 } else
                 {
@@ -3747,22 +3747,22 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 } else
                 {
                     DeviceInfo deviceInfo = userChangedEvent.deviceInfo;
-                    canOpen = userChangedEvent.deviceControlFlagBitMask;
+                    lastDeviceControlFlags = userChangedEvent.deviceControlFlagBitMask;
                     // The category is remembered unless control bit 1 is set on a 259 or 260
                     // notification. It is read when the device unregisters and removed once the
                     // device's line info is applied.
-                    if((canOpen & 1) == 0 || userChangedEvent.typeOfNotification != 259 && userChangedEvent.typeOfNotification != 260)
+                    if((lastDeviceControlFlags & 1) == 0 || userChangedEvent.typeOfNotification != 259 && userChangedEvent.typeOfNotification != 260)
                         devicePucMap.put(deviceInfo.name, new Integer(ProviderAuthenticationInfoEvent(userChangedEvent.typeOfNotification)));
                     // Capabilities are replaced before the notification type is handled. The delta
                     // tested at the end of this branch is read after ConfiguredIpAddrMode has run.
-                    allowCallMonitoring = userChangedEvent.providerCapabilitiesInfo;
+                    capabilitiesInfo = userChangedEvent.providerCapabilitiesInfo;
                     ConfiguredIpAddrMode();
                     // Add notifications 1, 257 and 259: an unknown device is fetched, while a
                     // known one only gets its new control flags.
                     if(userChangedEvent.typeOfNotification == 1 || userChangedEvent.typeOfNotification == 257 || userChangedEvent.typeOfNotification == 259)
                     {
                         if(traceModule.protocolDebugTraceEnabled())
-                            traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEADD/DEVICEADDBYEMNOTIFICATION/DEVICEADDBYPROFILEADDNOTIFICATION: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(canOpen).toString());
+                            traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEADD/DEVICEADDBYEMNOTIFICATION/DEVICEADDBYPROFILEADDNOTIFICATION: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(lastDeviceControlFlags).toString());
                         Device device = deviceMap.getDeviceByName(deviceInfo.name);
                         if(device == null)
                             try
@@ -3776,21 +3776,21 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                                     traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("Error with device: ").append(deviceInfo.name).append(" with error: ").append(hResult).toString());
                             }
                         else
-                            device.setDeviceControlFlag(canOpen);
+                            device.setDeviceControlFlag(lastDeviceControlFlags);
                     } else
                     if(userChangedEvent.typeOfNotification == 2)
                     {
                         if(traceModule.protocolDebugTraceEnabled())
-                            traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEREMOVE: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(canOpen).toString());
+                            traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEREMOVE: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(lastDeviceControlFlags).toString());
                         // Remove (2): the device is marked uncontrolled before removal, and
                         // removal uses category 0.
                         Device device = deviceMap.getDeviceByName(deviceInfo.name);
                         if(device != null)
                         {
                             device.setControlled(false);
-                            device.setDeviceControlFlag(canOpen);
+                            device.setDeviceControlFlag(lastDeviceControlFlags);
                         }
-                        activateDevice(deviceInfo, true, canOpen, 0);
+                        activateDevice(deviceInfo, true, lastDeviceControlFlags, 0);
                     } else
                     if(userChangedEvent.typeOfNotification == 9)
                     {
@@ -3800,26 +3800,26 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                         if(userChangedEvent.typeOfNotification == 262)
                         {
                             if(traceModule.protocolDebugTraceEnabled())
-                                traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEACQUIRENOTIFICATION: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(canOpen).toString());
+                                traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEACQUIRENOTIFICATION: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(lastDeviceControlFlags).toString());
                             // Acquire (262) and de-acquire (263) touch only devices already in the
                             // map; de-acquire also removes the device.
                             Device device = deviceMap.getDeviceByName(deviceInfo.name);
                             if(device != null)
                             {
-                                device.setDeviceControlFlag(canOpen);
+                                device.setDeviceControlFlag(lastDeviceControlFlags);
                                 device.setCreatedDynamically(true);
                             }
                         } else
                         if(userChangedEvent.typeOfNotification == 263)
                         {
                             if(traceModule.protocolDebugTraceEnabled())
-                                traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEDEACQUIRENOTIFICATION: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(canOpen).toString());
+                                traceModule.protocolDebugTrace((new StringBuffer(String.valueOf(this))).append("In PUC DEVICEDEACQUIRENOTIFICATION: ").append(userChangedEvent.typeOfNotification).append(" and control flag is: ").append(lastDeviceControlFlags).toString());
                             Device device = deviceMap.getDeviceByName(deviceInfo.name);
                             if(device != null)
                             {
-                                device.setDeviceControlFlag(canOpen);
+                                device.setDeviceControlFlag(lastDeviceControlFlags);
                                 device.setCreatedDynamically(false);
-                                activateDevice(deviceInfo, true, canOpen, 0);
+                                activateDevice(deviceInfo, true, lastDeviceControlFlags, 0);
                             }
                         } else
                         if(userChangedEvent.typeOfNotification == 258 || !isUserLoggedIn() && userChangedEvent.typeOfNotification == 260)
@@ -3829,9 +3829,9 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                             // device under 258 refetches it.
                             Device device = deviceMap.getDeviceByName(deviceInfo.name);
                             if(device != null)
-                                device.setDeviceControlFlag(canOpen);
+                                device.setDeviceControlFlag(lastDeviceControlFlags);
                             if(userChangedEvent.deviceControlFlagBitMask == 0)
-                                activateDevice(deviceInfo, true, canOpen, ProviderAuthenticationInfoEvent(userChangedEvent.typeOfNotification));
+                                activateDevice(deviceInfo, true, lastDeviceControlFlags, ProviderAuthenticationInfoEvent(userChangedEvent.typeOfNotification));
                             else
                             if(userChangedEvent.deviceControlFlagBitMask != 0 && (device == null || !device.isRegistered()) && userChangedEvent.typeOfNotification == 258)
                                 try
@@ -3848,7 +3848,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     // Runs for every notification type, 4 included, whenever bit 0 or 1 of the
                     // delta is set, i.e. whenever that capability differs from the previous
                     // bitmask.
-                    if((canControlAnyDevice & 1) != 0 || (canControlAnyDevice & 2) != 0)
+                    if((capabilityMaskDelta & 1) != 0 || (capabilityMaskDelta & 2) != 0)
                         refreshDeviceRestriction();
                 }
         } else
@@ -4031,8 +4031,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             CCNPickupGroup pickupGroup = new CCNPickupGroup(registrationClosedEvent.pickupGroupNumber, registrationClosedEvent.pickupGroupPartition);
             // The group is dropped from the local registration list before the closure is
             // reported.
-            if(canObserveTerminalsWithRollOverMode.contains(pickupGroup))
-                canObserveTerminalsWithRollOverMode.removeElement(pickupGroup);
+            if(registeredPickupGroups.contains(pickupGroup))
+                registeredPickupGroups.removeElement(pickupGroup);
             providerEvents.ProviderPickupNotificationRegistrationClosedEvent(registrationClosedEvent.reason, registrationClosedEvent.pickupGroupNumber, registrationClosedEvent.pickupGroupPartition);
         } else
         if(providerEvent instanceof ProviderDeviceLineAssociatedInfoEvent)
@@ -4120,8 +4120,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     
     public final boolean       isUserLoggedIn()
     {
-        // Bit 0x04 of canOpen marks a logged-in user.
-        return (canOpen & 0x04) != 0;
+        // Bit 0x04 of lastDeviceControlFlags marks a logged-in user.
+        return (lastDeviceControlFlags & 0x04) != 0;
     }
     
     
@@ -4251,8 +4251,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
         
         CCNPickupGroup pickupGroup = new CCNPickupGroup(pickupdeviceName, directorynumber);
         // The contains check keeps an equal group from being listed twice.
-        if (!canObserveTerminalsWithRollOverMode.contains(pickupGroup))
-            canObserveTerminalsWithRollOverMode.addElement(pickupGroup);
+        if (!registeredPickupGroups.contains(pickupGroup))
+            registeredPickupGroups.addElement(pickupGroup);
     }
 
     public void unregisterPickupAlert(String pickupNameToRemove, String PickuActivationNumber) throws CCNException {
@@ -4260,15 +4260,15 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 new ProviderPickupNotificationUnregisterRequest(getProviderId(), pickupNameToRemove, PickuActivationNumber);
         receiveResponse(sendRequest(req), ProviderPickupNotificationUnregisterResponse.class);
         CCNPickupGroup pickupGroup = new CCNPickupGroup(pickupNameToRemove, PickuActivationNumber);
-        if (canObserveTerminalsWithRollOverMode.contains(pickupGroup))
-            canObserveTerminalsWithRollOverMode.removeElement(pickupGroup);
+        if (registeredPickupGroups.contains(pickupGroup))
+            registeredPickupGroups.removeElement(pickupGroup);
     }
 
     public CCNPickupGroup[] getRegisteredPickupGroups() {
         // This returns a new array sized to the current list. It has length zero when no group is
         // registered.
-        CCNPickupGroup[]        selectDevice = new CCNPickupGroup[canObserveTerminalsWithRollOverMode.size()];
-        canObserveTerminalsWithRollOverMode.copyInto(selectDevice);
+        CCNPickupGroup[]        selectDevice = new CCNPickupGroup[registeredPickupGroups.size()];
+        registeredPickupGroups.copyInto(selectDevice);
         return selectDevice;
     }
 
@@ -4283,10 +4283,10 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
         if (enumerateDevices == null) return;
         while(enumerateDevices.hasMoreElements()) {
             Device selectDevice = (Device) enumerateDevices.nextElement();
-            // The XOR flips the canControlAnyDevice bits in the current capability bitmask. A
+            // The XOR flips the capabilityMaskDelta bits in the current capability bitmask. A
             // device is only touched when that flip changes whether the app can control it.
             // Devices whose answer is the same under both masks are skipped.
-            boolean newCanAppControlDevice = selectDevice.canAppControlDevice(canControlAnyDevice ^ getProviderCapabilityBitmask(), 
+            boolean newCanAppControlDevice = selectDevice.canAppControlDevice(capabilityMaskDelta ^ getProviderCapabilityBitmask(), 
             		selectDevice.getSupportsFeature(), selectDevice.getRoleOverMode(), selectDevice.isRestricted());
             boolean oldCanAppControlDevice = selectDevice.canAppControlDevice(getProviderCapabilityBitmask(), 
             		selectDevice.getSupportsFeature(), selectDevice.getRoleOverMode(), selectDevice.isRestricted());
