@@ -122,7 +122,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private String serverName;
 	private String currentServerName;
 	private String login;
-	private byte[] CtiControllable;
+	private byte[] encryptedPassword;
 	private Socket socket;
 	private ReceiveThread receiveThread;
 	private Provider$EventThread eventThread;
@@ -168,7 +168,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private String providerIdText;
 	private String traceName;
 	private int ctiProviderId;
-	private boolean callID;
+	private boolean serverFipsCompliant;
 	private boolean canMonitorParkDNs;
 	private String callManagerVersion = "";
 	private final int applicationPriority;
@@ -176,12 +176,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private final String linkUpAlarmMnemonic;
 	private final String queueSizeAlarmMnemonic;
 	private final String alarmParamName;
-	private String calledPartyUnicodeDisplayName;
-	private String callingParty;
-	private String callingPartyDNInfo;
-	private boolean callingPartyInfo;
-	private String callingPartyLocale;
-	private String callingPartyName = null;
+	private String capfServerName;
+	private String tftpServerName;
+	private String certificatePath;
+	private boolean securityEnabled;
+	private String instanceId;
+	private String certStorePassphrase = null;
 	private boolean canSupportIPv6;
 	private final int providerOpenRetryAttempts;
 	private int callingPartyUnicodeDisplayName = 1;
@@ -198,7 +198,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private Hashtable devicePucMap;
 	private boolean canAutoPickup;
 	private final VectorLight queuedProviderEvents = new VectorLight();
-	private boolean check;
+	private boolean fipsMode;
 	private boolean clear = false;
 	/**
 	 * While true, an open completion keeps the existing maps, and line info re-applies this app's
@@ -249,12 +249,12 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	 * in the same handler.
 	 */
 	private boolean huntLogStatusChanged = false;
-	private String description;
-	private String devTypeName;
+	private String clientCertPath;
+	private String serverCertPath;
 	private String clusterId;
-	private String deviceConfigChange;
-	private byte[] deviceConfigChangeBitMap;
-	private byte[] deviceConfigChangeNotify;
+	private String password;
+	private byte[] encryptedKey;
+	private byte[] encryptedSsoToken;
 	CTITraceModule traceModule;
 	private boolean canModifyCallingParty;
 	private boolean canMonitor;
@@ -281,8 +281,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	static Class dninfo;
 
 	private int capabilityChangeMask = 0;
-	private String deviceConfigInfo;
-	private int deviceInfoStatic;
+	private String ssoToken;
+	private int ssoTokenType;
 	private boolean retrySameServer = false;
 	private int serverIndex = 0;
 	static Class deviceMultiMediaCapabilityChangedNotify;
@@ -299,59 +299,59 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	}
 
 	public void setInstanceID(String instanceID) {
-		callingPartyLocale = instanceID;
+		instanceId = instanceID;
 	}
 	
 	public String getInstanceID() {
-		return callingPartyLocale;
+		return instanceId;
 	}
 	
 	public void setTFTPServer(String tftpServer) {
-		callingParty = tftpServer;
+		tftpServerName = tftpServer;
 	}
 	
 	public String getTFTPServer() {
-		return callingParty;
+		return tftpServerName;
 	}
 	
 	public void setCAPFServer(String capfServer) {
-		calledPartyUnicodeDisplayName = capfServer;
+		capfServerName = capfServer;
 	}
 	
 	public String getCAPFServer() {
-		return calledPartyUnicodeDisplayName;
+		return capfServerName;
 	}
 	
 	public void setCertificatePath(String path) {
-		callingPartyDNInfo = path;
+		certificatePath = path;
 	}
 	
 	public String getCertificatePath() {
-		return callingPartyDNInfo;
+		return certificatePath;
 	}
 
 	public void setSecurityOptions(boolean option) {
-		callingPartyInfo = option;
+		securityEnabled = option;
 	}
 	
 	public boolean getSecurityOptions() {
-		return callingPartyInfo;
+		return securityEnabled;
 	}
 
 	public void setFIPSCompliant(boolean option) {
-		check = option;
+		fipsMode = option;
 	}
 	
 	public boolean isFIPSCompliant() {
-		return callID;
+		return serverFipsCompliant;
 	}
 
 	public void setCertStorePassphrase(String str) {
-		callingPartyName = str;
+		certStorePassphrase = str;
 	}
 	
 	public String getSSOOauthToken() {
-		return deviceConfigInfo;
+		return ssoToken;
 	}
 
 	/**
@@ -364,8 +364,8 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 		}
 		else {
 			try {
-				deviceConfigInfo = token;
-				deviceInfoStatic = tokenType;
+				ssoToken = token;
+				ssoTokenType = tokenType;
 				// Only the length goes to the trace, never the token itself.
 				if (traceModule.ctiImplDebugTraceEnabled())
 					traceModule.ctiImplDebugTrace(toString() + " application set SSO ticket ( " + token.length() + " bytes)");
@@ -945,13 +945,13 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     public String getPassword()
     {
-        return deviceConfigChange;
+        return password;
     }
 
-    public void setPassword(String deviceConfigChange)
+    public void setPassword(String password)
     {
-        if (deviceConfigChange != null) 
-            this.deviceConfigChange = deviceConfigChange;     
+        if (password != null) 
+            this.password = password;     
          
     }
 
@@ -973,18 +973,18 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
         this.appInfo = appInfo;
     }
 
-    public void setSSOTicket( String deviceConfigInfo, int deviceInfoStatic ) 
+    public void setSSOTicket( String ssoToken, int ssoTokenType ) 
     {
-       if( deviceConfigInfo == null ) {    
+       if( ssoToken == null ) {    
           if (traceModule.ctiImplDebugTraceEnabled())
                 traceModule.ctiImplDebugTrace(this + " application did not set SSO ticket/cookie");
        }
        else {
           try {           
-              this.deviceConfigInfo = deviceConfigInfo;
-              this.deviceInfoStatic = deviceInfoStatic;
+              this.ssoToken = ssoToken;
+              this.ssoTokenType = ssoTokenType;
               if (traceModule.ctiImplDebugTraceEnabled())
-                    traceModule.ctiImplDebugTrace(this + " application set SSO ticket (" + deviceConfigInfo.length() +" bytes)" );
+                    traceModule.ctiImplDebugTrace(this + " application set SSO ticket (" + ssoToken.length() +" bytes)" );
           } catch(java.lang.Exception e) {
                 if (traceModule.ctiImplDebugTraceEnabled())
                     traceModule.ctiImplDebugTrace(this + " Exception in setPassword " + e);
@@ -992,19 +992,19 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
        }
     }
     public void setClientCertificate(String clientCertificatePath) {
-        description= clientCertificatePath;
+        clientCertPath= clientCertificatePath;
     }
 
        public  String getClientCertificate() {
-           return description;
+           return clientCertPath;
        }
 
       public void setServerCertificate(String serverCertificatePath) {
-         devTypeName= serverCertificatePath;
+         serverCertPath= serverCertificatePath;
       }
 
    public  String getServerCertificate() {
-       return devTypeName;
+       return serverCertPath;
    }
 
 
@@ -1103,11 +1103,11 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     public final Socket createSSLSocket(String CCMServer) throws IOException
 
     {
-        if (deviceInfoStatic == 2) {
+        if (ssoTokenType == 2) {
             if (traceModule.ctiImplDebugTraceEnabled()) 
                 traceModule.ctiImplDebugTrace(this + "Provider.createSSLSocket: creating SSLSocket for SSO Cookie");
         }
-        else if(deviceInfoStatic == 3){
+        else if(ssoTokenType == 3){
             if (traceModule.ctiImplDebugTraceEnabled()) 
                 traceModule.ctiImplDebugTrace(this + "Provider.createSSLSocket: creating SSLSocket for SSO Oauth Token");    
         }
@@ -1115,20 +1115,20 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             
             if(traceModule.ctiImplDebugTraceEnabled())
                 traceModule.ctiImplDebugTrace(this + "Provider.createSSLSocket: creating SSLSocket with UserName=" + login
-                                + " InstanceID=" + callingPartyLocale +  " CAPFServer=" + 
-                                calledPartyUnicodeDisplayName + " certificatePath="+callingPartyDNInfo);        
+                                + " InstanceID=" + instanceId +  " CAPFServer=" + 
+                                capfServerName + " certificatePath="+certificatePath);        
         }
           
         SSLSocket mySocket=null;
         SSLSocketFactory factory=null;
         StringBuffer certificateLog = new StringBuffer();
 
-        if( deviceInfoStatic == 2 || 
-            deviceInfoStatic == 3) { 
-            factory = JTAPISSLSocketFactory.getFactoryInstance(callingPartyName, certificateLog, this.check, devTypeName, description);            
+        if( ssoTokenType == 2 || 
+            ssoTokenType == 3) { 
+            factory = JTAPISSLSocketFactory.getFactoryInstance(certStorePassphrase, certificateLog, this.fipsMode, serverCertPath, clientCertPath);            
         }   
         else {
-        factory = JTAPISSLSocketFactory.getFactoryInstance(callingPartyDNInfo, callingPartyName, calledPartyUnicodeDisplayName, login, callingPartyLocale, certificateLog, this.check);
+        factory = JTAPISSLSocketFactory.getFactoryInstance(certificatePath, certStorePassphrase, capfServerName, login, instanceId, certificateLog, this.fipsMode);
         }
 
         if(traceModule.ctiImplDebugTraceEnabled()) {
@@ -1183,7 +1183,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
             currentServerName = nextServerName();
             InetAddress serverAddress = InetAddress.getByName(currentServerName);
 
-			if (callingPartyInfo) {
+			if (securityEnabled) {
 				if (traceModule.ctiImplDebugTraceEnabled()) {
 					traceModule
 							.ctiImplDebugTrace(this
@@ -1241,39 +1241,39 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     ProviderInitResponse.class,
                     this.providerOpenRequestTimeoutMillis);
 
-            // For device info type 3 the certificate goes through the fallback path; every other
-            // type uses the normal check.
-            if (deviceInfoStatic == 3) {
-                ProviderClosed(initResponse.certificate, check, initResponse.nonce);
+            // For SSO token type 3 the token is encrypted with the server certificate; every other
+            // type encrypts the password instead.
+            if (ssoTokenType == 3) {
+                ProviderClosed(initResponse.certificate, fipsMode, initResponse.nonce);
             } else {
-                ProviderCallPickupAlert(initResponse.certificate, check, initResponse.nonce);
+                ProviderCallPickupAlert(initResponse.certificate, fipsMode, initResponse.nonce);
             }
 
             ProviderOpenResponse openResponse = null;
-            // Dynamic device info replaces the login name and control data: an empty name and null
-            // data are sent. Type 3 without dynamic info sends the same but with null info. All
-            // other cases send the login name and control data with type 0.
-            if (deviceConfigInfo != null) {
-                // Type 2 dynamic device info is refused unless TLS is in use. The exception is
+            // An SSO token replaces the login name and encrypted password: an empty name and null
+            // password are sent. Token type 3 without a token sends the same but with a null token.
+            // All other cases send the login name and encrypted password with type 0.
+            if (ssoToken != null) {
+                // Token type 2 (SSO cookie) is refused unless TLS is in use. The exception is
                 // thrown before any open request goes out.
-                if (deviceInfoStatic == 2 && !callingPartyInfo) {
+                if (ssoTokenType == 2 && !securityEnabled) {
                     throw new com.cisco.cti.client.CCNException(-1932787400);
                 }
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), currentServerName, clientVersion, "", null,
                         buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
-                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, deviceConfigInfo, deviceInfoStatic, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
+                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, ssoToken, ssoTokenType, clear, encryptedKey, encryptedSsoToken));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
-            } else if (deviceInfoStatic == 3) {
+            } else if (ssoTokenType == 3) {
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), currentServerName, clientVersion, "", null,
                         buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
-                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, deviceInfoStatic, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
+                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, ssoTokenType, clear, encryptedKey, encryptedSsoToken));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
             } else {
-                int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), currentServerName, clientVersion, login, CtiControllable,
+                int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), currentServerName, clientVersion, login, encryptedPassword,
                         buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
-                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, 0, clear, deviceConfigChangeBitMap, deviceConfigChangeNotify));
+                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, 0, clear, encryptedKey, encryptedSsoToken));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
             }
@@ -1300,7 +1300,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 										+ clientHeartbeatInterval + " seconds");
 					}
                     this.ctiProviderId = openResponse.providerId;
-                    this.callID = openResponse.fipsCompliant;
+                    this.serverFipsCompliant = openResponse.fipsCompliant;
                     // start the heartbeat and device line update threads
                     this.heartbeatSendThread = new Provider$HeartbeatSendThread(this, clientHeartbeatInterval);
                     this.heartbeatSendThread.start();
@@ -4200,15 +4200,15 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 
     // Encrypts the password with a fresh symmetric key and wraps that key asymmetrically.
     private final void ProviderCallPickupAlert(byte[] passwd, boolean encrypted, String salt) {
-      // Nothing happens while deviceConfigChange is null.
-      if(deviceConfigChange != null){
+      // Nothing happens while password is null.
+      if(password != null){
         try {
             CCMAsymmetricEncryption encryptionInterface = new CCMAsymmetricEncryption(this);
             String secret = encryptionInterface.getKey();
-            CtiControllable = encryptionInterface.encryptText_symmetric(deviceConfigChange,secret);
+            encryptedPassword = encryptionInterface.encryptText_symmetric(password,secret);
             // The salt is appended to the symmetric key before it is wrapped, and the result is
-            // stored in deviceConfigChangeBitMap.
-            deviceConfigChangeBitMap = encryptionInterface.encryptText_asymmetric((secret+salt),
+            // stored in encryptedKey.
+            encryptedKey = encryptionInterface.encryptText_asymmetric((secret+salt),
                                                                                     passwd, encrypted);
         } catch (Exception e) {
             // Exceptions are only traced, so the caller gets no sign that encryption failed.
@@ -4220,15 +4220,15 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
     
     // Encrypts the SSO/OAuth token with a fresh symmetric key and wraps that key asymmetrically.
     private final void ProviderClosed(byte[] encryptedToken, boolean encrypted, String salt) {
-      // Nothing happens while deviceConfigInfo is null.
-      if(deviceConfigInfo != null){
+      // Nothing happens while ssoToken is null.
+      if(ssoToken != null){
         try {
             CCMAsymmetricEncryption encryptionInterface = new CCMAsymmetricEncryption(this);
             String secret = encryptionInterface.getKey();
-            deviceConfigChangeNotify = encryptionInterface.encryptText_symmetric(deviceConfigInfo,secret);
-            // Both encryption methods write deviceConfigChangeBitMap, so whichever runs last
+            encryptedSsoToken = encryptionInterface.encryptText_symmetric(ssoToken,secret);
+            // Both encryption methods write encryptedKey, so whichever runs last
             // decides its value.
-            deviceConfigChangeBitMap = encryptionInterface.encryptText_asymmetric((secret+salt),
+            encryptedKey = encryptionInterface.encryptText_asymmetric((secret+salt),
                                                                                     encryptedToken, encrypted);
         } catch (Exception e) {
             if (traceModule.ctiImplDebugTraceEnabled()) traceModule.ctiImplDebugTrace(this+" Exception in encryptSSO_OauthToken "+e);
