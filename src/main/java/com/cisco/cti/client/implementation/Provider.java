@@ -199,7 +199,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
 	private boolean canAutoPickup;
 	private final VectorLight queuedProviderEvents = new VectorLight();
 	private boolean fipsMode;
-	private boolean clear = false;
+	private boolean requestOldDeviceLineFetch = false;
 	/**
 	 * While true, an open completion keeps the existing maps, and line info re-applies this app's
 	 * active remote destination.
@@ -1261,19 +1261,19 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                 }
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), currentServerName, clientVersion, "", null,
                         buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
-                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, ssoToken, ssoTokenType, clear, encryptedKey, encryptedSsoToken));
+                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, ssoToken, ssoTokenType, requestOldDeviceLineFetch, encryptedKey, encryptedSsoToken));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
             } else if (ssoTokenType == 3) {
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), currentServerName, clientVersion, "", null,
                         buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
-                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, ssoTokenType, clear, encryptedKey, encryptedSsoToken));
+                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, ssoTokenType, requestOldDeviceLineFetch, encryptedKey, encryptedSsoToken));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
             } else {
                 int openRequestId = sendRequest(new ProviderOpenRequest(getProviderId(), currentServerName, clientVersion, login, encryptedPassword,
                         buildEventFilter(), appInfo, desiredServerHeartbeatInterval, 0,
-                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, 0, clear, encryptedKey, encryptedSsoToken));
+                        cmAssignedApplicationId, "CiscoJTAPI", this.applicationPriority, null, 0, requestOldDeviceLineFetch, encryptedKey, encryptedSsoToken));
                 openResponse = (ProviderOpenResponse) receiveResponseWithTimeout(openRequestId, ProviderOpenResponse.class,
                         this.providerOpenRequestTimeoutMillis);
             }
