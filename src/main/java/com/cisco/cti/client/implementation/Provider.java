@@ -1466,8 +1466,7 @@ public class Provider implements MessageHandler, ICCNProvider, CallOwner, IAsymE
                     String failedFDN = failedFDNs[f];
                     try {
                         int failedID = sendRequest(new ProviderGetSingleDeviceAndLinesRequest(getProviderId(), failedFDN));
-                        ProviderGetSingleDeviceAndLinesResponse failedResponse =
-                                (ProviderGetSingleDeviceAndLinesResponse) receiveResponse(failedID, ProviderGetSingleDeviceAndLinesResponse.class);
+                        receiveResponse(failedID, ProviderGetSingleDeviceAndLinesResponse.class);
                         failedFetchDeviceNames.removeElement(failedFDN);
                     } catch (com.cisco.cti.client.CCNException e) {
                         int singleFailedError = e.getHResult();
