@@ -25,7 +25,6 @@ public final class BlockingQueue
 	private int takeCount = 0;
 	private long averageTakeMillis = 0;
 	private long totalTakeMillis = 0;
-	private boolean waiting = false;
 	private int waiters = 0;
 	/**
 	 * Subtracted from each measured take time; always zero or more.
@@ -119,8 +118,8 @@ public final class BlockingQueue
 			{
 				maxLength = count;
 			}
-			// Waiters set this flag, so a put with no one waiting skips the notify.
-			if (waiting)
+			// Waiters are counted, so a put with no one waiting skips the notify.
+			if (waiters > 0)
 			{
 				lock.notifyAll();
 			}
@@ -217,7 +216,7 @@ public final class BlockingQueue
 		{
 			try
 			{
-				waiting = (++waiters > 0);
+				++waiters;
 				for (;;)
 				{
 					// Loops because notifyAll wakes every waiter and another taker may have
@@ -225,7 +224,7 @@ public final class BlockingQueue
 					ret = poll();
 					if (ret != null)
 					{
-						waiting = (--waiters > 0);
+						--waiters;
 						valid = true;
 						return ret;
 					}
@@ -242,7 +241,7 @@ public final class BlockingQueue
 							Thread.currentThread().getName() +
 							"  Thread interrupted");
 				}
-				waiting = (--waiters > 0);
+				--waiters;
 				// Passes the wakeup on so another waiter is not left blocked by this thread
 				// leaving.
 				lock.notifyAll();
@@ -286,7 +285,7 @@ public final class BlockingQueue
 		{
 			try
 			{
-				// An item already present is returned without setting the waiting flag.
+				// An item already present is returned without counting as a waiter.
 				if ((ret = poll()) != null)
 				{
 					valid = true;
@@ -299,7 +298,7 @@ public final class BlockingQueue
 					// waiting.
 					long nextStopWatch =
 						((aTimeoutMillis <= 0) ? 0L : System.currentTimeMillis());
-					waiting = (++waiters > 0);
+					++waiters;
 					while ((ret = poll()) == null && waitConst > 0)
 					{
 						lock.wait(waitConst);
@@ -309,13 +308,13 @@ public final class BlockingQueue
 							- (System.currentTimeMillis()
 								- nextStopWatch);
 					}
-					waiting = (--waiters > 0);
+					--waiters;
 					valid = (ret != null);
 					return ret;
 				}
 				catch (InterruptedException e)
 				{
-					waiting = (--waiters > 0);
+					--waiters;
 					lock.notifyAll();
 					throw e;
 				}
@@ -348,14 +347,14 @@ public final class BlockingQueue
 		{
 			try
 			{
-				waiting = (++waiters > 0);
+				++waiters;
 				while (true)
 				{
 					ret = drainAll();
 					if (ret != null)
 					{
 						valid = true;
-						waiting = (--waiters > 0);
+						--waiters;
 						length = ret.length;
 						return ret;
 					}
@@ -372,7 +371,7 @@ public final class BlockingQueue
 							Thread.currentThread().getName() +
 							"  Thread interrupted");
 				}
-				waiting = (--waiters > 0);
+				--waiters;
 				lock.notifyAll();
 				throw e;
 			}
@@ -419,7 +418,7 @@ public final class BlockingQueue
 					long waitConst = aTimeoutMillis;
 					long nextStopWatch =
 						((aTimeoutMillis <= 0) ? 0 : System.currentTimeMillis());
-					waiting = (++waiters > 0);
+					++waiters;
 					while ((ret = drainAll()) == null && waitConst > 0)
 					{
 						lock.wait(waitConst);
@@ -427,7 +426,7 @@ public final class BlockingQueue
 							- (System.currentTimeMillis()
 								- nextStopWatch);
 					}
-					waiting = (--waiters > 0);
+					--waiters;
 					if (ret != null)
 					{
 						valid = true;
@@ -437,7 +436,7 @@ public final class BlockingQueue
 				}
 				catch (InterruptedException e)
 				{
-					waiting = (--waiters > 0);
+					--waiters;
 					lock.notifyAll();
 					throw e;
 				}
