@@ -150,8 +150,6 @@ public final class NonResizingBlockingQueue extends Object
 			{
 				Object item;
 
-				this.waiting = true;
-
 				for (;;)
 				{
 					item = this.dequeue();
@@ -197,8 +195,6 @@ public final class NonResizingBlockingQueue extends Object
 				long waitTime = msecs;
 				final long start = (msecs <= 0) ? 0 : System.currentTimeMillis();
 
-				this.waiting = true;
-
 				for (;;)
 				{
 					item = this.dequeue();
@@ -235,8 +231,6 @@ public final class NonResizingBlockingQueue extends Object
 			try
 			{
 				Object[] items;
-
-				this.waiting = true;
 
 				for (;;)
 				{
@@ -281,8 +275,6 @@ public final class NonResizingBlockingQueue extends Object
 			{
 				long waitTime = msecs;
 				final long start = (msecs <= 0) ? 0 : System.currentTimeMillis();
-
-				this.waiting = true;
 
 				for (;;)
 				{
