@@ -414,10 +414,10 @@ public abstract class TraceMessageThread extends Thread
                     // of messages.
                     setBatchMessages(true);
 
-                    // takeAll returns the remaining messages in order; producers are already
-                    // refused, so the short wait only applies when the queue is empty.
+                    // takeAll returns the remaining messages in order; with no timeout it does not
+                    // wait. The interrupt from shutdown is cleared first, as takeAll would throw.
                     Thread.interrupted();
-                    Object remainingMessages = queue.takeAll(1);
+                    Object remainingMessages = queue.takeAll(0);
                     if (remainingMessages != null)
                     {
                         traceMessage(remainingMessages);
