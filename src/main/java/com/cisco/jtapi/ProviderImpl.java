@@ -472,8 +472,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 	/**
 	 * Splits "server;key=value;key=value..." into a table. The first segment is the server name
 	 * and is stored under this provider object as its key, so it can never clash with a string
-	 * key. Later segments are matched against the known key names ignoring case, but are stored
-	 * under the key as the caller wrote it.
+	 * key. Later segments are matched against the known key names ignoring case, and are stored
+	 * under the known key's own spelling.
 	 */
 	final Hashtable parseProviderString(String newStr) {
 		Hashtable tokens = new Hashtable();
@@ -515,8 +515,8 @@ public final class ProviderImpl extends ObjectContainerImpl implements CiscoProv
 				for (int i = 0; i < myStringArray.length; i++) {
 					if (checkKey.equalsIgnoreCase(myStringArray[i])) {
 						searchKey = true;
-						tokens.put(checkKey , value);
-						actualKey = checkKey;
+						tokens.put(myStringArray[i] , value);
+						actualKey = myStringArray[i];
 						break;
 					}
 				}

@@ -149,7 +149,7 @@ public class JtapiJobTest {
 			// the provider string: keys in any case, a value may hold ';'
 			Hashtable params = ((ProviderImpl) provider).parseProviderString("host1,host2;LOGIN=u;passwd=a;b=c;d;appinfo=x");
 			assertEquals("host1,host2", params.get(provider));
-			assertEquals("u", params.get("LOGIN"));
+			assertEquals("u", params.get("login"));
 			assertEquals("a;b=c;d", params.get("passwd"));
 			assertEquals("x", params.get("appinfo"));
 		} finally {
