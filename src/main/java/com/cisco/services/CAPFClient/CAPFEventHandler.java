@@ -1,6 +1,7 @@
 package com.cisco.services.CAPFClient;
 
 import com.cisco.services.CAPFClient.client.CAPFClientMgr;
+import com.cisco.services.CAPFClient.client.CAPFReason;
 import com.cisco.services.CAPFClient.client.CAPFServerEv;
 import com.cisco.services.CAPFClient.client.CAPFServerInt;
 import com.rsa.jsafe.JSAFE_AsymmetricCipher;
@@ -269,6 +270,7 @@ public class CAPFEventHandler implements CAPFServerEv {
 		KeyStore clientCertStore = null;
 		// Only the first private key encoding is used
 		byte [] clientPrivateKeyInfo = null;
+		byte result = CAPFReason.CAPF_REASON_SUCCESS;
 	    try {
 		    // Define the keyStoreName so that when we will save the key store to file
 			// it will be accessible to the client
@@ -297,6 +299,7 @@ public class CAPFEventHandler implements CAPFServerEv {
 		 ((CAPFClientMgr.OUT)).errorTrace(this +
 			 ".storeCertEv " + " caught exception " + e);
 		 ((CAPFClientMgr.OUT)).logException(e);
+		 result = CAPFReason.CAPF_REASON_CERT_UPDATE_FAIL;
 		 if (e instanceof KeyStoreException) {
 		 } else if (e instanceof FileNotFoundException) {
 		 }
@@ -309,8 +312,9 @@ public class CAPFEventHandler implements CAPFServerEv {
 	    	 }
 	     }
 
-             String errorInfo = new String("successfully stored the certificate");
-	     m_capfServer.sendStoreCertRes(capfSessionID,(byte) 1,errorInfo);
+             String errorInfo = new String(result == CAPFReason.CAPF_REASON_SUCCESS
+		     ? "successfully stored the certificate" : "could not store the certificate");
+	     m_capfServer.sendStoreCertRes(capfSessionID,result,errorInfo);
     }
 
     /**

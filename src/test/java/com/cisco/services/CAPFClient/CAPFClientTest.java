@@ -107,5 +107,10 @@ public class CAPFClientTest {
         assertFalse(status.isSuccess());
         assertEquals(CAPFReason.CAPF_REASON_AUTH_FAIL, status.getReason());
         assertFalse(new File(certPath + "JtapiClientKeyStore-user1-inst1").exists());
+
+        // a certificate folder that does not exist: the certificate cannot be stored
+        status = install("12345", certPath + "missing" + File.separator, server.getPort());
+        assertFalse(status.isSuccess());
+        assertEquals(CAPFReason.CAPF_REASON_CERT_UPDATE_FAIL, status.getReason());
     }
 }
