@@ -80,7 +80,8 @@ public final class SyslogTraceWriter extends BaseTraceWriter {
     /**
      * Println to the Syslog service.
      * @param traceString Trace string to output.
-     * @param level       Trace level, written in front of the message.
+     * @param level       The writer's message number (BaseTraceWriter counts the messages it
+     *                    passes on), written in front of the message.
      */
     protected final void doPrintln(String traceString, int level) {
         byte out[] = formatMessage(traceString, level);
@@ -96,7 +97,7 @@ public final class SyslogTraceWriter extends BaseTraceWriter {
     }
 
     /**
-     * Formats the first line of the message, prefixed with its level and
+     * Formats the first line of the message, prefixed with its number and
      * terminated by a NUL character.
      */
     private static byte [] formatMessage(String str, int level) {
@@ -104,8 +105,8 @@ public final class SyslogTraceWriter extends BaseTraceWriter {
         // Splitting on CR and LF keeps only the first line of a multi-line trace; a string made
         // only of line breaks, or an empty one, sends no text.
         StringTokenizer stLine = new StringTokenizer(str, "\r\n");
-        // The level goes in front of the text, e.g. level 3 and "disk full" become "3: disk full"
-        // followed by NUL.
+        // The number goes in front of the text, e.g. message 3 and "disk full" become "3: disk full"
+        // followed by NUL; the severity is the one in the text ("%FAC-SUB-3-MNEMONIC:").
         logMessage.append(String.valueOf(level) + ": ");
         if (stLine.hasMoreTokens()) logMessage.append(stLine.nextToken());
         // The message is ended with a NUL byte; getBytes uses the platform default charset, so
